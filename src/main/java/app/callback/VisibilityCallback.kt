@@ -1,0 +1,8 @@
+package app.callback
+
+/**
+ * Reports a single boolean visibility value.
+ */
+interface VisibilityCallback {
+    fun onVisibilityChanged(value: Boolean)
+}

@@ -1,0 +1,20 @@
+package app.common
+
+import androidx.lifecycle.LifecycleOwner
+import com.talnotia.api.pojo.response.BaseResponse
+
+/**
+ * Screens implement this so API results can be observed against their lifecycle.
+ */
+interface ApiView : LifecycleOwner {
+
+    fun showMessage(message: String)
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun <T> handleResponse(response: BaseResponse<T>): Boolean
+
+    fun onError(throwable: Throwable)
+}

@@ -1,0 +1,88 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.nar.ecare.R;
+
+/**
+ * Binding with no variables and no observed fields. It only passes the views found by id to the
+ * base class.
+ */
+public class AutoPagerTabsBinding extends ViewPagerTabsBinding  {
+
+    private static final ViewDataBinding.i_2 sIncludes = null;
+    /**
+     * Slot 0 of the bindings array is the root, so these ids take slots 1 to 4 and the array size
+     * passed below must be 5.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.headerLayout, 1);
+        sViewsWithIds.put(R.id.noDataFound, 2);
+        sViewsWithIds.put(R.id.tabLayout, 3);
+        sViewsWithIds.put(R.id.autoViewpager, 4);
+    }
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    /**
+     * Starts with every bit set, so v() reports pending work until m() first clears it.
+     */
+    private long mDirtyFlags = -1L;
+
+    public AutoPagerTabsBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private AutoPagerTabsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // Local field count 0: nothing is observed, so A() has no field to dispatch and returns
+        // false.
+        super(bindingComponent, root, 0
+            , (com.talnotia.widgets.viewpager.AzerViewPager) bindings[4]
+            , (android.view.View) bindings[1]
+            , (android.view.View) bindings[2]
+            , (com.google.android.material.tabs.TabLayout) bindings[3]
+            );
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        H(root);
+        w();
+    }
+
+    @Override
+    public void w() {
+        synchronized(this) {
+                mDirtyFlags = 1;
+        }
+        E();
+    }
+
+    @Override
+    public boolean v() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean A(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean I(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected void m() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.databinding;
+
+import android.text.Spanned;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the form's views, set once at construction, and the text values a subclass binds to them.
+ */
+public abstract class FormBindingBase extends ViewDataBinding {
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final TextView captionView;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final EditText inputEditText;
+
+  @NonNull
+  public final TextView errorView;
+
+  @NonNull
+  public final TextView helperView;
+
+  @NonNull
+  public final CheckBox agreeCheckBox;
+
+  @NonNull
+  public final CheckBox rememberCheckBox;
+
+  @NonNull
+  public final CheckBox optionACheckBox;
+
+  @NonNull
+  public final CheckBox optionBCheckBox;
+
+  @NonNull
+  public final CheckBox optionCCheckBox;
+
+  @NonNull
+  public final Button submitButton;
+
+  @NonNull
+  public final Group optionsGroup;
+
+  @NonNull
+  public final TextView footerView;
+
+  protected String mTitleText;
+
+  protected String mSubtitleText;
+
+  /**
+   * Spanned keeps styling spans, so the description can carry formatting that a plain String would
+   * drop.
+   */
+  protected Spanned mSpannedText;
+
+  protected String mFooterText;
+
+  /**
+   * Many parameters share a type. Swapping two of them, such as titleView and subtitleView or two
+   * CheckBoxes, still compiles but silently swaps the views.
+   */
+  protected FormBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleView, TextView subtitleView, TextView captionView, ImageView iconView,
+      ConstraintLayout contentLayout, EditText inputEditText, TextView errorView,
+      TextView helperView, CheckBox agreeCheckBox, CheckBox rememberCheckBox,
+      CheckBox optionACheckBox, CheckBox optionBCheckBox, CheckBox optionCCheckBox,
+      Button submitButton, Group optionsGroup, TextView footerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.captionView = captionView;
+    this.iconView = iconView;
+    this.contentLayout = contentLayout;
+    this.inputEditText = inputEditText;
+    this.errorView = errorView;
+    this.helperView = helperView;
+    this.agreeCheckBox = agreeCheckBox;
+    this.rememberCheckBox = rememberCheckBox;
+    this.optionACheckBox = optionACheckBox;
+    this.optionBCheckBox = optionBCheckBox;
+    this.optionCCheckBox = optionCCheckBox;
+    this.submitButton = submitButton;
+    this.optionsGroup = optionsGroup;
+    this.footerView = footerView;
+  }
+
+  /**
+   * Each setter accepts null. How null is shown is decided by the implementing subclass.
+   */
+  public abstract void setTitleText(@Nullable String titleText);
+
+  public abstract void setSubtitleText(@Nullable String subtitleText);
+
+  public abstract void setDescriptionText(@Nullable Spanned text);
+}

@@ -1,0 +1,87 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nar.ecare.R;
+
+public class InnerMenuBinding extends PagedListBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    @Nullable
+    private static final SparseIntArray viewIdToIndex;
+    @NonNull
+    private final ConstraintLayout rootLayout;
+    private long dirtyFlags = -1L;
+
+    static {
+        // No included layouts.
+        includedLayouts = null;
+        viewIdToIndex = new SparseIntArray();
+        // Slot 0 is the root, followed by the empty-state view at 1 and the list at 2.
+        viewIdToIndex.put(R.id.noDataFoundLayout, 1);
+        viewIdToIndex.put(R.id.innerMenuRcycler, 2);
+    }
+
+    public InnerMenuBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // 3 is the highest index, 2, plus one.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includedLayouts, viewIdToIndex));
+    }
+
+    private InnerMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The superclass takes the RecyclerView (slot 2) before the View (slot 1), so argument
+        // order differs from index order.
+        super(bindingComponent, root, 0, (RecyclerView) bindings[2], (View) bindings[1]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag((Object) null);
+        this.setRootTag(root);
+        // The binding starts dirty until m clears the flags.
+        this.w();
+    }
+
+    protected boolean A(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            // Change notifications are ignored because nothing is observed.
+            default:
+                return false;
+        }
+    }
+
+    protected void m() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    public boolean v() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        // There is no child binding to check.
+        return false;
+    }
+
+    public void w() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+
+        this.E();
+    }
+
+    public boolean I(int variableId, Object variable) {
+        // Any variable id is accepted and discarded.
+        return true;
+    }
+}

@@ -1,0 +1,90 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.nar.ecare.R;
+
+/**
+ * No variables or observed fields. The binding exposes three views and keeps the root and
+ * container layouts privately.
+ */
+public class MyRequestsBinding extends MyRequestsBindingBase  {
+
+    private static final ViewDataBinding.i_2 sIncludes = null;
+    /**
+     * Slot 0 is the root and slot 1 the container, which has no id entry. The ids fill slots 2 to
+     * 4, so the size below is 5.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.noDataFoundLayout, 2);
+        sViewsWithIds.put(R.id.requestHeading, 3);
+        sViewsWithIds.put(R.id.myRequestsRecyclerView, 4);
+    }
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    /**
+     * Not exposed through the base class; only this binding holds it.
+     */
+    private final androidx.constraintlayout.widget.ConstraintLayout containerLayout;
+
+    /**
+     * All bits set, so v() reports pending work until m() first runs.
+     */
+    private long mDirtyFlags = -1L;
+
+    public MyRequestsBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private MyRequestsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (android.view.View) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.containerLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
+        this.containerLayout.setTag(null);
+        H(root);
+        w();
+    }
+
+    @Override
+    public void w() {
+        synchronized(this) {
+                mDirtyFlags = 1;
+        }
+        E();
+    }
+
+    @Override
+    public boolean v() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean A(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean I(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected void m() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

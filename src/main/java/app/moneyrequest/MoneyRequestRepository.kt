@@ -1,0 +1,16 @@
+package app.moneyrequest
+
+import app.api.ApiClient
+import com.talnotia.api.pojo.request.RequestMoneyRequest
+import com.talnotia.api.pojo.response.requestmoneyresponse.RequestMoneyResponse
+import io.reactivex.Single
+
+internal class MoneyRequestRepository {
+    /**
+     * ApiClient.init must have run first, or reading the lateinit serverApi throws.
+     */
+    fun requestMoney(moneyTransferRequest: RequestMoneyRequest): Single<RequestMoneyResponse> {
+        return ApiClient.getInstance().serverApi.requestMoneyRequest(moneyTransferRequest)
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.reflect
+
+/**
+ * The bound is spelled out as Any?, so invoke may return null.
+ */
+interface ValueInvocation<out V: Any?> : Invocation<V> {
+}

@@ -1,0 +1,133 @@
+package app.requesthelp2
+
+import app.adapters2.IncomingRequestsAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseFragment
+import collections.CollectionSorter
+import com.talnotia.api.pojo.response.requesthelp.IncomingRequest
+import com.talnotia.ui.activities.requesthelp.RequestHelpViewModel
+import com.nar.ecare.R
+import app.common.ViewIds
+import app.databinding.RecyclerHeaderLayoutBinding
+import app.requesthelp.RequestHelpRepository
+import app.requesthelp.RequestHelpViewModelFactory
+import app.util.ScreenVisitTracker
+
+class IncomingRequestsFragment :
+    BaseFragment<RecyclerHeaderLayoutBinding, RequestHelpViewModelFactory, RequestHelpViewModel>() {
+
+    private lateinit var externalView: View
+
+    override fun createViewModelFactory(): RequestHelpViewModelFactory =
+        RequestHelpViewModelFactory(repository = RequestHelpRepository())
+
+    override fun clearViews() {
+        // Nothing to clear: no views are cached here
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.layout_incoming_requests
+    }
+
+    override fun onViewReady(view: View, bundle: Bundle?) {
+        val screenVisitTracker = ScreenVisitTracker
+        screenVisitTracker.trackScreenVisit("gifts_fragment")
+
+        // Safety: don't do anything if activity is gone
+        val activity = activity ?: return
+        // Returning here leaves externalView unset, which is harmless because no observer was
+        // registered.
+        if (activity.isFinishing) {
+            return
+
+        }
+        // Must be assigned before observeRequests, because every observer callback reads this
+        // lateinit field.
+        externalView = view
+
+        observeRequests()
+    }
+
+    private fun observeRequests() {
+
+        // The observer is bound to the activity's lifecycle, not to this fragment's view
+        // lifecycle.
+        viewModel.incomingRequests.observe(requireActivity()) { requests ->
+
+            onRequestsLoaded(requests)
+        }
+    }
+
+    private fun onRequestsLoaded(requests: List<IncomingRequest>?) {
+        // A null list and an empty list both show the no-data text.
+        if (requests.isNullOrEmpty()) {
+            showEmptyState()
+        } else {
+            showRequests(requests)
+        }
+
+    }
+
+    private fun showEmptyState() {
+        val textNoData = externalView.findViewById<View>(
+            ViewIds.textNoData
+        )
+        val recyclerView = externalView.findViewById<RecyclerView>(
+            ViewIds.incomingRequestsList
+        )
+        textNoData.visibility = View.VISIBLE
+        recyclerView.visibility = View.GONE
+    }
+
+    private fun showRequests(requests: List<IncomingRequest>) {
+        val listGifts: List<IncomingRequest> = CollectionSorter.toList<IncomingRequest>(requests)
+
+        val adapterIncomingRequests = IncomingRequestsAdapter(
+            requireActivity(),
+            listGifts,
+            viewModel
+        )
+
+        val textNoData = externalView.findViewById<View>(
+            ViewIds.textNoData
+        )
+        val recyclerView = externalView.findViewById<RecyclerView>(
+            ViewIds.incomingRequestsList
+        )
+
+        // The layout manager is replaced on every non-empty emission, before the activity check
+        // below.
+        recyclerView
+            .layoutManager = LinearLayoutManager(
+            requireContext(),
+            LinearLayoutManager.VERTICAL, false
+        )
+
+        // If the activity is finishing, the adapter and the visibility flags stay as they were.
+        if (activity != null && !requireActivity().isFinishing) {
+
+            recyclerView.adapter = adapterIncomingRequests
+            recyclerView.visibility = View.VISIBLE
+            textNoData.visibility = View.GONE
+        }
+
+    }
+
+    override fun getViewModelClass(): Class<RequestHelpViewModel> =
+        RequestHelpViewModel::class.java
+
+
+    override fun isActivityScoped(): Boolean = true
+
+
+    override fun releaseResources() {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViews()
+    }
+}

@@ -1,0 +1,23 @@
+package app.tutorials
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import com.talnotia.ui.activities.tutorials.TutorialsViewModel
+
+class TutorialsViewModelFactory(
+    private val mUserProfileRepositry: UserProfileRepository
+) : ViewModelProvider.NewInstanceFactory() {
+
+    /**
+     * Only TutorialsViewModel, or a supertype of it, is built; anything else throws
+     * IllegalStateException before the unchecked cast.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = with(modelClass) {
+        return when {
+            isAssignableFrom(TutorialsViewModel::class.java) ->
+                TutorialsViewModel(mUserProfileRepositry)
+            else -> throw IllegalStateException("ViewModel cannot be casted")
+        } as T
+    }
+}

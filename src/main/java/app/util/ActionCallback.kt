@@ -1,0 +1,5 @@
+package app.util
+
+interface ActionCallback {
+    fun onAction()
+}

@@ -1,0 +1,5 @@
+package app.util
+
+interface TimeCallback {
+    fun onTime(time: Long)
+}

@@ -1,0 +1,9 @@
+package com.talnotia.api.pojo.response.internetpackresponse
+
+/**
+ * Unlike the pack groups, both fields here are declared non-null, with no absent case.
+ */
+data class Details(
+    val rounding: Rounding,
+    val textTitle: TextTitle
+)

@@ -1,0 +1,85 @@
+package com.talnotia.ui.activities.storelocator
+
+import androidx.lifecycle.MutableLiveData
+import app.data.RxSchedulers
+import disposables.Disposable
+import util.saveStoreLocator
+import app.storelocator.StoreLocatorRepository
+import com.talnotia.api.pojo.response.storelocator.StoreLocatorResponse
+import com.talnotia.bases.BaseViewModel
+
+class StoreLocatorViewModel(private val mStoreRepository: StoreLocatorRepository) :
+        BaseViewModel() {
+
+    private lateinit var disposable: Disposable
+
+    val storeResult = MutableLiveData<StoreLocatorResponse?>()
+
+    /**
+     * This is a background refresh. On failure it only calls showLoading and reports no error,
+     * while success posts and caches the response.
+     */
+    fun fetchStores() {
+            disposable = mStoreRepository
+                .fetchStoreDetails()
+                    .onErrorReturn {
+                        return@onErrorReturn null
+                    }
+                .compose(RxSchedulers.applyIoToMain())
+                .subscribe(
+                        this::onStoreSuccess,
+                        this::onStoreFailureDismiss
+                )
+            // The subscription is tracked only when the base disposables container is non-null.
+            val disposables = disposables
+            disposables?.add(disposable)
+    }
+
+    /**
+     * This visible fetch sends the response through view.handleResponse before posting it, and
+     * failures are passed to onError2.
+     */
+    fun fetchStoresWithLoading() {
+        view?.hideLoading()
+            disposable = mStoreRepository
+                    .fetchStoreDetails()
+                    .onErrorReturn {
+                        return@onErrorReturn null
+                    }
+                    .compose(RxSchedulers.applyIoToMain())
+                    .subscribe(
+                            this::onStoreResponse,
+                            this::onStoreFailure
+                    )
+            val disposables = disposables
+            disposables?.add(disposable)
+
+    }
+    private fun onStoreResponse(response: StoreLocatorResponse) {
+        view?.showLoading()
+
+        // The response is posted and cached unless handleResponse returns true. A null view also
+        // counts as not intercepted.
+        val isIntercepted = view?.handleResponse(response)
+        if(isIntercepted != true) {
+            storeResult.postValue(response)
+            saveStoreLocator(response)
+        }
+    }
+
+    private fun onStoreSuccess(response: StoreLocatorResponse) {
+        view?.showLoading()
+        storeResult.postValue(response)
+        saveStoreLocator(response)
+    }
+
+    private fun onStoreFailure(error: Throwable?) {
+        view?.showLoading()
+        view?.onError2(error)
+    }
+
+    private fun onStoreFailureDismiss(error: Throwable?) {
+        view?.showLoading()
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.talnotia.ui.activities.talrevan
+
+import androidx.lifecycle.Observer
+import app.session.AppSession
+import util.clearHomePage
+import com.talnotia.api.pojo.response.makepayment.MakePaymentTopUpResponse
+
+/**
+ * Runs for every payment result, null included: marks the subscription loaded, then calls
+ * clearHomePage.
+ */
+class PaymentCompleteObserver:Observer<MakePaymentTopUpResponse> {
+    override fun onChanged(response: MakePaymentTopUpResponse?) {
+        AppSession.setSubscriptionLoaded(true)
+        clearHomePage()
+    }
+
+}

@@ -1,0 +1,244 @@
+package com.talnotia.ui.activities.topup
+
+import app.analytics.FirebaseEventLogger
+import app.analytics.FlagValues
+import app.analytics.TopUpEventNames
+import android.content.Context
+import androidx.lifecycle.s_2
+import com.talnotia.api.pojo.helperpojo.AzerAPIErrorHelperResponse
+import com.talnotia.api.pojo.request.DeleteSavedCardRequest
+import com.talnotia.api.pojo.request.InitiatePaymentRequest
+import com.talnotia.api.pojo.request.MakePaymentRequest
+import com.talnotia.api.pojo.request.TopupRequest
+import com.talnotia.api.pojo.response.fasttopupresponse.deletefasttopup.DeleteItemResponse
+import com.talnotia.api.pojo.response.inappsurvey.UploadSurvey
+import com.talnotia.api.pojo.response.makepayment.MakePaymentTopUpResponse
+import com.talnotia.api.pojo.response.topup.TopupResponse
+import com.talnotia.api.pojo.response.topup.initiatepayment.InitiatePaymentResponse
+import com.talnotia.api.pojo.response.topup.savedcards.SavedCardsResponse
+import com.talnotia.bases.BaseViewModel
+import com.nar.ecare.R
+import io.reactivex.disposables.Disposable
+import app.topup.TopupRepository
+import app.data.RxSchedulers
+import app.session.AppSession
+import app.survey.SurveyThankYouDialog
+
+class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() {
+
+    /**
+     * Holds only the most recent subscription; each one is also passed to getDisposables(), so
+     * earlier calls stay tracked there after this field is overwritten.
+     */
+    private lateinit var disposable: Disposable
+    private val tag = "TopupViewModel"
+    val topupResult = s_2<TopupResponse>()
+    val makePaymentResult = s_2<MakePaymentTopUpResponse>()
+    val savedCardsResult = s_2<SavedCardsResponse>()
+    val initiatePaymentResult = s_2<InitiatePaymentResponse>()
+    val deleteItemResult = s_2<DeleteItemResponse>()
+    val errorMessage = s_2<String>()
+    val apiError = s_2<AzerAPIErrorHelperResponse>()
+
+    fun deleteSavedCard(deleteSavedCardRequest: DeleteSavedCardRequest) {
+        getView()?.hideLoading()
+        val apiObservable =
+            repository.deleteSavedCard2(deleteSavedCardRequest)
+                .onErrorReturn { null }
+
+        disposable = apiObservable
+            .compose(RxSchedulers.applyIoToMain())
+            .subscribe({ response ->
+                getView()?.showLoading()
+                // With no attached view, neither result nor error is posted for a successful
+                // emission.
+                getView()?.let { view ->
+                    if (view.handleResponse(response) && response.resultCode != "00") {
+                        errorMessage.k("error")
+                    } else {
+                        deleteItemResult.k(response)
+                    }
+                }
+
+            }, { throwable ->
+                getView()?.showLoading()
+                getView()?.onError2(throwable)
+                errorMessage.k("error")
+            })
+        getDisposables()?.c(disposable)
+    }
+
+    fun initiatePayment(initiatePaymentRequest: InitiatePaymentRequest) {
+        getView()?.hideLoading()
+        val apiObservable =
+            repository.initiatePayment(initiatePaymentRequest)
+                .onErrorReturn { null }
+
+        disposable = apiObservable
+            .compose(RxSchedulers.applyIoToMain())
+            .subscribe({ response ->
+                getView()?.showLoading()
+                // The response is posted only when a view is attached and handleResponse returns
+                // false; with no view, observers get nothing.
+                if (getView()?.handleResponse(response) == false) {
+                    initiatePaymentResult.k(response)
+                    // The success event is logged only together with a posted result, so the
+                    // analytics count matches what observers received.
+                    FirebaseEventLogger.logStatusEvent(
+                        TopUpEventNames.getTopUp(),
+                        TopUpEventNames.getNarCard(),
+                        FlagValues.getTrueValue()
+                    )
+                }
+
+            }, { throwable ->
+                getView()?.showLoading()
+                getView()?.onError2(throwable)
+                FirebaseEventLogger.logStatusEvent(
+                    TopUpEventNames.getTopUp(),
+                    TopUpEventNames.getNarCard(),
+                    FlagValues.getFalseValue()
+                )
+
+            })
+        getDisposables()?.c(disposable)
+    }
+
+    fun makePayment(makePaymentRequest: MakePaymentRequest) {
+        getView()?.hideLoading()
+        val apiObservable =
+            repository.makePayment3(makePaymentRequest)
+                .onErrorReturn { null }
+
+        disposable = apiObservable
+            .compose(RxSchedulers.applyIoToMain())
+            .subscribe({ response ->
+                getView()?.showLoading()
+                if (getView()?.handleResponse(response) == false) {
+                    makePaymentResult.k(response)
+                }
+
+            }, { throwable ->
+                getView()?.showLoading()
+                getView()?.onError2(throwable)
+
+            })
+        getDisposables()?.c(disposable)
+    }
+
+    fun topup(
+        cardNumber: String,
+        recieverNumber: String,
+        subscribeType: String
+    ) {
+        getView()?.hideLoading()
+
+        val topupRequest = TopupRequest(cardNumber, recieverNumber, subscribeType)
+
+        val apiObservable =
+            repository.requestTopUp2(topupRequest)
+                .onErrorReturn { null }
+
+        disposable = apiObservable
+            .compose(RxSchedulers.applyIoToMain())
+            .subscribe({ response ->
+                getView()?.showLoading()
+                // As in initiatePayment, a response that handleResponse flags posts nothing and
+                // logs no analytics event.
+                if (getView()?.handleResponse(response) == false) {
+                    topupResult.k(response)
+                    FirebaseEventLogger.logStatusEvent(
+                        TopUpEventNames.getTopUp(),
+                        TopUpEventNames.getNarCard(),
+                        FlagValues.getTrueValue()
+                    )
+                }
+            }, { throwable ->
+                getView()?.showLoading()
+                getView()?.onError2(throwable)
+                FirebaseEventLogger.logStatusEvent(
+                    TopUpEventNames.getTopUp(),
+                    TopUpEventNames.getNarCard(),
+                    FlagValues.getFalseValue()
+                )
+            })
+        getDisposables()?.c(disposable)
+    }
+
+    fun fetchSavedCards() {
+        getView()?.hideLoading()
+        val apiObservable = repository.getSavedCards().onErrorReturn { null }
+
+        disposable = apiObservable
+            .compose(RxSchedulers.applyIoToMain())
+            .subscribe({ response ->
+                getView()?.showLoading()
+                // Unlike the other requests, this posts without consulting handleResponse, so
+                // observers must handle whatever response arrives, including one without cards.
+                savedCardsResult.k(response)
+                // Saved-card loading reports under the same top-up and NarCard event names as the
+                // payment calls, so the two cannot be told apart in the analytics.
+                FirebaseEventLogger.logStatusEvent(
+                    TopUpEventNames.getTopUp(),
+                    TopUpEventNames.getNarCard(),
+                    FlagValues.getTrueValue()
+                )
+
+            }, { throwable ->
+                getView()?.showLoading()
+                getView()?.onError2(throwable)
+                FirebaseEventLogger.logStatusEvent(
+                    TopUpEventNames.getTopUp(),
+                    TopUpEventNames.getNarCard(),
+                    FlagValues.getFalseValue()
+                )
+            })
+        getDisposables()?.c(disposable)
+
+    }
+
+    fun uploadSurvey(
+        context: Context,
+        uploadSurvey: UploadSurvey,
+        onTransactionComplete: String
+    ) {
+        getView()?.hideLoading()
+        val apiObservable = repository.saveInAppSurvey5(uploadSurvey)
+            .onErrorReturn { null }
+
+        disposable =
+            apiObservable.compose(RxSchedulers.applyIoToMain()).subscribe({ response ->
+                getView()?.showLoading()
+                // A response with data counts as success: it is stored in AppSession before the
+                // dialog is shown, and the dialog needs a context that can display windows.
+                if (response?.data != null) {
+                    AppSession.setInAppSurvey(response)
+                    val surveyThankYouDialog = SurveyThankYouDialog(context, onTransactionComplete)
+                    surveyThankYouDialog.show()
+                } else if (response?.resultDesc != null) {
+                    // All three failure paths here share the code 123, so observers distinguish
+                    // them only by message text.
+                    apiError.k(AzerAPIErrorHelperResponse(123, response.resultDesc))
+                } else {
+                    // Used when the server returned neither data nor a description.
+                    apiError.k(
+                        AzerAPIErrorHelperResponse(
+                            123,
+                            context.getString(R.string.server_stopped_responding_please_try_again)
+                        )
+                    )
+                }
+            }, { t: Throwable? ->
+                apiError.k(AzerAPIErrorHelperResponse(123, t?.message))
+            })
+        getDisposables()?.c(disposable)
+    }
+
+    /**
+     * Calls showLoading, the same call every request makes once it finishes.
+     */
+    fun hideLoader() {
+        getView()?.showLoading()
+    }
+
+}

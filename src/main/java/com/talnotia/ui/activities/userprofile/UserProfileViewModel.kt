@@ -1,0 +1,137 @@
+package com.talnotia.ui.activities.userprofile
+
+import androidx.lifecycle.s_2
+
+import repositories.UserProfileRepository
+
+import com.talnotia.api.pojo.request.ChangeBillingRequest
+import com.talnotia.api.pojo.request.ProfilePictureUploadRequest
+import com.talnotia.api.pojo.request.SuspendNumberRequest
+import com.talnotia.api.pojo.response.changebillinglanguagereponse.ChangeBillingResponse
+import com.talnotia.api.pojo.response.profilepictureupload.ProfilePictureUpdateResponse
+import com.talnotia.api.pojo.response.suspendnumber.SuspendNumberResponse
+import com.talnotia.bases.BaseViewModel
+
+import utils.StringUtils
+
+import app.data.RxSchedulers
+
+import reactive.Disposable
+
+class UserProfileViewModel (private val mUserProfileRepositry: UserProfileRepository) : BaseViewModel() {
+
+    private lateinit var disposable: Disposable
+    private val TAG = "UserProfileViewModel"
+
+    val changeBillingResponse = s_2<ChangeBillingResponse>()
+    val suspendNumberResponse = s_2<SuspendNumberResponse>()
+    val profilePictureUpdateResponse = s_2<ProfilePictureUpdateResponse>()
+    val resultDesc = s_2<String>()
+    fun changeBillingLanguage(language: String) {
+        view?.hideLoading()
+        // Upstream failures become a null item here, so every response handler below must accept a
+        // null response.
+        disposable = mUserProfileRepositry.changeBillingLanguage(ChangeBillingRequest(language)).onErrorReturn { t: Throwable? -> null }
+                .compose(RxSchedulers.applyIoToMain())
+                .subscribe(
+                    { r -> onChangeBillingResponse(r) },
+                    { e -> onChangeBillingError(e) }
+                )
+        // disposable is overwritten on each call, so only disposables keeps earlier requests
+        // reachable for disposal; when disposables is null the subscription is not tracked.
+        disposables?.add(disposable)
+    }
+
+    fun uploadProfilePicture( imageBase64: String, imgExt: String, actionType: String){
+        view?.hideLoading()
+        disposable = mUserProfileRepositry.uploadProfilePicture(ProfilePictureUploadRequest(imageBase64, imgExt, actionType))
+            .onErrorReturn { t: Throwable? -> null }
+            .compose(RxSchedulers.applyIoToMain())
+            .subscribe(
+                { r -> onProfilePictureUploadResponse(r) },
+                { e -> onProfilePictureUploadError(e) }
+            )
+        disposables?.add(disposable)
+
+    }
+
+    fun suspendNumber(reasonCode: String){
+        view?.hideLoading()
+        disposable = mUserProfileRepositry.suspendNumber(SuspendNumberRequest(reasonCode))
+            .onErrorReturn { t: Throwable? -> null }
+            .compose(RxSchedulers.applyIoToMain())
+            .subscribe(
+                { r -> onSuspendNumberResponse(r)},
+                { e -> onSuspendNumberError(e)}
+            )
+        disposables?.add(disposable)
+    }
+/**
+ * This uses the same request type as uploadProfilePicture but a different repository call, and it
+ * publishes the whole response rather than only its description.
+ */
+fun updateProfilePicture( imageBase64: String, imgExt: String, actionType: String){
+        view?.hideLoading()
+        disposable = mUserProfileRepositry.updateProfilePicture(ProfilePictureUploadRequest(imageBase64, imgExt, actionType))
+            .onErrorReturn { t: Throwable? -> null }
+            .compose(RxSchedulers.applyIoToMain())
+            .subscribe(
+                { r -> onProfilePictureUpdateResponse(r) },
+                { e -> onProfilePictureUpdateError(e) }
+            )
+        disposables?.add(disposable)
+
+    }
+
+    private fun onChangeBillingResponse(response: ChangeBillingResponse?) {
+        view?.showLoading()
+        // This publishes only when the view reports the response unhandled; with no view attached,
+        // null == false is false, so nothing is published.
+        if (view?.handleResponse(response) == false) {
+            changeBillingResponse.k(response)
+        }
+    }
+
+    private fun onChangeBillingError(e: Throwable?) {
+        view?.showLoading()
+        view?.onError2(e)
+    }
+
+    private fun onProfilePictureUploadResponse(response: ProfilePictureUpdateResponse?) {
+        view?.showLoading()
+        // Only a non-blank resultDesc is published; the response object itself is never exposed
+        // for uploads.
+        if(response?.resultDesc!=null && StringUtils.hasText(response.resultDesc)) {
+            resultDesc.k(response.resultDesc)
+        }
+    }
+
+    private fun onProfilePictureUploadError(e: Throwable?) {
+        view?.showLoading()
+        view?.onError2(e)
+    }
+
+    private fun onSuspendNumberResponse(response: SuspendNumberResponse?){
+        view?.showLoading()
+        if (view?.handleResponse(response) == false) {
+            suspendNumberResponse.k(response)
+        }
+    }
+
+    private fun onSuspendNumberError(e: Throwable?){
+        view?.showLoading()
+        view?.onError2(e)
+    }
+ private fun onProfilePictureUpdateResponse(response: ProfilePictureUpdateResponse?) {
+        view?.showLoading()
+        // Unlike the other handlers, this skips handleResponse and publishes every response,
+        // including null.
+        profilePictureUpdateResponse.k(response)
+    }
+
+    private fun onProfilePictureUpdateError(e: Throwable?) {
+        view?.showLoading()
+        view?.onError2(e)
+    }
+
+}
