@@ -27,7 +27,7 @@ object FirebaseEventLogger {
         try {
             // Names and values are cut to fixed maximum lengths
             var eventName = eventNameValue.substring(0, Math.min(eventNameValue.count(), 39))
-            eventName = (va.j_2(" ").c(eventName, "_"))
+            eventName = (Regex(" ").replace(eventName, "_"))
             // A 120-character model name keeps only its first 99 characters.
             val limitedModelName = modelName.substring(0, Math.min(modelName.count(), 99))
             val limitedEventName = eventName.substring(0, Math.min(eventName.count(), 99))
@@ -45,7 +45,7 @@ object FirebaseEventLogger {
      */
     fun logSearchEvent(eventNameValue: String, modelName: String, searchString: String) {
         var eventName = eventNameValue.substring(0, Math.min(eventNameValue.count(), 39))
-        eventName = (va.j_2(" ").c(eventName, "_"))
+        eventName = (Regex(" ").replace(eventName, "_"))
         val limitedModelName = modelName.substring(0, Math.min(modelName.count(), 99))
         val limitedEventName = eventName.substring(0, Math.min(eventName.count(), 99))
         val mBundle = Bundle()

@@ -130,7 +130,7 @@ import com.talnotia.api.pojo.response.usagedetailsresponse.UsageDetailsResponse
 import com.talnotia.api.pojo.response.usagehistoryresponse.UsageHistorySummaryResponse
 import com.talnotia.api.pojo.response.verifypassportresponse.VerifyPassportResponse
 
-import io.reactivex.l_2
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -147,161 +147,161 @@ interface NetworkApi {
 //    ******    Login Controller *****//
 
     @POST("customerservices/authenticateuser")
-    fun userLogin(@Body mLoginRequest: LoginRequest): l_2<LoginAppResumeResponse>
+    fun userLogin(@Body mLoginRequest: LoginRequest): Observable<LoginAppResumeResponse>
 
     /**
      * The method is named for OTP, but the path is customerservices/signup. The OTP is requested
      * through the sign-up endpoint.
      */
     @POST("customerservices/signup")
-    fun requestOTP(@Body mOtpRequest: OTPRequest): l_2<OTPResponse>
+    fun requestOTP(@Body mOtpRequest: OTPRequest): Observable<OTPResponse>
 
     /**
      * OTP verification has its own path, separate from the signup path used to request the OTP.
      */
     @POST("customerservices/verifyotp")
-    fun requestVerifyOTP(@Body mOTPVerifyRequest: OTPVerifyRequest): l_2<OTPVerifyResponse>
+    fun requestVerifyOTP(@Body mOTPVerifyRequest: OTPVerifyRequest): Observable<OTPVerifyResponse>
 
     /**
      * App resume decodes into the same LoginAppResumeResponse as userLogin, so a change to that
      * type affects both entry paths.
      */
     @POST("customerservices/appresume")
-    fun requestAppResume(@Body mAppResumeRequest: AppResumeRequest): l_2<LoginAppResumeResponse>
+    fun requestAppResume(@Body mAppResumeRequest: AppResumeRequest): Observable<LoginAppResumeResponse>
 
     /**
      * The customer is saved through customerservices/savecustomer, separate from signup and OTP
      * verification.
      */
     @POST("customerservices/savecustomer")
-    fun requestSaveCustomer(@Body mSaveCustomerRequest: SaveCustomerRequest): l_2<SaveCustomerResponse>
+    fun requestSaveCustomer(@Body mSaveCustomerRequest: SaveCustomerRequest): Observable<SaveCustomerResponse>
 
     /**
      * Resending the PIN uses its own path and request type.
      */
     @POST("customerservices/resendpin")
-    fun resendPin(@Body mResendPinRequest: ResendPinRequest): l_2<ResendPinResponse>
+    fun resendPin(@Body mResendPinRequest: ResendPinRequest): Observable<ResendPinResponse>
 
     /**
      * The password reset request is sent to customerservices/forgotpassword.
      */
     @POST("customerservices/forgotpassword")
-    fun forgotPassword(@Body mForgotPasswordRequest: ForgotPasswordRequest): l_2<ForgotPasswordResponse>
+    fun forgotPassword(@Body mForgotPasswordRequest: ForgotPasswordRequest): Observable<ForgotPasswordResponse>
 
     //    **********   LogOut           *************//
     @POST("customerservices/logout")
-    fun requestLogOut(@Body mLogoutRequest: LogoutRequest): l_2<LogOutResponse>
+    fun requestLogOut(@Body mLogoutRequest: LogoutRequest): Observable<LogOutResponse>
 
 
     //    ******   Menus    *****//
 
     @POST("menus/getappmenu")
-    fun requestMenus(@Body mMenuRequest: MenuRequest): l_2<MenuResponse>
+    fun requestMenus(@Body mMenuRequest: MenuRequest): Observable<MenuResponse>
 
 
     //    ******   Tariffs    *****//
 
     @POST("tariffservices/gettariffdetails")
-    fun requestGetTariffs(@Body mTariffsRequest: TariffsRequest): l_2<TariffsResponse>
+    fun requestGetTariffs(@Body mTariffsRequest: TariffsRequest): Observable<TariffsResponse>
 
     //    ******  Change Billing Language  *****//
 
     @POST("customerservices/changebillinglanguage")
-    fun requestChangeBillingLanguage(@Body mChangeBillingRequest: ChangeBillingRequest): l_2<ChangeBillingResponse>
+    fun requestChangeBillingLanguage(@Body mChangeBillingRequest: ChangeBillingRequest): Observable<ChangeBillingResponse>
 
 
     //    ******   Supplementary Offers    *****//
 
     @POST("supplementaryofferings/getsupplementaryofferings")
-    fun requestSupplementaryOffers(@Body mSupplementaryOffersRequest: SupplementaryOffersRequest): l_2<SupplementaryResponse>
+    fun requestSupplementaryOffers(@Body mSupplementaryOffersRequest: SupplementaryOffersRequest): Observable<SupplementaryResponse>
 
     //    ******    Home Page Screen       *****//
 
     @POST("homepageservices/gethomepage")
-    fun requestGetHomePage(@Body mGetHomePageRequest: GetHomePageRequest): l_2<GetHomePageResponse>
+    fun requestGetHomePage(@Body mGetHomePageRequest: GetHomePageRequest): Observable<GetHomePageResponse>
 
 
     //    *******     Notifications           *********//
 
     @POST("notifications/addfcm")
-    fun requestFCMTokenSentToServerService(@Body mFCMRequest: FCMRequest): l_2<FCMResponse>
+    fun requestFCMTokenSentToServerService(@Body mFCMRequest: FCMRequest): Observable<FCMResponse>
 
     @POST("notifications/getnotifications")
-    fun getNotifications(): l_2<NotificationResponse>
+    fun getNotifications(): Observable<NotificationResponse>
 
     /**
      * Empty-body POST, like getNotifications.
      */
     @POST("notifications/getnotificationscount")
-    fun requestGetNotificationsCount(): l_2<NotificationsCountResponse>
+    fun requestGetNotificationsCount(): Observable<NotificationsCountResponse>
 
     //    ******      Change Password Controller         *********//
 
     @POST("customerservices/changepassword")
-    fun changePassword(@Body mChangePasswordRequest: ChangePasswordRequest): l_2<ChangePasswordResponse>
+    fun changePassword(@Body mChangePasswordRequest: ChangePasswordRequest): Observable<ChangePasswordResponse>
 
 
     //    *******    Update Email       **********//
 
     @POST("customerservices/updatecustomeremail")
-    fun requestUpdateEmail(@Body mUpdateEmailRequest: UpdateEmailRequest): l_2<UpdateEmailResponse>
+    fun requestUpdateEmail(@Body mUpdateEmailRequest: UpdateEmailRequest): Observable<UpdateEmailResponse>
 
     //    *******   FnF            ***********//
 
     @POST("fnf/addfnf")
-    fun addFNF(@Body mAddFNFRequest: AddFnfRequest): l_2<AddFnfResponse>
+    fun addFNF(@Body mAddFNFRequest: AddFnfRequest): Observable<AddFnfResponse>
 
     /**
      * The FnF list is fetched with a body, unlike the other list calls here that send an empty
      * POST.
      */
     @POST("fnf/getfnf")
-    fun getFNFList(@Body mFnFRequest: FnFRequest): l_2<FNFResponse>
+    fun getFNFList(@Body mFnFRequest: FnFRequest): Observable<FNFResponse>
 
     /**
      * Deletion goes to fnf/deletefnf and decodes into DeleteFnfResponse, not the shared
      * DeleteItemResponse.
      */
     @POST("fnf/deletefnf")
-    fun deleteFNF(@Body mDeleteFnFRequest: DeleteFnfRequest): l_2<DeleteFnfResponse>
+    fun deleteFNF(@Body mDeleteFnFRequest: DeleteFnfRequest): Observable<DeleteFnfResponse>
 
     /**
      * The update posts UpdateFNFRequest to fnf/updatefnf and is separate from addFNF.
      */
     @POST("fnf/updatefnf")
-    fun updateFNF(@Body mUpdateFnFRequest: UpdateFNFRequest): l_2<UpdateFNFResponse>
+    fun updateFNF(@Body mUpdateFnFRequest: UpdateFNFRequest): Observable<UpdateFNFResponse>
 
     //    ****          General Services          ****//
 
     @POST("generalservices/exchangeservice")
-    fun requestExchangeService(@Body mExchangeServiceRequest: ExchangeServiceRequest): l_2<ExchangeServiceResponse>
+    fun requestExchangeService(@Body mExchangeServiceRequest: ExchangeServiceRequest): Observable<ExchangeServiceResponse>
 
     /**
      * Suspending a number is sent to the generalservices/reportlostsim path.
      */
     @POST("generalservices/reportlostsim")
-    fun requestSuspendNumber(@Body mSuspendNumberRequest: SuspendNumberRequest): l_2<SuspendNumberResponse>
+    fun requestSuspendNumber(@Body mSuspendNumberRequest: SuspendNumberRequest): Observable<SuspendNumberResponse>
 
     /**
      * Empty-body POST. Nothing in this call narrows which stores are returned.
      */
     @POST("generalservices/getstoresdetails")
-    fun getStoreDetail(): l_2<StoreLocatorResponse>
+    fun getStoreDetail(): Observable<StoreLocatorResponse>
 
     /**
      * Empty-body POST for the FAQ list.
      */
     @POST("generalservices/getfaqs")
-    fun requestFAQs(): l_2<FAQResponse>
+    fun requestFAQs(): Observable<FAQResponse>
 
     /**
      * Empty-body POST for contact details.
      */
     @POST("generalservices/getcontactusdetails")
-    fun requestContactUsDetails(): l_2<ContactUsResponse>
+    fun requestContactUsDetails(): Observable<ContactUsResponse>
 
     @POST("generalservices/uploadimage")
-    fun requestUploadImageToServer(@Body mProfilePictureUploadRequest: ProfilePictureUploadRequest): l_2<ProfilePictureUpdateResponse>
+    fun requestUploadImageToServer(@Body mProfilePictureUploadRequest: ProfilePictureUploadRequest): Observable<ProfilePictureUpdateResponse>
 
     /**
      * Removing the profile picture posts to the same uploadimage path with the same
@@ -310,45 +310,45 @@ interface NetworkApi {
      * type changes both methods.
      */
     @POST("generalservices/uploadimage")
-    fun requestRemoveProfileImageFromServer(@Body mProfilePictureUploadRequest: ProfilePictureUploadRequest): l_2<ProfilePictureUpdateResponse>
+    fun requestRemoveProfileImageFromServer(@Body mProfilePictureUploadRequest: ProfilePictureUploadRequest): Observable<ProfilePictureUpdateResponse>
 
     /**
      * Exchange service values come from a separate path from the exchange request itself.
      */
     @POST("generalservices/exchangeservicevalues")
-    fun getExchangeServicesValues(@Body mExchangeServiceValuesRequest: ExchangeServiceValuesRequest): l_2<ExchangeServicesValuesResponse>
+    fun getExchangeServicesValues(@Body mExchangeServiceValuesRequest: ExchangeServiceValuesRequest): Observable<ExchangeServicesValuesResponse>
 
     /**
      * The update check posts to generalservices/verifyappversion and returns
      * CheckAppUpdateResponse.
      */
     @POST("generalservices/verifyappversion")
-    fun checkAppUpdate(@Body mCheckAppUpdateRequest: CheckAppUpdateRequest): l_2<CheckAppUpdateResponse>
+    fun checkAppUpdate(@Body mCheckAppUpdateRequest: CheckAppUpdateRequest): Observable<CheckAppUpdateResponse>
 
 
     //    ********    Core services          *********//
 
     @POST("coreservices/getcoreservices")
-    fun requestCoreServices(@Body mCoreServicesRequest: CoreServicesRequest): l_2<CoreServicesResponse>
+    fun requestCoreServices(@Body mCoreServicesRequest: CoreServicesRequest): Observable<CoreServicesResponse>
 
     /**
      * The core service call is processed through coreservices/processcoreservices. The list of
      * core services comes from the separate getcoreservices path.
      */
     @POST("coreservices/processcoreservices")
-    fun requestProcessCoreService(@Body mCoreServiceProcessRequest: CoreServiceProcessRequest): l_2<CoreServicesProcessResponse>
+    fun requestProcessCoreService(@Body mCoreServiceProcessRequest: CoreServiceProcessRequest): Observable<CoreServicesProcessResponse>
 
     //    ********   Request History & Loan Services        ***********//
 
     @POST("financialservices/getpaymenthistory")
-    fun requestPaymentHistory(@Body mPaymentHistoryRequest: PaymentHistoryRequest): l_2<PaymentHistoryResponse>
+    fun requestPaymentHistory(@Body mPaymentHistoryRequest: PaymentHistoryRequest): Observable<PaymentHistoryResponse>
 
     /**
      * Both the loan request and loan history live under financialservices, but they use different
      * request types: GetLoanRequest here, and PaymentHistoryRequest for history.
      */
     @POST("financialservices/getloan")
-    fun requestGetLoan(@Body mGetLoanRequest: GetLoanRequest): l_2<GetLoanResponse>
+    fun requestGetLoan(@Body mGetLoanRequest: GetLoanRequest): Observable<GetLoanResponse>
 
     /**
      * The loan history call reuses PaymentHistoryRequest, as do requestPaymentHistory and
@@ -356,36 +356,36 @@ interface NetworkApi {
      * all three endpoints.
      */
     @POST("financialservices/getloanhistory")
-    fun requestHistory(@Body mPaymentHistoryRequest: PaymentHistoryRequest): l_2<RequestHistoryResponse>
+    fun requestHistory(@Body mPaymentHistoryRequest: PaymentHistoryRequest): Observable<RequestHistoryResponse>
 
     @POST("financialservices/requestmoney")
-    fun requestMoneyRequest(@Body mRequestMoneyRequestBody: RequestMoneyRequest): l_2<RequestMoneyResponse>
+    fun requestMoneyRequest(@Body mRequestMoneyRequestBody: RequestMoneyRequest): Observable<RequestMoneyResponse>
 
     /**
      * The money transfer goes to financialservices/requestmoneytransfer, separate from
      * requestmoney.
      */
     @POST("financialservices/requestmoneytransfer")
-    fun requestMoneyTransfer(@Body mMoneyTransferRequest: MoneyTransferRequest): l_2<MoneyTransferResponse>
+    fun requestMoneyTransfer(@Body mMoneyTransferRequest: MoneyTransferRequest): Observable<MoneyTransferResponse>
 
     /**
      * The top-up is posted to financialservices/requesttopup and decodes into TopupResponse.
      */
     @POST("financialservices/requesttopup")
-    fun requestTopUp(@Body mTopupRequest: TopupRequest): l_2<TopupResponse>
+    fun requestTopUp(@Body mTopupRequest: TopupRequest): Observable<TopupResponse>
 
 
     //    ********   Usage History & Service Usage        ***********//
 
     @POST("history/getoperationshistory")
-    fun requestOperationsHistory(@Body mOperationsHistoryRequest: OperationsHistoryRequest): l_2<OperationHistoryResponse>
+    fun requestOperationsHistory(@Body mOperationsHistoryRequest: OperationsHistoryRequest): Observable<OperationHistoryResponse>
 
     /**
      * Usage details take their own UsageDetailsRequest, unlike the usage summary, which reuses
      * PaymentHistoryRequest.
      */
     @POST("history/getusagedetails")
-    fun getUsageDetails(@Body mUsageDetailsRequest: UsageDetailsRequest): l_2<UsageDetailsResponse>
+    fun getUsageDetails(@Body mUsageDetailsRequest: UsageDetailsRequest): Observable<UsageDetailsResponse>
 
 
     /**
@@ -393,62 +393,62 @@ interface NetworkApi {
      * This is the same body sent to the payment history and loan history paths.
      */
     @POST("history/getusagesummary")
-    fun requestUsageHistorySummary(@Body mPaymentHistoryRequest: PaymentHistoryRequest): l_2<UsageHistorySummaryResponse>
+    fun requestUsageHistorySummary(@Body mPaymentHistoryRequest: PaymentHistoryRequest): Observable<UsageHistorySummaryResponse>
 
     /**
      * Passport verification lives under the history path group, at history/verifyaccountdetails.
      */
     @POST("history/verifyaccountdetails")
-    fun verifyPassport(@Body mVerifyPassportRequest: VerifyPassportRequest): l_2<VerifyPassportResponse>
+    fun verifyPassport(@Body mVerifyPassportRequest: VerifyPassportRequest): Observable<VerifyPassportResponse>
 
     //    ********   Bonus Services        ***********//
 
     @POST("bonus/screenvisited")
-    fun requestScreenVisited(@Body mVisitScreen: VisitScreen): l_2<ScreenVisitedResponse>
+    fun requestScreenVisited(@Body mVisitScreen: VisitScreen): Observable<ScreenVisitedResponse>
 
     /**
      * The bonus dashboard is fetched from bonus/getbonusdashboard. Screen visits are reported
      * separately through bonus/screenvisited.
      */
     @POST("bonus/getbonusdashboard")
-    fun getElvaTec(@Body mMyBonusRequest: MyBonusRequest): l_2<GetMyBonusResponse>
+    fun getElvaTec(@Body mMyBonusRequest: MyBonusRequest): Observable<GetMyBonusResponse>
 
 
     //    ********    Auto Payment        ***********//
 
     @POST("plasticcard/getsavedcards")
-    fun requestSavedCards(): l_2<SavedCardsResponse>
+    fun requestSavedCards(): Observable<SavedCardsResponse>
 
     /**
      * Empty-body POST, like requestSavedCards. The scheduled payments come back without any filter
      * supplied by this call.
      */
     @POST("plasticcard/getscheduledpayments")
-    fun requestGetScheduledPayments(): l_2<ScheduledPaymentResponse>
+    fun requestGetScheduledPayments(): Observable<ScheduledPaymentResponse>
 
     /**
      * Initiating a payment and making a payment are separate calls with separate request and
      * response types.
      */
     @POST("plasticcard/initiatepayment")
-    fun requestInitiatePayment(@Body mInitiatePaymentRequest: InitiatePaymentRequest): l_2<InitiatePaymentResponse>
+    fun requestInitiatePayment(@Body mInitiatePaymentRequest: InitiatePaymentRequest): Observable<InitiatePaymentResponse>
 
     /**
      * Deleting a saved card decodes into DeleteItemResponse. The same type is used for deleting a
      * payment scheduler and a fast payment.
      */
     @POST("plasticcard/deletesavedcard")
-    fun deleteSavedCard(@Body mDeleteSavedCardRequest: DeleteSavedCardRequest): l_2<DeleteItemResponse>
+    fun deleteSavedCard(@Body mDeleteSavedCardRequest: DeleteSavedCardRequest): Observable<DeleteItemResponse>
 
     /**
      * The payment result decodes into MakePaymentTopUpResponse, not the TopupResponse used by
      * requestTopUp.
      */
     @POST("plasticcard/makepayment")
-    fun makePayment(@Body mMakePaymentRequest: MakePaymentRequest): l_2<MakePaymentTopUpResponse>
+    fun makePayment(@Body mMakePaymentRequest: MakePaymentRequest): Observable<MakePaymentTopUpResponse>
 
     @POST("plasticcard/addpaymentscheduler")
-    fun requestAddSchedulePayment(@Body mAddPaymentSchedulerRequest: AddPaymentSchedulerRequest): l_2<AddSchedulePaymentResponse>
+    fun requestAddSchedulePayment(@Body mAddPaymentSchedulerRequest: AddPaymentSchedulerRequest): Observable<AddSchedulePaymentResponse>
 
     /**
      * The body type DeleteAutoPayment comes from a response package, yet here it is serialised as
@@ -456,12 +456,12 @@ interface NetworkApi {
      * result shares DeleteItemResponse with the other delete calls.
      */
     @POST("plasticcard/deletepaymentscheduler")
-    fun deletePaymentScheduler(@Body mDeleteAutoPayment: DeleteAutoPayment): l_2<DeleteItemResponse>
+    fun deletePaymentScheduler(@Body mDeleteAutoPayment: DeleteAutoPayment): Observable<DeleteItemResponse>
 
     //    ********    Fast Payments        ***********//
 
     @POST("plasticcard/getfastpayments")
-    fun requestGetFastPayments(): l_2<TalreVanResponse>
+    fun requestGetFastPayments(): Observable<TalreVanResponse>
 
 
     /**
@@ -469,13 +469,13 @@ interface NetworkApi {
      * DeleteFastPaymentRequest and the result is the shared DeleteItemResponse.
      */
     @POST("plasticcard/deletepayment")
-    fun deleteTalreVanPayment(@Body mDeleteFastPaymentRequest: DeleteFastPaymentRequest): l_2<DeleteItemResponse>
+    fun deleteTalreVanPayment(@Body mDeleteFastPaymentRequest: DeleteFastPaymentRequest): Observable<DeleteItemResponse>
 
 
     //    ********   Rate Us        ***********//
 
     @POST("rateV2/getrateus")
-    fun requestGetRateUs(@Body mGetRateUsRequest: GetRateUsRequest): l_2<GetRateUsResponse>
+    fun requestGetRateUs(@Body mGetRateUsRequest: GetRateUsRequest): Observable<GetRateUsResponse>
 
 
     /**
@@ -483,42 +483,42 @@ interface NetworkApi {
      * endpoints see any change to that type.
      */
     @POST("rateV2/rateus")
-    fun requestRateUsBeforeRedirectingToPlayStore(@Body mGetRateUsRequest: GetRateUsRequest): l_2<RateUsBeforeRedirectingToPlayStoreRespone>
+    fun requestRateUsBeforeRedirectingToPlayStore(@Body mGetRateUsRequest: GetRateUsRequest): Observable<RateUsBeforeRedirectingToPlayStoreRespone>
 
     //    ********   Surveys        ***********//
     @POST("survey/getsurveys")
-    fun requestGetSurveys(): l_2<InAppSurvey>
+    fun requestGetSurveys(): Observable<InAppSurvey>
 
     /**
      * Saving a survey returns the same InAppSurvey type as requestGetSurveys. Parsing of both
      * responses depends on that one class.
      */
     @POST("survey/savesurvey")
-    fun saveInAppSurvey(@Body mUploadSurvey: UploadSurvey): l_2<InAppSurvey>
+    fun saveInAppSurvey(@Body mUploadSurvey: UploadSurvey): Observable<InAppSurvey>
 
 
     //    ********   Delete User        ***********//
     @POST("customerservices/deletecustomer")
-    fun requestForDeleteAccount(): l_2<DeleteUserResponse>
+    fun requestForDeleteAccount(): Observable<DeleteUserResponse>
 
 
     //    ********   Special Offers        ***********//
     @POST("supplementaryofferings/getspecialoffers")
-    fun requestSpecialOffers(@Body mSpecialOffersRequest: SpecialOffersRequest): l_2<SupplementaryResponse>
+    fun requestSpecialOffers(@Body mSpecialOffersRequest: SpecialOffersRequest): Observable<SupplementaryResponse>
 
 
     //    ********   Tariff Subscription        ***********//
     @POST("tariffservices/changetariff")
-    fun requestSubscribeToTariff(@Body mTariffSubscribeRequest: TariffSubscribeRequest): l_2<TariffSubscriptionResponse>
+    fun requestSubscribeToTariff(@Body mTariffSubscribeRequest: TariffSubscribeRequest): Observable<TariffSubscriptionResponse>
 
     //    ********   Pay As You Go        ***********//
     @POST("coreservices/getpaygstatus")
-    fun getCurrentPayGStatus(): l_2<WithOutPackResponse>
+    fun getCurrentPayGStatus(): Observable<WithOutPackResponse>
 
 
     //    ********   Free SMS        ***********//
     @POST("quickservices/getfreesmsstatus")
-    fun getTorroRenStatus(): l_2<TorroRenStatusResponse>
+    fun getTorroRenStatus(): Observable<TorroRenStatusResponse>
 
 
     /**
@@ -526,93 +526,93 @@ interface NetworkApi {
      * getfreesmsstatus is a separate empty-body call.
      */
     @POST("quickservices/sendfreesms")
-    fun sendSMS(@Body mSendSMSRequest: SendSMSRequest): l_2<SendSMSResponse>
+    fun sendSMS(@Body mSendSMSRequest: SendSMSRequest): Observable<SendSMSResponse>
 
     //    ********   Internet Packs        ***********//
 
     @POST("supplementaryofferings/getinternetofferings")
-    fun requestInternetOffers(@Body mSupplementaryOffersRequest: SupplementaryOffersRequest): l_2<InternetPacksResponse>
+    fun requestInternetOffers(@Body mSupplementaryOffersRequest: SupplementaryOffersRequest): Observable<InternetPacksResponse>
 
 
     //    ********   NAR TV        ***********//
 
     @POST("nartvservices/getsubscriptions")
-    fun getEvreVanSubscriptions(@Body mEvreVanSubscriptionsRequest: EvreVanSubscriptionsRequest): l_2<EvreVanSubscriptionResponse>
+    fun getEvreVanSubscriptions(@Body mEvreVanSubscriptionsRequest: EvreVanSubscriptionsRequest): Observable<EvreVanSubscriptionResponse>
 
     /**
      * Migration has its own request and response types, distinct from the subscriptions listing
      * above it.
      */
     @POST("nartvservices/migration")
-    fun requestEvreVanMigration(@Body mEvreVanMigrationRequest: EvreVanMigrationRequest): l_2<EvreVanMigrationResponse>
+    fun requestEvreVanMigration(@Body mEvreVanMigrationRequest: EvreVanMigrationRequest): Observable<EvreVanMigrationResponse>
 
 
     //    ********   My Subscriptions        ***********//
     @POST("mysubscriptions/getsubscriptions")
-    fun requestMySubscriptions(@Body mMySubscriptionRequest: MySubscriptionRequest): l_2<MySubscriptionResponse>
+    fun requestMySubscriptions(@Body mMySubscriptionRequest: MySubscriptionRequest): Observable<MySubscriptionResponse>
 
 
     //    ********   Divert Call        ***********//
     @POST("supplementaryofferings/changesupplementaryoffering")
-    fun changeSupplementaryOfferForCallDivert(@Body mSupplementaryOfferSubscribeRequest: SupplementaryOfferSubscribeRequest): l_2<MySubscriptionsSuccessAfterOfferSubscribeResponse>
+    fun changeSupplementaryOfferForCallDivert(@Body mSupplementaryOfferSubscribeRequest: SupplementaryOfferSubscribeRequest): Observable<MySubscriptionsSuccessAfterOfferSubscribeResponse>
 
     //    ********   Supplementary Offers        ***********//
     @POST("supplementaryofferings/changesupplementaryoffering")
-    fun subscribeToSupplementaryOffer(@Body mSupplementaryOfferSubscribeRequest: SupplementaryOfferSubscribeRequest): l_2<MySubscriptionsSuccessAfterOfferSubscribeResponse>
+    fun subscribeToSupplementaryOffer(@Body mSupplementaryOfferSubscribeRequest: SupplementaryOfferSubscribeRequest): Observable<MySubscriptionsSuccessAfterOfferSubscribeResponse>
 
     //    ********   Request Help     ***********//
 
     @POST("helprequest/generate")
-    fun requestForGenerateHelpRequest(@Body mRequestHelpGenerateRequest: RequestHelpGenerateRequest): l_2<RequestHelpGenerateResponse>
+    fun requestForGenerateHelpRequest(@Body mRequestHelpGenerateRequest: RequestHelpGenerateRequest): Observable<RequestHelpGenerateResponse>
 
     /**
      * Empty-body POST. The list of help requests is not narrowed by anything sent in this call.
      */
     @POST("helprequest/gethelprequest")
-    fun requestForRequests(): l_2<GetHelpRequestsResponse>
+    fun requestForRequests(): Observable<GetHelpRequestsResponse>
 
     /**
      * Approve and decline share this one path and a single request type, even though the path
      * names only approve.
      */
     @POST("helprequest/approve")
-    fun requestForApproveDeclineHelpRequest(@Body mRequestHelpApproveDeclineRequest: RequestHelpApproveDeclineRequest): l_2<RequestHelpApproveDeclineResponse>
+    fun requestForApproveDeclineHelpRequest(@Body mRequestHelpApproveDeclineRequest: RequestHelpApproveDeclineRequest): Observable<RequestHelpApproveDeclineResponse>
 
     /**
      * Empty-body POST. Its response type is also used by requestForUpdateHelpRequestSettings.
      */
     @POST("helprequest/getsetting")
-    fun requestForGetHelpRequestSettings(): l_2<GetRequestHelpSettingsResponse>
+    fun requestForGetHelpRequestSettings(): Observable<GetRequestHelpSettingsResponse>
 
     /**
      * The response decodes into the same GetRequestHelpSettingsResponse as
      * requestForGetHelpRequestSettings. Adding a field to that type affects both calls.
      */
     @POST("helprequest/updatesetting")
-    fun requestForUpdateHelpRequestSettings(@Body mRequestHelpUpdateSettingsRequest: RequestHelpUpdateSettingsRequest): l_2<GetRequestHelpSettingsResponse>
+    fun requestForUpdateHelpRequestSettings(@Body mRequestHelpUpdateSettingsRequest: RequestHelpUpdateSettingsRequest): Observable<GetRequestHelpSettingsResponse>
 
     /**
      * Adding to the blacklist and removing from it use separate paths and separate request types.
      */
     @POST("helprequest/blacklist")
-    fun requestForBlacklist(@Body mRequestHelpBlacklistRequest: RequestHelpBlacklistRequest): l_2<RequestHelpBlacklistResponse>
+    fun requestForBlacklist(@Body mRequestHelpBlacklistRequest: RequestHelpBlacklistRequest): Observable<RequestHelpBlacklistResponse>
 
     /**
      * Empty-body POST for the blacklist.
      */
     @POST("helprequest/getblacklist")
-    fun requestForGetBlacklist(): l_2<RequestHelpGetBlacklistResponse>
+    fun requestForGetBlacklist(): Observable<RequestHelpGetBlacklistResponse>
 
     /**
      * Removal from the blacklist uses its own path, removeblacklist, and its own request type.
      */
     @POST("helprequest/removeblacklist")
-    fun requestForRemoveFromBlacklist(@Body mRequestHelpRemoveBlacklistRequest: RequestHelpRemoveBlacklistRequest): l_2<RequestHelpRemoveBlacklistResponse>
+    fun requestForRemoveFromBlacklist(@Body mRequestHelpRemoveBlacklistRequest: RequestHelpRemoveBlacklistRequest): Observable<RequestHelpRemoveBlacklistResponse>
 
     /**
      * Deleting a help request posts to helprequest/deletehelprequest with its own response type,
      * not the shared DeleteItemResponse.
      */
     @POST("helprequest/deletehelprequest")
-    fun requestForDeleteHelpRequest(@Body mRequestHelpDeleteRequest: RequestHelpDeleteRequest): l_2<RequestHelpDeleteResponse>
+    fun requestForDeleteHelpRequest(@Body mRequestHelpDeleteRequest: RequestHelpDeleteRequest): Observable<RequestHelpDeleteResponse>
 }

@@ -1,12 +1,12 @@
 package com.talnotia.api.pojo.request
 
-import l6.e_2
+import com.squareup.moshi.Json
 
 /**
  * deleteFnf is a list of strings, so one request can carry several entries.
  */
 data class DeleteFnfRequest(
-    @e_2(name = "offeringId") val offeringId: String? = null,
-    @e_2(name = "actionType") val actionType: String? = null,
-    @e_2(name = "deleteFnf") val deleteFnf: List<String>? = null,
+    @Json(name = "offeringId") val offeringId: String? = null,
+    @Json(name = "actionType") val actionType: String? = null,
+    @Json(name = "deleteFnf") val deleteFnf: List<String>? = null,
 )

@@ -1,10 +1,10 @@
 package com.talnotia.api.pojo.request
 
-import l6.e_2
+import com.squareup.moshi.Json
 
 /**
  * The id defaults to null, so an instance can be built with no id.
  */
 data class DeleteSavedCardRequest(
-    @e_2(name = "id") val id: String? = null,
+    @Json(name = "id") val id: String? = null,
 )

@@ -1,14 +1,14 @@
 package com.talnotia.api.pojo.request
 
-import l6.e_2
+import com.squareup.moshi.Json
 
 /**
  * Same fields as EvreVanSubscriptionsRequest without offeringId; each defaults to null.
  */
 data class EvreVanMigrationRequest(
-    @e_2(name = "accountType") val accountType: String? = null,
-    @e_2(name = "groupType") val groupType: String? = null,
-    @e_2(name = "brand") val brand: String? = null,
-    @e_2(name = "userType") val userType: String? = null,
-    @e_2(name = "isFrom") val isFrom: String? = null
+    @Json(name = "accountType") val accountType: String? = null,
+    @Json(name = "groupType") val groupType: String? = null,
+    @Json(name = "brand") val brand: String? = null,
+    @Json(name = "userType") val userType: String? = null,
+    @Json(name = "isFrom") val isFrom: String? = null
 )

@@ -1,15 +1,15 @@
 package com.talnotia.api.pojo.request
 
-import l6.e_2
+import com.squareup.moshi.Json
 
 /**
  * EvreVanMigrationRequest fields plus offeringId; each is nullable and stays null unless passed.
  */
 data class EvreVanSubscriptionsRequest(
-    @e_2(name = "offeringId") val offeringId: String? = null,
-    @e_2(name = "accountType") val accountType: String? = null,
-    @e_2(name = "groupType") val groupType: String? = null,
-    @e_2(name = "brand") val brand: String? = null,
-    @e_2(name = "userType") val userType: String? = null,
-    @e_2(name = "isFrom") val isFrom: String? = null
+    @Json(name = "offeringId") val offeringId: String? = null,
+    @Json(name = "accountType") val accountType: String? = null,
+    @Json(name = "groupType") val groupType: String? = null,
+    @Json(name = "brand") val brand: String? = null,
+    @Json(name = "userType") val userType: String? = null,
+    @Json(name = "isFrom") val isFrom: String? = null
 )

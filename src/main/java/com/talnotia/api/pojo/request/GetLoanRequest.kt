@@ -1,7 +1,7 @@
 package com.talnotia.api.pojo.request
 
 /**
- * Unlike the annotated requests, these properties carry no e_2 name strings.
+ * Unlike the annotated requests, these properties carry no Json name strings.
  */
 data class GetLoanRequest(
     val friendMsisdn: String? = null,

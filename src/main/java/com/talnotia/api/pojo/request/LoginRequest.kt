@@ -1,11 +1,11 @@
 package com.talnotia.api.pojo.request
 
-import l6.e_2
+import com.squareup.moshi.Json
 
 /**
  * A data class toString includes password, so logging an instance prints it.
  */
 data class LoginRequest(
-    @e_2(name = "msisdn") val msisdn: String? = null,
-    @e_2(name = "password") val password: String? = null
+    @Json(name = "msisdn") val msisdn: String? = null,
+    @Json(name = "password") val password: String? = null
 )

@@ -1,12 +1,12 @@
 package com.talnotia.api.pojo.request
 
-import l6.e_2
+import com.squareup.moshi.Json
 
 /**
  * Amount is a string, and no format or range is enforced here.
  */
 data class MakePaymentRequest(
-    @e_2(name = "paymentKey") val paymentKey: String? = null,
-    @e_2(name = "amount") val amount: String? = null,
-    @e_2(name = "topupNumber") val topupNumber: String? = null
+    @Json(name = "paymentKey") val paymentKey: String? = null,
+    @Json(name = "amount") val amount: String? = null,
+    @Json(name = "topupNumber") val topupNumber: String? = null
 )

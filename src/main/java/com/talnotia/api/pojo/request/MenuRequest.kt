@@ -1,11 +1,11 @@
 package com.talnotia.api.pojo.request
 
-import l6.e_2
+import com.squareup.moshi.Json
 
 /**
  * Either field may be null, since nothing here requires msisdn or offeringName.
  */
 data class MenuRequest(
-    @e_2(name = "msisdn") val msisdn: String? = null,
-    @e_2(name = "offeringName") val offeringName: String? = null
+    @Json(name = "msisdn") val msisdn: String? = null,
+    @Json(name = "offeringName") val offeringName: String? = null
 )

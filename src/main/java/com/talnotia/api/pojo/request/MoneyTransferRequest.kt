@@ -1,13 +1,13 @@
 package com.talnotia.api.pojo.request
 
-import l6.e_2
+import com.squareup.moshi.Json
 
 /**
  * The name strings differ from the properties ("msisdn", lowercase "subscribertype"), so keep them
  * when renaming.
  */
 data class MoneyTransferRequest(
-    @e_2(name = "msisdn") val transferee: String? = null,
-    @e_2(name = "amount") val amount: String? = null,
-    @e_2(name = "subscribertype") val subscriberType: String? = null
+    @Json(name = "msisdn") val transferee: String? = null,
+    @Json(name = "amount") val amount: String? = null,
+    @Json(name = "subscribertype") val subscriberType: String? = null
 )

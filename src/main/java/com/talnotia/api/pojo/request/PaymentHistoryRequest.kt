@@ -1,11 +1,11 @@
 package com.talnotia.api.pojo.request
 
-import l6.e_2
+import com.squareup.moshi.Json
 
 /** Payment history */
 data class PaymentHistoryRequest(
-    @e_2(name = "startDate") val startDate: String? = null,
-    @e_2(name = "endDate") val endDate: String? = null,
-    @e_2(name = "accountId") val accountId: String? = null,
-    @e_2(name = "customerId") val customerId: String? = null
+    @Json(name = "startDate") val startDate: String? = null,
+    @Json(name = "endDate") val endDate: String? = null,
+    @Json(name = "accountId") val accountId: String? = null,
+    @Json(name = "customerId") val customerId: String? = null
 )

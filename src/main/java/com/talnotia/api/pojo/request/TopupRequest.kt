@@ -1,12 +1,12 @@
 package com.talnotia.api.pojo.request
 
-import l6.e_2
+import com.squareup.moshi.Json
 
 /**
  * All fields are nullable with null defaults, so TopupRequest() builds with none set.
  */
 data class TopupRequest(
-        @e_2(name = "cardPinNumber") val cardPinNumber: String? = null,
-        @e_2(name = "topupnum") val topupnum: String? = null,
-        @e_2(name = "subscriberType") val subscriberType: String? = null
+        @Json(name = "cardPinNumber") val cardPinNumber: String? = null,
+        @Json(name = "topupnum") val topupnum: String? = null,
+        @Json(name = "subscriberType") val subscriberType: String? = null
 )

@@ -1,8 +1,8 @@
 package com.talnotia.api.pojo.request
 
-import l6.e_2
+import com.squareup.moshi.Json
 
 /**
  * Email may be null, and no format check happens here.
  */
-data class UpdateEmailRequest(@e_2(name = "email") val email: String? = null)
+data class UpdateEmailRequest(@Json(name = "email") val email: String? = null)

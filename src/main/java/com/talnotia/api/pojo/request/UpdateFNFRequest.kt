@@ -1,11 +1,11 @@
 package com.talnotia.api.pojo.request
 
-import l6.e_2
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to null; named arguments let callers set any subset.
  */
-data class UpdateFNFRequest(@e_2(name = "actionType") val actionType: String? = null,
-                            @e_2(name = "oldMsisdn") val oldMsisdn: String? = null,
-                            @e_2(name = "newMsisdn") val newMsisdn: String? = null,
-                            @e_2(name = "offeringId") val offeringId: String? = null)
+data class UpdateFNFRequest(@Json(name = "actionType") val actionType: String? = null,
+                            @Json(name = "oldMsisdn") val oldMsisdn: String? = null,
+                            @Json(name = "newMsisdn") val newMsisdn: String? = null,
+                            @Json(name = "offeringId") val offeringId: String? = null)

@@ -2,6 +2,12 @@ package com.talnotia.api.pojo.response.tariffsresponse
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.talnotia.api.pojo.response.mysubscriptions.response.TextWithPoints
+import com.talnotia.api.pojo.response.mysubscriptions.response.Time
+import com.talnotia.api.pojo.response.mysubscriptions.response.TitleSubTitleValueAndDesc
+import com.talnotia.api.pojo.response.supplementaryoffers.response.Date
+import com.talnotia.api.pojo.response.supplementaryoffers.response.Rounding
+import com.talnotia.api.pojo.response.supplementaryoffers.response.TextWithOutTitle
 
 data class Details(
     val date: Date? = null,

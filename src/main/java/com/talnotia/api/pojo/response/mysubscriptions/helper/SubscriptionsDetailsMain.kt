@@ -2,12 +2,12 @@ package com.talnotia.api.pojo.response.mysubscriptions.helper
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.talnotia.api.pojo.response.mysubscriptions.response.Date
+import com.talnotia.api.pojo.response.supplementaryoffers.response.Date
 import com.talnotia.api.pojo.response.mysubscriptions.response.FreeResourceValidity
 import com.talnotia.api.pojo.response.mysubscriptions.response.PriceItem
-import com.talnotia.api.pojo.response.mysubscriptions.response.RoamingDetails
-import com.talnotia.api.pojo.response.mysubscriptions.response.Rounding
-import com.talnotia.api.pojo.response.mysubscriptions.response.TextWithOutTitle
+import com.talnotia.api.pojo.response.supplementaryoffers.response.RoamingDetails
+import com.talnotia.api.pojo.response.supplementaryoffers.response.Rounding
+import com.talnotia.api.pojo.response.supplementaryoffers.response.TextWithOutTitle
 import com.talnotia.api.pojo.response.mysubscriptions.response.TextWithPoints
 import com.talnotia.api.pojo.response.mysubscriptions.response.TextWithTitle
 import com.talnotia.api.pojo.response.mysubscriptions.response.Time

@@ -2,6 +2,10 @@ package com.talnotia.api.pojo.response.mysubscriptions.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.talnotia.api.pojo.response.supplementaryoffers.response.Date
+import com.talnotia.api.pojo.response.supplementaryoffers.response.RoamingDetails
+import com.talnotia.api.pojo.response.supplementaryoffers.response.Rounding
+import com.talnotia.api.pojo.response.supplementaryoffers.response.TextWithOutTitle
 
 data class Details(
 	val date: Date? = null,

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.talnotia.api.pojo.response.mysubscriptions.helper.Subscriptions
+import com.talnotia.api.pojo.response.supplementaryoffers.response.Countries
 
 data class Roaming(
     val offers: List<Subscriptions>? = null,

@@ -3,13 +3,13 @@ package com.talnotia.api.pojo.response.supplementaryoffers.helper
 import android.os.Parcel
 import android.os.Parcelable
 import com.talnotia.api.pojo.response.supplementaryoffers.response.Date
-import com.talnotia.api.pojo.response.supplementaryoffers.response.FreeResourceValidity
+import com.talnotia.api.pojo.response.mysubscriptions.response.FreeResourceValidity
 import com.talnotia.api.pojo.response.supplementaryoffers.response.PriceItem
 import com.talnotia.api.pojo.response.supplementaryoffers.response.RoamingDetails
 import com.talnotia.api.pojo.response.supplementaryoffers.response.Rounding
 import com.talnotia.api.pojo.response.supplementaryoffers.response.TextWithOutTitle
-import com.talnotia.api.pojo.response.supplementaryoffers.response.TextWithPoints
-import com.talnotia.api.pojo.response.supplementaryoffers.response.TextWithTitle
+import com.talnotia.api.pojo.response.mysubscriptions.response.TextWithPoints
+import com.talnotia.api.pojo.response.mysubscriptions.response.TextWithTitle
 import com.talnotia.api.pojo.response.supplementaryoffers.response.Time
 import com.talnotia.api.pojo.response.supplementaryoffers.response.TitleSubTitleValueAndDesc
 

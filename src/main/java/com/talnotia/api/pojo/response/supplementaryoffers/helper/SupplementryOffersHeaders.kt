@@ -2,7 +2,7 @@ package com.talnotia.api.pojo.response.supplementaryoffers.helper
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.talnotia.api.pojo.response.supplementaryoffers.response.AttributeListItem
+import com.talnotia.api.pojo.response.mysubscriptions.response.AttributeListItem
 import com.talnotia.api.pojo.response.supplementaryoffers.response.OfferGroup
 
 data class SupplementryOffersHeaders(

@@ -2,6 +2,9 @@ package com.talnotia.api.pojo.response.supplementaryoffers.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.talnotia.api.pojo.response.mysubscriptions.response.FreeResourceValidity
+import com.talnotia.api.pojo.response.mysubscriptions.response.TextWithPoints
+import com.talnotia.api.pojo.response.mysubscriptions.response.TextWithTitle
 import com.talnotia.api.pojo.response.tariffsresponse.PriceItem
 
 data class Details(

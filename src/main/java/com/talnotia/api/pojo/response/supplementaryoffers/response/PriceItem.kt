@@ -2,6 +2,7 @@ package com.talnotia.api.pojo.response.supplementaryoffers.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.talnotia.api.pojo.response.mysubscriptions.response.AttributeListItem
 
 data class PriceItem(
     val offersCurrency: String? = null,

@@ -1,0 +1,48 @@
+package com.talnotia.api
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.sun.net.httpserver.HttpServer
+import com.talnotia.api.pojo.request.MoneyTransferRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import java.net.InetSocketAddress
+
+/** The request classes go out under their @Json names, as NetworkApi's Moshi converter writes them. */
+@RunWith(RobolectricTestRunner::class)
+class NetworkApiWireTest {
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private var body: String? = null
+
+    @After
+    fun stop() = server.stop(0)
+
+    @Test
+    fun moneyTransferRequestIsSentWithItsJsonNames() {
+        server.createContext("/api/") { exchange ->
+            body = exchange.requestBody.readBytes().decodeToString()
+            val answer = """{"resultCode":"00","resultDesc":"ok","data":{}}""".toByteArray()
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        val api = Retrofit.Builder()
+            .baseUrl("http://127.0.0.1:${server.address.port}/api/")
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(NetworkApi::class.java)
+
+        val response = api.requestMoneyTransfer(MoneyTransferRequest("501234567", "5", "prepaid")).blockingFirst()
+
+        assertEquals("""{"msisdn":"501234567","amount":"5","subscribertype":"prepaid"}""", body)
+        assertEquals("00", response.resultCode)
+    }
+}
