@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -16,6 +17,7 @@ import java.net.InetSocketAddress
 
 /** The request classes go out under their @Json names, as NetworkApi's Moshi converter writes them. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class NetworkApiWireTest {
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
