@@ -30,7 +30,7 @@ class NetworkApiWireTest {
     fun moneyTransferRequestIsSentWithItsJsonNames() {
         server.createContext("/api/") { exchange ->
             body = exchange.requestBody.readBytes().decodeToString()
-            val answer = """{"resultCode":"00","resultDesc":"ok","data":{}}""".toByteArray()
+            val answer = """{"callStatus":"true","resultCode":"00","resultDesc":"ok","data":{}}""".toByteArray()
             exchange.sendResponseHeaders(200, answer.size.toLong())
             exchange.responseBody.use { it.write(answer) }
         }
