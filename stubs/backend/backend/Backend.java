@@ -37,14 +37,23 @@ public final class Backend {
         Object handle(Call call);
     }
 
-    /** A refusal: answered with this code and text instead of data. */
+    /**
+     * A refusal: answered with this code and text instead of data, or with the data given, for the
+     * answers whose class the app reads with a required data object (OTPResponse, OTPVerifyResponse...).
+     */
     static final class Refusal extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final String code;
+        final transient Object data;
 
         Refusal(String code, String text) {
+            this(code, text, null);
+        }
+
+        Refusal(String code, String text, Object data) {
             super(text);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -90,6 +99,10 @@ public final class Backend {
     /** Everything in seed.json except the customers: menus, tariffs, offers, texts... */
     final Map<String, Object> catalogue;
     private final List<String> calls = new ArrayList<>();
+    /** "msisdn/cause" -> the PIN pending for it (sign-up, forgotten password...). */
+    final Map<String, Otps.Otp> otps = new HashMap<>();
+    /** msisdn -> the last PIN made for it, whatever the cause: the SMS the customer would read. */
+    final Map<String, String> lastOtps = new HashMap<>();
 
     private Backend(HttpServer server, Map<String, Object> seed) {
         this.server = server;
@@ -103,6 +116,7 @@ public final class Backend {
         Content.register(this);
         Home.register(this);
         Offers.register(this);
+        Otps.register(this);
     }
 
     /** Loads seed.json from the class path and serves on 127.0.0.1 at a free port. */
@@ -140,6 +154,14 @@ public final class Backend {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, msisdn);
         return token;
+    }
+
+    /**
+     * The last one-time PIN made for a number (as typed after "+994 " or with 994), as the
+     * customer would read it in the SMS; null when none was made.
+     */
+    public synchronized String lastOtp(String msisdn) {
+        return lastOtps.get(Accounts.nationalNumber(msisdn));
     }
 
     /** Forgets every token, so the next call that needs a session gets "7". */
@@ -204,15 +226,18 @@ public final class Backend {
             Object data = route.handler().handle(new Call(this, request, headers, token, customer));
             return envelope(OK, "Done.", data == null ? new LinkedHashMap<>() : data);
         } catch (Refusal r) {
-            return envelope(r.code, r.getMessage(), null);
+            return envelope(r.code, r.getMessage(), r.data);
         }
     }
 
-    /** The response envelope. msg repeats resultDesc for the internet-packs reply, which reads msg. */
+    /**
+     * The response envelope. msg repeats resultDesc for the internet-packs reply, which reads msg.
+     * A refusal carries an empty data object too: the app's response classes require one.
+     */
     private static Map<String, Object> envelope(String code, String desc, Object data) {
         Map<String, Object> m = Json.map("resultCode", code, "resultDesc", desc, "msg", desc,
                 "callStatus", OK.equals(code) ? "true" : "false");
-        if (data != null) m.put("data", data);
+        m.put("data", data != null ? data : new java.util.LinkedHashMap<String, Object>());
         return m;
     }
 

@@ -26,7 +26,7 @@ import app.util.EventRegistry
 import app.util.Logger
 import app.util.ScreenVisitTracker
 
-import app.text.StringUtils
+import strings.StringUtils
 
 import com.talnotia.api.pojo.response.topup.savedcards.SavedCardsItem
 import com.talnotia.api.pojo.response.topup.savedcards.SavedCardsResponse
@@ -34,7 +34,7 @@ import com.talnotia.ui.fragment.newautopayment.daily.DailyAutoPaymentViewModel
 import com.google.android.material.textfield.TextInputEditText
 import com.nar.ecare.R
 
-import compat.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 
 import ui.datepicker.DateSetTextListener
 

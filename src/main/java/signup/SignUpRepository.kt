@@ -11,7 +11,7 @@ import com.talnotia.api.pojo.response.otpverifyresponse.OTPVerifyResponse
 import com.talnotia.api.pojo.response.resendpin.ResendPinResponse
 import com.talnotia.api.pojo.response.savecustomerresponse.SaveCustomerResponse
 
-import io.reactivex.l_2
+import io.reactivex.Observable
 
 /**
  * Thin pass-through to ApiClient serverApi. Each method returns the server call's type as is, and
@@ -19,21 +19,21 @@ import io.reactivex.l_2
  */
 class SignUpRepository {
 
-    fun requestOtp(otpRequest: OTPRequest): l_2<OTPResponse> {
+    fun requestOtp(otpRequest: OTPRequest): Observable<OTPResponse> {
         return ApiClient.instance.serverApi.requestOTP(otpRequest)
     }
 
     fun saveCustomer(
         saveCustomerRequest: SaveCustomerRequest
-    ): l_2<SaveCustomerResponse> {
+    ): Observable<SaveCustomerResponse> {
         return ApiClient.instance.serverApi.requestSaveCustomer(saveCustomerRequest)
     }
 
-    fun verifyOtp(otpVerifyRequest: OTPVerifyRequest): l_2<OTPVerifyResponse> {
+    fun verifyOtp(otpVerifyRequest: OTPVerifyRequest): Observable<OTPVerifyResponse> {
         return ApiClient.instance.serverApi.requestVerifyOTP(otpVerifyRequest)
     }
 
-    fun resendPin(resendPinRequest: ResendPinRequest): l_2<ResendPinResponse> {
+    fun resendPin(resendPinRequest: ResendPinRequest): Observable<ResendPinResponse> {
         return ApiClient.instance.serverApi.resendPin(resendPinRequest)
     }
 }

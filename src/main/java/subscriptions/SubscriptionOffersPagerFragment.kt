@@ -5,13 +5,13 @@ import android.os.Handler
 import android.view.View
 import android.widget.Button
 import app.adapters2.MySubscriptionsCardAdapter
-import callback.MySubscriptionAdapterListener
-import callback.MySubscriptionsAdapterUpdateListener
+import app.callback.MySubscriptionAdapterCallback as MySubscriptionAdapterListener
+import app.callback.SubscriptionsAdapterUpdateCallback as MySubscriptionsAdapterUpdateListener
 import app.common.ViewIds
 import app.databinding.DiscreteScrollBinding
 import app.subscriptions.MySubscriptionsModule
 import app.subscriptions.MySubscriptionsViewModelFactory
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import app.util.EventRegistry
 import app.util.Logger
 import app.util.ScreenVisitTracker
@@ -21,7 +21,7 @@ import com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivit
 import com.nar.ecare.R
 import com.yarolegovich.discretescrollview.DSVOrientation
 import com.yarolegovich.discretescrollview.DiscreteScrollView
-import transform.ItemTransformers
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer as ItemTransformers
 
 /**
  * Shows one tab's subscription offers in a horizontal card scroller, or a no-offers layout when

@@ -12,8 +12,8 @@ import android.widget.Filterable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.util.StringUtils
-import app.util.logError
+import strings.StringUtils
+import app.util.Logger.logError
 import com.talnotia.api.pojo.helperpojo.faqhelpers.FAQListHelperModel
 import com.nar.ecare.R
 

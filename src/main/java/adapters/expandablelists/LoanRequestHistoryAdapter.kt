@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import android.widget.TextView
-import app.util.StringUtils
-import app.util.buildPriceWithSuperscriptCurrency
-import app.util.logError
+import strings.StringUtils
+import app.util.TextStyles.buildPriceWithSuperscriptCurrency
+import app.util.Logger.logError
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.response.requesthistory.LoanRequestItem
 import com.nar.ecare.R

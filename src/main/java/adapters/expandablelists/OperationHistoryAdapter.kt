@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import android.widget.TextView
-import app.helpers.StringUtils
+import strings.StringUtils
 import app.util.TextStyles
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.response.operationshistory.RecordsItem

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import android.widget.TextView
-import app.helpers.StringUtils
+import strings.StringUtils
 import app.util.TextStyles
 import com.talnotia.api.pojo.response.usagedetailsresponse.RecordsItem
 import com.nar.ecare.R

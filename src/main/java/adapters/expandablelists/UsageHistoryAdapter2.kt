@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.strings.StringUtils
+import strings.StringUtils
 import app.util.TextStyles
 import com.talnotia.api.pojo.response.usagehistoryresponse.SummaryListItem
 import com.nar.ecare.R

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.helpers.StringUtils
+import strings.StringUtils
 import app.util.TimeCallback
 import com.talnotia.api.pojo.response.predefinedata.CardType
 import com.nar.ecare.R

@@ -19,7 +19,7 @@ import com.talnotia.ui.activities.moneytransfer.MoneyTransferActivity
 import com.talnotia.ui.activities.requesthelp.RequestHelpActivity
 import com.talnotia.ui.activities.topup.TopupActivity
 import com.nar.ecare.R
-import utils.StringUtils
+import strings.StringUtils
 
 /**
  * Lists child menu entries by identifier, matched case-insensitively for icon and click. Unknown

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.Logger
-import app.helpers.StringUtils
+import strings.StringUtils
 import com.talnotia.api.pojo.helperpojo.menus.HorizontalChildMenusHelperModel
 import com.talnotia.ui.activities.datawithoutpack.DataWithOutPackActivity
 import com.talnotia.ui.activities.exchangeservice.ExchangeServiceActivity

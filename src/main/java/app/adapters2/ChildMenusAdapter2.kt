@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.util.Logger
-import helpers.StringUtils
+import strings.StringUtils
 
 import com.talnotia.api.pojo.helperpojo.menus.HorizontalChildMenusHelperModel
 import com.talnotia.ui.activities.elvatec.ElvaTecActivity

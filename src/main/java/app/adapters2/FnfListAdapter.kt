@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.util.EventRegistry
-import helpers.StringUtils
+import strings.StringUtils
 
 import com.talnotia.api.pojo.response.fnfresponse.FnfListItem
 import com.nar.ecare.R

@@ -18,11 +18,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.SurveyCallback
+import app.callback.SurveyCompletionCallback as SurveyCallback
 import app.callback.SurveyUploadCallback
 import app.data.SecurePreferences
 import app.session.AppSession
-import app.strings.StringUtils
+import strings.StringUtils
 import app.survey.SurveyDialog
 import app.ui.views.BonusViewItem
 import app.ui.views.DetailPriceAttributeView

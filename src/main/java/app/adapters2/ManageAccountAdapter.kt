@@ -34,14 +34,14 @@ class ManageAccountAdapter(private val customers: ArrayList<CustomerData>?,priva
         // Only the row whose msisdn matches the session customer shows the icon. INVISIBLE rather
         // than GONE keeps its space, so rows stay aligned.
         if(AppSession.instance.customerData?.msisdn.equals(customers?.get(position)?.msisdn)){
-            holder.itemView.findViewById<ImageView>(ViewIds.selectedAccountIcon).visibility = View.VISIBLE
+            holder.itemView.findViewById<ImageView>(ViewIds.selectedAccountIcon)!!.visibility = View.VISIBLE
         }else{
-            holder.itemView.findViewById<ImageView>(ViewIds.selectedAccountIcon).visibility = View.INVISIBLE
+            holder.itemView.findViewById<ImageView>(ViewIds.selectedAccountIcon)!!.visibility = View.INVISIBLE
         }
 
         // A TextView must be selected for marquee ellipsizing to scroll.
-        holder.itemView.findViewById<TextView>(ViewIds.titleText).isSelected = true
-        holder.itemView.findViewById<TextView>(ViewIds.subtitleText).isSelected = true
+        holder.itemView.findViewById<TextView>(ViewIds.titleText)!!.isSelected = true
+        holder.itemView.findViewById<TextView>(ViewIds.subtitleText)!!.isSelected = true
     }
 
     fun moveToTop(customer: CustomerData){

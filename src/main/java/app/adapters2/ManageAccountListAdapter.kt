@@ -29,9 +29,9 @@ class ManageAccountListAdapter(private var customers: ArrayList<CustomerData>?, 
         holder.bindItem(getItemAt(position))
 
         if(AppSession.instance.customerData?.msisdn.equals(customers?.get(position)?.msisdn)){
-            holder.itemView.findViewById<ImageView>(ViewIds.selectedAccountIcon).visibility = View.VISIBLE
+            holder.itemView.findViewById<ImageView>(ViewIds.selectedAccountIcon)!!.visibility = View.VISIBLE
         }else{
-            holder.itemView.findViewById<ImageView>(ViewIds.selectedAccountIcon).visibility = View.INVISIBLE
+            holder.itemView.findViewById<ImageView>(ViewIds.selectedAccountIcon)!!.visibility = View.INVISIBLE
         }
     }
 

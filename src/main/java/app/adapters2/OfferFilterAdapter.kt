@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.helpers.StringUtils
+import strings.StringUtils
 import app.session.UserDataManager
 import com.talnotia.api.pojo.response.supplementaryoffers.helper.OfferFilter
 import com.talnotia.widgets.checkbox.AzerCheckBox

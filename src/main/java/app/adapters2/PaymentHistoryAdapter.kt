@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.helpers.StringUtils
+import strings.StringUtils
 import app.util.Logger
 import app.util.TextStyles
 import com.talnotia.api.pojo.response.paymenthistory.PaymentHistoryItem

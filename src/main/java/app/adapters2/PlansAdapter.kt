@@ -52,17 +52,17 @@ class PlansAdapter(
             // item.
             if (!it.equals("true", true))
             {
-                holder.itemView.findViewById<TextView>(ViewIds.statusTitleView).visibility = View.GONE
-                holder.itemView.findViewById<TextView>(ViewIds.renewalDateView).visibility = View.GONE
-                holder.itemView.findViewById<TextView>(ViewIds.remainingDaysView).visibility = View.GONE
-                holder.itemView.findViewById<ProgressBar>(ViewIds.remainingDaysProgress).visibility = View.GONE
+                holder.itemView.findViewById<TextView>(ViewIds.statusTitleView)!!.visibility = View.GONE
+                holder.itemView.findViewById<TextView>(ViewIds.renewalDateView)!!.visibility = View.GONE
+                holder.itemView.findViewById<TextView>(ViewIds.remainingDaysView)!!.visibility = View.GONE
+                holder.itemView.findViewById<ProgressBar>(ViewIds.remainingDaysProgress)!!.visibility = View.GONE
             }
             else
             {
-                holder.itemView.findViewById<TextView>(ViewIds.statusTitleView).visibility = View.VISIBLE
-                holder.itemView.findViewById<TextView>(ViewIds.renewalDateView).visibility = View.VISIBLE
-                holder.itemView.findViewById<TextView>(ViewIds.remainingDaysView).visibility = View.VISIBLE
-                holder.itemView.findViewById<ProgressBar>(ViewIds.remainingDaysProgress).visibility = View.VISIBLE
+                holder.itemView.findViewById<TextView>(ViewIds.statusTitleView)!!.visibility = View.VISIBLE
+                holder.itemView.findViewById<TextView>(ViewIds.renewalDateView)!!.visibility = View.VISIBLE
+                holder.itemView.findViewById<TextView>(ViewIds.remainingDaysView)!!.visibility = View.VISIBLE
+                holder.itemView.findViewById<ProgressBar>(ViewIds.remainingDaysProgress)!!.visibility = View.VISIBLE
 
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
                 val date = Date()
@@ -81,13 +81,13 @@ class PlansAdapter(
                     val totalDayss = totalDays.replace("-","")
                     val remaingDayss = remaingDays.replace("-","")
 
-                    holder.itemView.findViewById<ProgressBar>(ViewIds.remainingDaysProgress).max = totalDayss.toInt()
+                    holder.itemView.findViewById<ProgressBar>(ViewIds.remainingDaysProgress)!!.max = totalDayss.toInt()
 
-                    holder.itemView.findViewById<ProgressBar>(ViewIds.remainingDaysProgress).progress= (totalDayss.toInt()-remaingDayss.toInt())
+                    holder.itemView.findViewById<ProgressBar>(ViewIds.remainingDaysProgress)!!.progress= (totalDayss.toInt()-remaingDayss.toInt())
 
-                    holder.itemView.findViewById<TextView>(ViewIds.remainingDaysView).text = remaingDayss
+                    holder.itemView.findViewById<TextView>(ViewIds.remainingDaysView)!!.text = remaingDayss
 
-                    holder.itemView.findViewById<TextView>(ViewIds.renewalDateView).text =plans?.get(i)?.activatedPlanStatus?.renewalDateLabel!!+ DateUtils.formatDateTimeAsDisplayDate(plans?.get(i)?.activatedPlanStatus?.renewalDate!!)
+                    holder.itemView.findViewById<TextView>(ViewIds.renewalDateView)!!.text =plans?.get(i)?.activatedPlanStatus?.renewalDateLabel!!+ DateUtils.formatDateTimeAsDisplayDate(plans?.get(i)?.activatedPlanStatus?.renewalDate!!)
                 }
 
 
@@ -96,13 +96,13 @@ class PlansAdapter(
 
          // Both branches set a color so that a recycled row never keeps the previous highlight.
          if (plans?.get(i)?.isSelected!!) {
-            holder.itemView.findViewById<ConstraintLayout>(ViewIds.planItemLayout).setBackgroundColor(context.resources.getColor(
+            holder.itemView.findViewById<ConstraintLayout>(ViewIds.planItemLayout)!!.setBackgroundColor(context.resources.getColor(
                 R.color.colorFaqView))
          }
 
         else {
-            holder.itemView.findViewById<ConstraintLayout>(ViewIds.planItemLayout).setBackgroundColor(context.resources.getColor(
-                com.facebook.R.color.cardview_light_background))
+            holder.itemView.findViewById<ConstraintLayout>(ViewIds.planItemLayout)!!.setBackgroundColor(context.resources.getColor(
+                R.color.cardview_light_background))
         }
     }
 

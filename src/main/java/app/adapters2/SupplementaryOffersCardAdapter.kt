@@ -30,7 +30,7 @@ import app.util.Logger
 import app.util.PackageDialogMessages
 import app.util.ServiceHelper
 import app.util.ServiceIconMapper
-import app.util.StringUtils
+import strings.StringUtils
 import app.util.TextStyles
 import app.callback.SurveyCompletionCallback
 import app.callback.SurveyUploadCallback

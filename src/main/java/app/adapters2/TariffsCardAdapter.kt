@@ -18,10 +18,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import app.callback.SurveyCallback
+import app.callback.SurveyCompletionCallback as SurveyCallback
 import app.callback.SurveyUploadCallback
 import app.callback.ToggleCallback
-import common.StringUtils
+import strings.StringUtils
 import app.data.SecurePreferences
 import app.session.AppSession
 import app.survey.SurveyDialog

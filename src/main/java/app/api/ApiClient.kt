@@ -7,9 +7,9 @@ import app.data.BaseApiClient
 import app.util.DeviceIdProvider
 import app.util.EventRegistry
 import app.util.SslKeyStore
-import app.util.StringUtils
-import app.util.decryptAes
-import app.util.encryptAesNoWrap
+import strings.StringUtils
+import app.util.EncryptDecryptService.decryptAes
+import app.util.EncryptDecryptService.encryptAesNoWrap
 import app.util.getCustomerData
 import com.talnotia.ProjectApplication
 import com.talnotia.api.NetworkApi
@@ -22,6 +22,7 @@ import java.security.MessageDigest
 class ApiClient private constructor() : BaseApiClient() {
     lateinit var serverApi: NetworkApi
         private set
+    @JvmName("serverApiOf") fun getServerApi() = serverApi
     lateinit var context: Context
 
     override val pins: ArrayList<String>
@@ -32,7 +33,7 @@ class ApiClient private constructor() : BaseApiClient() {
 
 
     override val baseUrl: String
-        get() = "https://app-backend.example/api/"
+        get() = System.getProperty("ecare.baseUrl", "https://app-backend.example/api/")
 
     /**
      * Rebuilt on every read, so a changed token, msisdn, brand or language is used by the next
@@ -61,7 +62,7 @@ class ApiClient private constructor() : BaseApiClient() {
 
             // Reads this app's own signing certificates from the package manager.
             val signatures: Array<Signature> = context.packageManager
-                .getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures
+                .getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures!!
 
             val headers = hashMapOf(
                 "deviceID" to DeviceIdProvider.getDeviceId(context),
@@ -120,7 +121,7 @@ class ApiClient private constructor() : BaseApiClient() {
     }
 
     companion object {
-        private val instance: ApiClient = ApiClient()
+        @get:JvmName("instance") val instance: ApiClient = ApiClient()
 
 
         fun getInstance(): ApiClient {

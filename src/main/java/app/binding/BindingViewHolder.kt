@@ -13,7 +13,7 @@ class BindingViewHolder(private val binding: ViewDataBinding) : RecyclerView.Vie
         binding.executePendingBindings()
     }
 
-    fun bindItem(obj: Any) {
+    fun bindItem(obj: Any?) {
         binding.setVariable(5, obj)
         binding.executePendingBindings()
     }

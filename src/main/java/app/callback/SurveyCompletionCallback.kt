@@ -5,4 +5,8 @@ package app.callback
  */
 interface SurveyCompletionCallback {
     fun onComplete()
+
+    fun onSurveyCompleted() {
+        onComplete()
+    }
 }

@@ -6,7 +6,6 @@ import android.content.res.Configuration
 import android.os.Build
 import android.preference.PreferenceManager
 import app.util.SdkVersionUtil
-import com.talnotia.ProjectApplication
 import java.util.Locale
 
 class LanguageManager(private val context: Context) {
@@ -47,9 +46,8 @@ class LanguageManager(private val context: Context) {
 
 
     fun getLanguageId(): String {
-        // This reads ProjectApplication.localStorage, not the prefs saved here, so the two may
-        // disagree.
-        val language = ProjectApplication.localStorage.language
+        // This reads the language saved here.
+        val language = getLanguage()
         // Any other or unknown language falls back to "4", the same id as "az". For example, "EN"
         // gives "3" because case is ignored.
         var languageId = "4"
@@ -62,6 +60,9 @@ class LanguageManager(private val context: Context) {
         }
         return languageId
     }
+
+    val language: String
+        @JvmName("language") get() = getLanguage()
 
     fun getLanguage(): String {
         var language = "az"

@@ -1,10 +1,10 @@
 package app.data
 
 import android.util.Base64
-import fb.b0_2
-import fb.t_2
-import fb.w_2
-import fb.z_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import java.io.IOException
 import java.security.KeyStore
 import java.security.MessageDigest
@@ -18,7 +18,7 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import pb.a_2
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -82,16 +82,16 @@ abstract class BaseApiClient {
      * Builds the HTTP client with the certificate checks, the given interceptor,
      * the header interceptor and the configured timeouts.
      */
-    protected fun createHttpClient(clientInterceptor: a_2): w_2 {
+    protected fun createHttpClient(clientInterceptor: HttpLoggingInterceptor): OkHttpClient {
         return try {
             val trustAllCerts: Array<TrustManager> = arrayOf(TrustAllCertsManager())
             val sslContext = SSLContext.getInstance("SSL")
             sslContext.init(null, trustAllCerts, SecureRandom())
             val sslSocketFactory = sslContext.socketFactory
 
-            val b = w_2.b_2().apply {
-                f(sslSocketFactory)
-                d(HostnameVerifier { hostname, session ->
+            val b = OkHttpClient.Builder().apply {
+                sslSocketFactory(sslSocketFactory)
+                hostnameVerifier(HostnameVerifier { hostname, session ->
                     try {
                         HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session) &&
                             isPinnedCertificate(session.peerCertificates)
@@ -99,22 +99,22 @@ abstract class BaseApiClient {
                         false
                     }
                 })
-                a(clientInterceptor)
-                a { chain -> addHeaders(this@BaseApiClient, chain) }
+                addInterceptor(clientInterceptor)
+                addInterceptor { chain -> addHeaders(this@BaseApiClient, chain) }
                 val timeout = timeoutSeconds.toLong()
-                c(timeout, TimeUnit.SECONDS)
-                e(timeout, TimeUnit.SECONDS)
-                g(timeout, TimeUnit.SECONDS)
+                connectTimeout(timeout, TimeUnit.SECONDS)
+                readTimeout(timeout, TimeUnit.SECONDS)
+                writeTimeout(timeout, TimeUnit.SECONDS)
             }
-            b.b()
+            b.build()
         } catch (e: Exception) {
             throw RuntimeException(e)
         }
     }
 
-    protected fun createLoggingInterceptor(): a_2 {
-        return a_2().apply {
-            d(a_2.a_3.NONE)
+    protected fun createLoggingInterceptor(): HttpLoggingInterceptor {
+        return HttpLoggingInterceptor().apply {
+            setLevel(HttpLoggingInterceptor.Level.NONE)
         }
     }
 
@@ -129,16 +129,16 @@ abstract class BaseApiClient {
             .create(classService)
     }
 
-    private fun addHeaders(apiClient: BaseApiClient, chain: t_2.a_2): b0_2 {
-        val builder: z_2.a_2 = chain.request().g()
+    private fun addHeaders(apiClient: BaseApiClient, chain: Interceptor.Chain): Response {
+        val builder: Request.Builder = chain.request().newBuilder()
         val headers: HashMap<String, String> = apiClient.headers
         try {
             if (headers.isNotEmpty())
                 synchronized(apiClient) {
-                    for (entry in headers.entries) builder.a(entry.key, entry.value)
+                    for (entry in headers.entries) builder.addHeader(entry.key, entry.value)
                 }
         } catch (ignored: Exception) {
         }
-        return chain.c(builder.b())
+        return chain.proceed(builder.build())
     }
 }

@@ -1,13 +1,15 @@
 package app.data
 
-import io.reactivex.r_2
-import u6.a_2
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
 
+object RxSchedulers {
 /**
  * Makes the stream it is applied to subscribe on a background scheduler and deliver its results on the Main (UI) Thread.
  */
-fun <T> applyIoToMain() = r_2<T, T> { upstream ->
+fun <T> applyIoToMain() = ObservableTransformer<T, T> { upstream ->
     upstream
-        .subscribeOn(p7.a_2.b())
-        .observeOn(a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+}
 }

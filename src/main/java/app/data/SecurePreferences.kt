@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import android.util.Base64
-import app.R
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+import com.nar.ecare.R
+import com.squareup.moshi.Moshi
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
-import l6.q_2
-import x0.a_2
-import x0.b_2
 
 class SecurePreferences(private val context: Context) {
 
@@ -17,16 +17,19 @@ class SecurePreferences(private val context: Context) {
     private val encryptedPrefsName = "azer.fone.local.shared.encrypted.preferences.name"
     val customerDataKey = "key.customer.data.preference"
     val userAccountsKey = "key.user.accounts.data.preference"
-    val appRaterShownKey = "key.app.rater.shown"
-    val mayBeLaterTimeKey = "key.may.be.later.time"
-    val userLoginTimeKey = "key.user.login.time"
+    fun rateUsShownKey() = "key.app.rater.shown"
+    fun mayBeLaterTimeKey() = "key.may.be.later.time"
+    fun loginTimeKey() = "key.user.login.time"
     private val msisdnKey = "key.user.msisdn.number"
-    val fingerPrintShowKey = "key.pic.finger.print.show"
-    val profilePicturePathKey = "key.pic.profile.picture.path"
+    val sessionFlagKey = "key.pic.finger.print.show"
+    val pictureUrlKey = "key.pic.profile.picture.path"
     val passwordChangeSetKey = "is.password.change.set.called"
-    val disclaimerOperationalHistoryKey = "key.disclaimer.dialog.operational.history.show"
-    val disclaimerUsageHistoryKey = "key.disclaimer.dialog.usage.history.show"
+    val offersScreenKey = "key.disclaimer.dialog.operational.history.show"
+    val defaultScreenKey = "key.disclaimer.dialog.usage.history.show"
     val roamingCountryKey = "key.roaming.country"
+    val multiAccountFlagKey = "key.multi.account.flag"
+    // Read by the tariff request; nothing in the app stores one, so it stays empty.
+    val storeId: String get() = getString("key.store.id", "")
 
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var encryptedPreferences: SharedPreferences
@@ -166,15 +169,15 @@ class SecurePreferences(private val context: Context) {
     }
 
     private fun createEncryptedPreferences(): SharedPreferences {
-        val masterKey = b_2.b_3(context)
-            .c(b_2.c_2.AES256_GCM)
-            .a()
+        val masterKey = MasterKey.Builder(context)
+            .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+            .build()
 
-        return a_2.a(context,
+        return EncryptedSharedPreferences.create(context,
             encryptedPrefsName,
             masterKey,
-            a_2.d_2.AES256_SIV,
-            a_2.e_2.AES256_GCM)
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
     }
 
     fun putValue(preferences: SharedPreferences, key: String, value: Any?) = when (value) {
@@ -198,10 +201,12 @@ class SecurePreferences(private val context: Context) {
         }
     }
 
-    fun putObject(key: String, dataObject: Any) {
-        val jsonString = q_2.a_2().a().a(dataObject.javaClass).h(dataObject)
+    fun save(key: String, dataObject: Any) {
+        val jsonString = Moshi.Builder().build().adapter(dataObject.javaClass).toJson(dataObject)
         editor.putString(key, encrypt(jsonString)).apply()
     }
+
+    fun saveUserAccounts(key: String, userAccounts: Any) = save(key, userAccounts)
 
     fun putString(key: String, value: String?) {
         editor.putString(key, encrypt(value)).apply()
@@ -225,10 +230,10 @@ class SecurePreferences(private val context: Context) {
         return decrypt(encStr).toIntOrNull() ?: 0
     }
 
-    fun getObject(key: String, clazz: Class<*>): Any {
-        val jsonAdapter = q_2.a_2().a().a(clazz)
+    fun <T> get(key: String, clazz: Class<T>): T {
+        val jsonAdapter = Moshi.Builder().build().adapter(clazz)
         val encStr = sharedPreferences.getString(key, encrypt("{}")) ?: encrypt("{}")
-        return jsonAdapter.b(decrypt(encStr))!!
+        return jsonAdapter.fromJson(decrypt(encStr))!!
     }
 
     fun getString(key: String, defValue: String): String {
@@ -245,6 +250,12 @@ class SecurePreferences(private val context: Context) {
 
     fun clear() {
         editor.clear().apply()
+    }
+
+    fun clearAllTheDataExceptUserAccounts() {
+        val userAccounts = sharedPreferences.getString(userAccountsKey, null)
+        editor.clear().apply()
+        if (userAccounts != null) editor.putString(userAccountsKey, userAccounts).apply()
     }
 
     fun remove(key: String) {

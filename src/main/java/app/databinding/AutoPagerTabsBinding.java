@@ -13,7 +13,7 @@ import com.nar.ecare.R;
  */
 public class AutoPagerTabsBinding extends ViewPagerTabsBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 0 of the bindings array is the root, so these ids take slots 1 to 4 and the array size
      * passed below must be 5.
@@ -32,10 +32,10 @@ public class AutoPagerTabsBinding extends ViewPagerTabsBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public AutoPagerTabsBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public AutoPagerTabsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private AutoPagerTabsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private AutoPagerTabsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 0: nothing is observed, so A() has no field to dispatch and returns
         // false.
         super(bindingComponent, root, 0
@@ -46,20 +46,20 @@ public class AutoPagerTabsBinding extends ViewPagerTabsBinding  {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        H(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,18 +69,18 @@ public class AutoPagerTabsBinding extends ViewPagerTabsBinding  {
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean I(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

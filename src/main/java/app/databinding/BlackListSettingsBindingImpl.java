@@ -12,7 +12,7 @@ import com.nar.ecare.R;
  * Maps the blacklist settings layout into 27 binding slots. It has no binding expressions or
  * variables, so its only state is the dirty flag.
  */
-public class BlackListSettingsBindingImpl extends SslKeyStore  {
+public class BlackListSettingsBindingImpl extends SettingsLayoutBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -104,14 +104,14 @@ public class BlackListSettingsBindingImpl extends SslKeyStore  {
         setRootTag(root);
         // Sets the dirty flag, so hasPending-style checks through v() report true until the first
         // m().
-        w();
+        invalidateAll();
     }
 
     /**
      * Nothing is bound in this layout, so a pass only clears the dirty flag.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
@@ -121,7 +121,7 @@ public class BlackListSettingsBindingImpl extends SslKeyStore  {
      * True from construction or w() until the next m() zeroes the flags.
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -131,11 +131,11 @@ public class BlackListSettingsBindingImpl extends SslKeyStore  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override

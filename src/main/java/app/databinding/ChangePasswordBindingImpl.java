@@ -68,14 +68,14 @@ public class ChangePasswordBindingImpl extends FormInputsBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty so v() is true until the first m().
-        w();
+        invalidateAll();
     }
 
     /**
      * Nothing is bound, so a pass only clears the flag.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
@@ -85,7 +85,7 @@ public class ChangePasswordBindingImpl extends FormInputsBinding  {
      * True from construction or w() until the next m().
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,11 +95,11 @@ public class ChangePasswordBindingImpl extends FormInputsBinding  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.nar.ecare.R;
  */
 public class CoreServicesBinding extends CoreServicesBindingBase  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 0 is the root and slot 1 the container, which has no id entry. The ids fill slots 2 to
      * 5, so the size below is 6.
@@ -37,10 +37,10 @@ public class CoreServicesBinding extends CoreServicesBindingBase  {
      */
     private long mDirtyFlags = -1L;
 
-    public CoreServicesBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public CoreServicesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private CoreServicesBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CoreServicesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
@@ -51,20 +51,20 @@ public class CoreServicesBinding extends CoreServicesBindingBase  {
         this.rootLayout.setTag(null);
         this.coreServicesContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.coreServicesContainer.setTag(null);
-        H(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,18 +74,18 @@ public class CoreServicesBinding extends CoreServicesBindingBase  {
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean I(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

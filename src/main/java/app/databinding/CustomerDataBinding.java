@@ -14,7 +14,7 @@ import com.nar.ecare.R;
 
 import app.adapters2.ManageAccountListAdapter;
 import app.session.AppSession;
-import binding.BindingAdapters;
+import adapters.BindingAdapters;
 import callback.BindingClickCallbackImpl;
 
 /**
@@ -158,7 +158,7 @@ public class CustomerDataBinding extends AbstractCustomerInfoBinding implements 
      * it.
      */
     public void setViewModel(AppSession viewModel) {
-        this.viewModel = viewModel;
+        this.handler = viewModel;
     }
 
 

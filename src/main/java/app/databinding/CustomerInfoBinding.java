@@ -21,12 +21,12 @@ public abstract class CustomerInfoBinding extends ViewDataBinding {
    * The constructor leaves this null. It is protected and has no setter here, so only subclasses
    * can set it.
    */
-  protected CustomerData customerData;
+  protected CustomerData mCustomer;
 
   /**
    * Also left null by the constructor. Despite its name, it is typed ManageAccountAdapter.
    */
-  protected ManageAccountAdapter viewModel;
+  protected ManageAccountAdapter mHandler;
 
   protected CustomerInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, TextView valueText, ImageView iconImage) {

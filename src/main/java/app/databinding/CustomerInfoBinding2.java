@@ -140,7 +140,7 @@ public class CustomerInfoBinding2 extends CustomerInfoBinding implements callbac
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // customer
         com.talnotia.api.pojo.response.customerdata.CustomerData customer = mCustomer;
         // handler != null

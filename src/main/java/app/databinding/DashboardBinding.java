@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talnotia.ui.activities.mainactivity.MainViewModel;
 
-public class DashboardBinding extends SurveyCompletionCallback {
+public class DashboardBinding extends DashboardLayoutBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -62,8 +62,8 @@ public class DashboardBinding extends SurveyCompletionCallback {
         , (TextView) bindings[9]
         , (TextView) bindings[8]
         , (TextView) bindings[11]
-        , (IncludedHeaderBinding) bindings[4]
-        , (IncludedFooterBinding) bindings[3]
+        , (CreditLimitBinding) bindings[4]
+        , (RecyclerLayoutBinding) bindings[3]
         , (CardView) bindings[2]
         , (ImageView) bindings[12]
         , (ImageView) bindings[10]
@@ -139,13 +139,13 @@ public class DashboardBinding extends SurveyCompletionCallback {
     // order.
     switch (localFieldId) {
       case 0 :
-        return onDashboardBottomChanged((IncludedHeaderBinding) object, fieldId);
+        return onDashboardBottomChanged((CreditLimitBinding) object, fieldId);
       case 1 :
-        return onDashboardCenterChanged((IncludedFooterBinding) object, fieldId);
+        return onDashboardCenterChanged((RecyclerLayoutBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onDashboardBottomChanged(IncludedHeaderBinding DashboardBottom, int fieldId) {
+  private boolean onDashboardBottomChanged(CreditLimitBinding DashboardBottom, int fieldId) {
     switch (fieldId) {
       // Field id 0 stands for any change in the whole include. Other field ids are ignored and
       // return false.
@@ -158,7 +158,7 @@ public class DashboardBinding extends SurveyCompletionCallback {
     }
     return false;
   }
-  private boolean onDashboardCenterChanged(IncludedFooterBinding DashboardCenter, int fieldId) {
+  private boolean onDashboardCenterChanged(RecyclerLayoutBinding DashboardCenter, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {

@@ -20,7 +20,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
  */
 public class DashboardOneBindingImpl extends SwipeListBaseBinding {
 
-    private static final ViewDataBinding.i_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
      * Maps each view id to its slot in the bindings array. Slots 0 and 1 have no entry here, yet
      * the constructor reads them as rootLayout and contentLayout.
@@ -64,7 +64,7 @@ public class DashboardOneBindingImpl extends SwipeListBaseBinding {
     private long mDirtyFlags = -1;
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,27 +74,27 @@ public class DashboardOneBindingImpl extends SwipeListBaseBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
-    public DashboardOneBindingImpl(androidx.databinding.f_2 _minimalBindingComponent, View root) {
+    public DashboardOneBindingImpl(androidx.databinding.DataBindingComponent _minimalBindingComponent, View root) {
         // 27 covers slots 0 through 26, the highest slot read below. A smaller count would leave
         // the higher slots unread.
-        this(_minimalBindingComponent, root, z(_minimalBindingComponent, root, 27, INCLUDES, VIEWS_WITH_IDS));
+        this(_minimalBindingComponent, root, mapBindings(_minimalBindingComponent, root, 27, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private DashboardOneBindingImpl(androidx.databinding.f_2 minimalComponent, View root, Object[] bindings) {
+    private DashboardOneBindingImpl(androidx.databinding.DataBindingComponent minimalComponent, View root, Object[] bindings) {
         // Arguments are matched by position. Each cast must match the view type in the layout, or
         // construction fails with ClassCastException.
         super(minimalComponent, root, 0
@@ -129,20 +129,20 @@ public class DashboardOneBindingImpl extends SwipeListBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         View view = root;
-        H(view);
+        setRootTag(view);
         // Called last, after every field is assigned, so the first pass sees a fully built
         // binding.
-        w();
+        invalidateAll();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so every change report is ignored.
         return false;
     }
 
     @Override
-    public boolean I(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         // Returns true for every variable id, even though this binding stores none of them.
         return true;

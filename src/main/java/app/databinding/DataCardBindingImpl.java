@@ -16,7 +16,7 @@ import com.nar.ecare.R;
  */
 public class DataCardBindingImpl extends CardSwitchBaseBinding {
 
-    private static final ViewDataBinding.i_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
@@ -34,7 +34,7 @@ public class DataCardBindingImpl extends CardSwitchBaseBinding {
     private long mDirtyFlags = -1;
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -44,27 +44,27 @@ public class DataCardBindingImpl extends CardSwitchBaseBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites the flags with bit 0, then calls E().
             mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             // Only clears the flags, because nothing is bound to values.
             mDirtyFlags = 0;
         }
     }
 
-    public DataCardBindingImpl(androidx.databinding.f_2 _minimalBindingComponent, View root) {
-        this(_minimalBindingComponent, root, z(_minimalBindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
+    public DataCardBindingImpl(androidx.databinding.DataBindingComponent _minimalBindingComponent, View root) {
+        this(_minimalBindingComponent, root, mapBindings(_minimalBindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private DataCardBindingImpl(androidx.databinding.f_2 minimalComponent, View root, Object[] bindings) {
+    private DataCardBindingImpl(androidx.databinding.DataBindingComponent minimalComponent, View root, Object[] bindings) {
         // Passed by position: slots 4 and 3 are both TextView, so swapping them would compile but
         // bind the wrong views.
         super(minimalComponent, root, 0
@@ -77,17 +77,17 @@ public class DataCardBindingImpl extends CardSwitchBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         View view = root;
-        H(view);
-        w();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean I(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         // Accepts any variable id without storing it.
         return true;

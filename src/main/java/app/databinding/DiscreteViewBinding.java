@@ -16,7 +16,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
  * Holds only the scroll view and the empty-state view. There are no variables, so executeBindings
  * just clears the dirty bit.
  */
-public class DiscreteViewBinding extends DiscreteViewBinding2  {
+public class DiscreteViewBinding extends DiscreteScrollBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

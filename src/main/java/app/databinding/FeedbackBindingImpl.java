@@ -70,7 +70,7 @@ public class FeedbackBindingImpl extends FormBindingBase  {
         this.footerView.setTag(null);
         setRootTag(root);
         // Marks the full-rebind bit so the first pass writes all four texts.
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -107,8 +107,8 @@ public class FeedbackBindingImpl extends FormBindingBase  {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        e(3);
-        super.E();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
     @Override
     public void setSubtitleText(@Nullable String SubtitleText) {
@@ -116,8 +116,8 @@ public class FeedbackBindingImpl extends FormBindingBase  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        e(6);
-        super.E();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
     @Override
     public void setDescriptionText(@Nullable Spanned DescriptionText) {
@@ -125,20 +125,20 @@ public class FeedbackBindingImpl extends FormBindingBase  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        e(8);
-        super.E();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     public void setFooterText(@Nullable String FooterText) {
         this.footerText = FooterText;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        e(2);
-        super.E();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // Flags are copied and cleared in one locked step. A bit set after this point survives for
         // the next pass.
         long dirtyFlags = 0;
@@ -161,19 +161,19 @@ public class FeedbackBindingImpl extends FormBindingBase  {
         // branch. For example, after w() dirtyFlags is 0x10, and 0x10 & 0x11 is non-zero.
         if ((dirtyFlags & 0x11L) != 0) {
 
-            g0.c_2.c(this.footerView, spannedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerView, spannedText);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            g0.c_2.c(this.helperView, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.helperView, titleText);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            g0.c_2.c(this.subtitleView, footerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, footerText);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            g0.c_2.c(this.titleView, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, subtitleText);
         }
     }
     // dirty flag
@@ -186,7 +186,7 @@ public class FeedbackBindingImpl extends FormBindingBase  {
         flag 4 (0x10L): null
       flag mapping end*/
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         // Returns true while any bit is waiting for a pass. It reads under the lock the setters
         // write under.
         synchronized(this) {
@@ -198,12 +198,12 @@ public class FeedbackBindingImpl extends FormBindingBase  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns instead of ORing, which drops any single pending bits. Nothing is lost,
             // because 0x10 is in every mask in m().
             dirtyFlags = 0x10L;
         }
-        E();
+        requestRebind();
     }
 }

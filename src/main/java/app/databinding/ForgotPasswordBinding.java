@@ -43,4 +43,8 @@ public abstract class ForgotPasswordBinding extends ViewDataBinding {
 	}
 
 	public abstract void setViewModel(@Nullable ForgotPasswordViewModel viewModel);
+
+	public ForgotPasswordViewModel getViewModel() {
+		return forgotPasswordViewModel;
+	}
 }

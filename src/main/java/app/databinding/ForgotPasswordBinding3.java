@@ -58,4 +58,8 @@ public abstract class ForgotPasswordBinding3 extends ViewDataBinding {
      */
     public abstract void setViewModel(ForgotPasswordViewModel ViewModel);
 
+    public ForgotPasswordViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -53,9 +53,9 @@ public class ForgotPasswordBinding4 extends ForgotPasswordBinding3  {
             ForgotPasswordViewModel viewModel1 = viewModel;
             if (viewModel1 != null) {
                 // Set it on live data. Getter will referesh the value
-                MutableLiveData<String> data = viewModel1.getEnterPassword();
+                MutableLiveData<String> data = viewModel1.getNewPassword();
                 if (data != null) {
-                    data.m(newValue);
+                    data.setValue(newValue);
                 }
             }
         }
@@ -68,9 +68,9 @@ public class ForgotPasswordBinding4 extends ForgotPasswordBinding3  {
             ForgotPasswordViewModel viewModel1 = viewModel;
             if (viewModel1 != null) {
                 // Set it on live data. Getter will referesh the value
-                MutableLiveData<String> data = viewModel1.getReenterPassword();
+                MutableLiveData<String> data = viewModel1.getConfirmPassword();
                 if (data != null) {
-                    data.m(newValue);
+                    data.setValue(newValue);
                 }
             }
         }
@@ -202,7 +202,7 @@ public class ForgotPasswordBinding4 extends ForgotPasswordBinding3  {
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    viewModelReenterPasswordData = viewModel.getReenterPassword();
+                    viewModelReenterPasswordData = viewModel.getConfirmPassword();
                 }
 
                 // Runs even when the data is null, so the slot-1 observer always follows the
@@ -216,7 +216,7 @@ public class ForgotPasswordBinding4 extends ForgotPasswordBinding3  {
 
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    viewModelEnterPasswordData = viewModel.getEnterPassword();
+                    viewModelEnterPasswordData = viewModel.getNewPassword();
                 }
 
                 updateLiveDataRegistration(0, viewModelEnterPasswordData);

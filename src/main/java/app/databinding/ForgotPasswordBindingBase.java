@@ -62,4 +62,8 @@ public abstract class ForgotPasswordBindingBase extends ViewDataBinding {
      * Implementations store the model and mark the views for a rebind so they pick up its values.
      */
     public abstract void setViewModel(ForgotPasswordViewModel viewModel);
+
+    public ForgotPasswordViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -58,9 +58,9 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding  {
                 java.lang.String text = BindingAdapters.getTextString(mobileNumberEdit);
                 ForgotPasswordViewModel viewModel = forgotPasswordViewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.s_2<java.lang.String> viewModelUserNameLiveData = viewModel.getMessageData();
+                    androidx.lifecycle.MutableLiveData<java.lang.String> viewModelUserNameLiveData = viewModel.getMessageData();
                     if (viewModelUserNameLiveData != null) {
-                        viewModelUserNameLiveData.m(text);
+                        viewModelUserNameLiveData.setValue(text);
                     }
                 }
             }
@@ -70,11 +70,11 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding  {
         this.mobileNumberEdit.setTag(null);
         setRootTag(root);
         // Requests the first full pass. Bit 2 is set here, so the text watcher gets attached.
-        w();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are copied and cleared under the lock. Changes arriving during this pass set
@@ -82,7 +82,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.s_2<java.lang.String> viewModelUserNameLiveData = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelUserNameLiveData = null;
         java.lang.String viewModelUserNameLiveDataGetValue = null;
         ForgotPasswordViewModel viewModel = forgotPasswordViewModel;
 
@@ -96,7 +96,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding  {
             updateLiveDataRegistration(0, viewModelUserNameLiveData);
 
             if (viewModelUserNameLiveData != null) {
-                viewModelUserNameLiveDataGetValue = viewModelUserNameLiveData.e();
+                viewModelUserNameLiveDataGetValue = viewModelUserNameLiveData.getValue();
             }
         }
         // If the model or data is null, the edit text is given null.
@@ -111,7 +111,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding  {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -121,13 +121,13 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 alone passes both the 0x7 and the 0x4 checks in m(), so one full pass sets the
             // text and the watcher.
             mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding  {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the only observed field. Any other slot is declined.
-                return onDataChanged((androidx.lifecycle.s_2<java.lang.String>) object, fieldId);
+                return onDataChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -143,7 +143,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding  {
      * fieldId 0 means the whole value changed. Setting bit 0 and returning true marks the binding
      * dirty, so m() re-reads the text.
      */
-    private boolean onDataChanged(androidx.lifecycle.s_2<java.lang.String> DataNum, int fieldId) {
+    private boolean onDataChanged(androidx.lifecycle.MutableLiveData<java.lang.String> DataNum, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -178,7 +178,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(11);
-        super.E();
+        super.requestRebind();
     }
 
 }

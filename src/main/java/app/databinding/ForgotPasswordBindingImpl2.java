@@ -48,7 +48,7 @@ public class ForgotPasswordBindingImpl2 extends StepsBindingBase  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ForgotPasswordBindingImpl2 extends StepsBindingBase  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -98,7 +98,7 @@ public class ForgotPasswordBindingImpl2 extends StepsBindingBase  {
         flag 1 (0x2L): null
     flag mapping end*/
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -106,20 +106,20 @@ public class ForgotPasswordBindingImpl2 extends StepsBindingBase  {
         }
         // Pending work in the header counts as pending here, so a rebind is not skipped when only
         // the header is dirty.
-        if (header.v()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets only the full-rebind bit. header.w() follows, so the included header is also
             // marked for a full pass.
             dirtyFlags = 0x2L;
         }
-        header.w();
-        E();
+        header.invalidateAll();
+        requestRebind();
     }
 }

@@ -66,17 +66,17 @@ public abstract class FormBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView footerView;
 
-  protected String mTitleText;
+  protected String titleText;
 
-  protected String mSubtitleText;
+  protected String subtitleText;
 
   /**
    * Spanned keeps styling spans, so the description can carry formatting that a plain String would
    * drop.
    */
-  protected Spanned mSpannedText;
+  protected Spanned spannedText;
 
-  protected String mFooterText;
+  protected String footerText;
 
   /**
    * Many parameters share a type. Swapping two of them, such as titleView and subtitleView or two

@@ -14,15 +14,15 @@ import com.nar.ecare.R;
  */
 public class FragmentHeaderBindingImpl extends ActionBarContainerBinding {
 
-    private static final ViewDataBinding.i_2 INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
         // Sized 3 to match the slot count passed to z.
-        INCLUDES = new ViewDataBinding.i_2(3);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(3);
         // Slot 0's layout includes app_header_layout in slot 1. The included root gets no entry in
         // VIEWS_WITH_IDS.
-        INCLUDES.a(0,
+        INCLUDES.setIncludes(0,
                 new String[]{"app_header_layout"},
                 new int[]{1},
                 new int[]{R.layout.app_header_layout});
@@ -36,58 +36,58 @@ public class FragmentHeaderBindingImpl extends ActionBarContainerBinding {
     private long mDirtyFlags = -1;
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included header also counts as pending here.
-        if (actionBar.v()) {
+        if (actionBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only bit 1, the full-rebind bit, then marks the included binding dirty as well.
             mDirtyFlags = 2;
         }
-        actionBar.w();
-        E();
+        actionBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        o(actionBar);
+        executeBindingsOn(actionBar);
     }
 
-    public FragmentHeaderBindingImpl(androidx.databinding.f_2 _minimalBindingComponent, View root) {
-        this(_minimalBindingComponent, root, z(_minimalBindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
+    public FragmentHeaderBindingImpl(androidx.databinding.DataBindingComponent _minimalBindingComponent, View root) {
+        this(_minimalBindingComponent, root, mapBindings(_minimalBindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private FragmentHeaderBindingImpl(androidx.databinding.f_2 minimalComponent, View root, Object[] bindings) {
+    private FragmentHeaderBindingImpl(androidx.databinding.DataBindingComponent minimalComponent, View root, Object[] bindings) {
         // The local field count is 1 because local field 0 is the included header, reported
         // through A().
         super(minimalComponent, root, 1
                 , (FragmentContainerView) bindings[2]
                 , (ActionBarBaseBinding) bindings[1]
         );
-        G(actionBar);
+        setContainedBinding(actionBar);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         View view = root;
-        H(view);
-        w();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the only observed field. Any other id returns false.
         switch (localFieldId) {
             case 0
@@ -98,7 +98,7 @@ public class FragmentHeaderBindingImpl extends ActionBarContainerBinding {
     }
 
     @Override
-    public boolean I(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         return true;
     }

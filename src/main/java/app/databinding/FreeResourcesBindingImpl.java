@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 import com.talnotia.api.pojo.helperpojo.HomePageFreeResourcesHelperModel;
 import com.nar.ecare.R;

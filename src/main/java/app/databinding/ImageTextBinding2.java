@@ -31,4 +31,8 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
      */
     public abstract void setText(final String text);
 
+    public String getText() {
+        return text;
+    }
+
 }

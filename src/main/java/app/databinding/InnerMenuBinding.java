@@ -44,10 +44,10 @@ public class InnerMenuBinding extends PagedListBinding {
         this.rootLayout.setTag((Object) null);
         this.setRootTag(root);
         // The binding starts dirty until m clears the flags.
-        this.w();
+        this.invalidateAll();
     }
 
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Change notifications are ignored because nothing is observed.
             default:
@@ -55,13 +55,13 @@ public class InnerMenuBinding extends PagedListBinding {
         }
     }
 
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -72,15 +72,15 @@ public class InnerMenuBinding extends PagedListBinding {
         return false;
     }
 
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        this.E();
+        this.requestRebind();
     }
 
-    public boolean I(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Any variable id is accepted and discarded.
         return true;
     }

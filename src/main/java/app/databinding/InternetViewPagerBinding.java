@@ -17,7 +17,7 @@ import com.nar.ecare.R;
  * Binding for a layout with ids but no variables or bound expressions. The dirty flag only drives
  * the first empty pass.
  */
-public class InternetViewPagerBinding extends InternetFragmentBinding {
+public class InternetViewPagerBinding extends ViewPagerLayoutBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -72,7 +72,7 @@ public class LoanRequestBindingImpl extends ProfileFormBindingBase  {
         setRootTag(root);
         // Runs a first pass even though there is nothing to bind, so v() ends up reporting the
         // single 0x1 bit.
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class LoanRequestBindingImpl extends ProfileFormBindingBase  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // With no expressions, a pass only clears the flags.
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -100,7 +100,7 @@ public class LoanRequestBindingImpl extends ProfileFormBindingBase  {
         flag 0 (0x1L): null
     flag mapping end*/
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         // Returns true until a pass has cleared the flags.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -111,11 +111,11 @@ public class LoanRequestBindingImpl extends ProfileFormBindingBase  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns the single full-rebind bit, which replaces whatever was pending.
             dirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 }

@@ -83,9 +83,17 @@ public abstract class LoginBinding extends ViewDataBinding {
      */
     public abstract void setLoginViewModel(LoginViewModel ViewModel);
 
+    public LoginViewModel getLoginViewModel() {
+        return loginViewModel;
+    }
+
     /**
      * A subclass stores the callback in loginCallbacks.
      */
     public abstract void setLoginCallbacks(ScreenCallback LoginCallbacksCallback);
+
+    public ScreenCallback getLoginCallbacks() {
+        return loginCallbacks;
+    }
 
 }

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.nar.ecare.R;
 
-import listener.BindingClickCallbackImpl;
+import callback.BindingClickCallbackImpl;
 
 /**
  * Routes clicks on four views to the ScreenCallback through numbered click sources. Bits: 1 means
@@ -89,7 +89,7 @@ public class LoginBinding2 extends LoginBinding implements BindingClickCallbackI
         // listeners
         backClickListener = new BindingClickCallbackImpl(this, 3);
         // The number given to each listener decides the callback, not the field name: 1 runs
-        // onHelpClick, 2 onIconClick, 3 onLoginClick and 4 onForgotPasswordClick. The listeners
+        // onShow, 2 onNext, 3 onHide and 4 onClose. The listeners
         // are created once and reused on every pass.
         loginClickListener = new BindingClickCallbackImpl(this, 4);
         facialRecognitionClickListener = new BindingClickCallbackImpl(this, 1);
@@ -144,7 +144,7 @@ public class LoginBinding2 extends LoginBinding implements BindingClickCallbackI
                 boolean loginCallbacksJavaLangObjectNull = false;
                 loginCallbacksJavaLangObjectNull = (loginCallbacks) != (null);
                 if (loginCallbacksJavaLangObjectNull) {
-                    loginCallbacks.onHelpClick();
+                    loginCallbacks.onShow();
                 }
                 break;
             }
@@ -153,7 +153,7 @@ public class LoginBinding2 extends LoginBinding implements BindingClickCallbackI
                 boolean loginCallbacksJavaLangObjectNull = false;
                 loginCallbacksJavaLangObjectNull = (loginCallbacks) != (null);
                 if (loginCallbacksJavaLangObjectNull) {
-                    loginCallbacks.onIconClick();
+                    loginCallbacks.onNext();
                 }
                 break;
             }
@@ -162,7 +162,7 @@ public class LoginBinding2 extends LoginBinding implements BindingClickCallbackI
                 boolean loginCallbacksJavaLangObjectNull = false;
                 loginCallbacksJavaLangObjectNull = (loginCallbacks) != (null);
                 if (loginCallbacksJavaLangObjectNull) {
-                    loginCallbacks.onLoginClick();
+                    loginCallbacks.onHide();
                 }
                 break;
             }
@@ -171,7 +171,7 @@ public class LoginBinding2 extends LoginBinding implements BindingClickCallbackI
                 boolean loginCallbacksJavaLangObjectNull = false;
                 loginCallbacksJavaLangObjectNull = (loginCallbacks) != (null);
                 if (loginCallbacksJavaLangObjectNull) {
-                    loginCallbacks.onForgotPasswordClick();
+                    loginCallbacks.onClose();
                 }
                 break;
             }

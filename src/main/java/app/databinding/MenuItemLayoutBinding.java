@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import com.talnotia.api.pojo.helperpojo.menus.HorizontalChildMenusHelperModel;
-import app.adapters2.TopupMenuAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one menu card's views plus the adapter and model a subclass can bind against.
@@ -28,7 +28,7 @@ public abstract class MenuItemLayoutBinding extends ViewDataBinding {
     /**
      * Neither field is set here, so both start as null.
      */
-    protected TopupMenuAdapter menuState;
+    protected RecyclerView.Adapter<?> menuState;
     protected HorizontalChildMenusHelperModel menuModel;
 
     protected MenuItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,

@@ -67,10 +67,10 @@ public class MoneyTransferBinding extends AccountFormBinding {
         this.rootLayout.setTag((Object) null);
         this.setRootTag(root);
         // The binding starts fully dirty, so v reports pending until m runs.
-        this.w();
+        this.invalidateAll();
     }
 
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // With no observed fields, every change notification is ignored.
             default:
@@ -78,13 +78,13 @@ public class MoneyTransferBinding extends AccountFormBinding {
         }
     }
 
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -95,16 +95,16 @@ public class MoneyTransferBinding extends AccountFormBinding {
         return false;
     }
 
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit covers all state in this binding.
             this.dirtyFlags = 1L;
         }
 
-        this.E();
+        this.requestRebind();
     }
 
-    public boolean I(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Any variable id is accepted and discarded.
         return true;
     }

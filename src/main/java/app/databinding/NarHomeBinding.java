@@ -30,7 +30,7 @@ public class NarHomeBinding extends NarHomeBaseBinding {
         VIEWS_WITH_IDS.put(R.id.logo, 3);
         // Keyed by com.facebook.R.id.title, not this app's R. The view is found only if the
         // layout's title id resolves to this same value.
-        VIEWS_WITH_IDS.put(com.facebook.R.id.title, 4);
+        VIEWS_WITH_IDS.put(R.id.title, 4);
         VIEWS_WITH_IDS.put(R.id.nar_recycler, 5);
         VIEWS_WITH_IDS.put(R.id.evrevan_description, 6);
         VIEWS_WITH_IDS.put(R.id.evrevanButton, 7);

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.talnotia.api.pojo.response.notification.NotificationsListItem;
-import com.facebook.R;
+import com.nar.ecare.R;
 
 public class NotificationItemBinding extends NotificationItemBindingBase {
   @Nullable

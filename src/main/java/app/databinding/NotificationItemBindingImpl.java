@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.R;
+import com.nar.ecare.R;
 
 public class NotificationItemBindingImpl extends NotificationItemBinding2  {
 
@@ -43,7 +43,7 @@ public class NotificationItemBindingImpl extends NotificationItemBinding2  {
         this.root.setTag(null);
         setRootTag(root);
         // Runs a first pass, which leaves only the 0x1 bit for v() to report.
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class NotificationItemBindingImpl extends NotificationItemBinding2  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // With no expressions, a pass only clears the flags.
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -71,7 +71,7 @@ public class NotificationItemBindingImpl extends NotificationItemBinding2  {
         flag 0 (0x1L): null
     flag mapping end*/
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         // Returns true until a pass has cleared the flags.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -82,11 +82,11 @@ public class NotificationItemBindingImpl extends NotificationItemBinding2  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns the single full-rebind bit, which replaces whatever was pending.
             dirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 }

@@ -20,7 +20,7 @@ import com.nar.ecare.R;
  */
 public class PinVerificationBindingImpl extends SignUpBaseBinding {
 
-    private static final ViewDataBinding.i_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
@@ -36,12 +36,12 @@ public class PinVerificationBindingImpl extends SignUpBaseBinding {
 
     private final ConstraintLayout rootLayout;
     // Copies the edited text back into the view model
-    private androidx.databinding.h_2 pinTextWatcher = new androidx.databinding.h_2() {
+    private androidx.databinding.InverseBindingListener pinTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Runs on text edits. The text is written only when both viewModel and its password
             // are non-null; otherwise the edit is dropped.
-            String passwordGet = g0.c_2.a(PinVerificationBindingImpl.this.mobileNumberInput);
+            String passwordGet = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(PinVerificationBindingImpl.this.mobileNumberInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -51,7 +51,7 @@ public class PinVerificationBindingImpl extends SignUpBaseBinding {
             // viewModel.Password != null
             boolean viewModelPasswordJavaLangObjectNull = false;
             // viewModel.Password
-            androidx.lifecycle.s_2<String> viewModelPassword = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelPassword = null;
             if (viewModelJavaLangObjectNull) {
 
                 viewModelPassword = viewModel.getPassword();
@@ -59,7 +59,7 @@ public class PinVerificationBindingImpl extends SignUpBaseBinding {
                 viewModelPasswordJavaLangObjectNull = (viewModelPassword) != (null);
                 if (viewModelPasswordJavaLangObjectNull) {
 
-                    viewModelPassword.m(((String) passwordGet));
+                    viewModelPassword.setValue(((String) passwordGet));
                 }
             }
         }
@@ -69,7 +69,7 @@ public class PinVerificationBindingImpl extends SignUpBaseBinding {
     private long mDirtyFlags = -1;
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,16 +79,16 @@ public class PinVerificationBindingImpl extends SignUpBaseBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites the flags with bit 2 alone, then calls E().
             mDirtyFlags = 4;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -107,9 +107,9 @@ public class PinVerificationBindingImpl extends SignUpBaseBinding {
                 passwordData = null;
             }
             // Called even when passwordData is null.
-            L(0, passwordData);
+            updateLiveDataRegistration(0, passwordData);
             if (passwordData != null) {
-                password = (String) passwordData.e();
+                password = (String) passwordData.getValue();
             } else {
                 password = null;
             }
@@ -118,20 +118,20 @@ public class PinVerificationBindingImpl extends SignUpBaseBinding {
             password = null;
         }
         if (passwordDirty != 0L) {
-            g0.c_2.c(mobileNumberInput, password);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mobileNumberInput, password);
         }
         // The watcher is attached only on bit 2, set by w() from the constructor. Setting the view
         // model sets bit 1 and does not reattach it.
         if ((dirtyFlags & 4L) != 0L) {
-            g0.c_2.d(mobileNumberInput, null, null, null, pinTextWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(mobileNumberInput, null, null, null, pinTextWatcher);
         }
     }
 
-    public PinVerificationBindingImpl(androidx.databinding.f_2 _minimalBindingComponent, View root) {
-        this(_minimalBindingComponent, root, z(_minimalBindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
+    public PinVerificationBindingImpl(androidx.databinding.DataBindingComponent _minimalBindingComponent, View root) {
+        this(_minimalBindingComponent, root, mapBindings(_minimalBindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private PinVerificationBindingImpl(androidx.databinding.f_2 minimalComponent, View root, Object[] bindings) {
+    private PinVerificationBindingImpl(androidx.databinding.DataBindingComponent minimalComponent, View root, Object[] bindings) {
         // The local field count is 1 because local field 0 is the password LiveData.
         super(minimalComponent, root, 1
                 , (TextInputEditText) bindings[1]
@@ -145,22 +145,22 @@ public class PinVerificationBindingImpl extends SignUpBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         View view = root;
-        H(view);
-        w();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0
             :
-                return onChangeViewModelData((androidx.lifecycle.s_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
     @Override
-    public boolean I(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 11 is accepted; other ids return false.
         if (11 == variableId) {
@@ -180,11 +180,11 @@ public class PinVerificationBindingImpl extends SignUpBaseBinding {
             // model.
             mDirtyFlags |= 2;
         }
-        e(11);
-        super.E();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
-    private boolean onChangeViewModelData(androidx.lifecycle.s_2<String> ViewModelData, int fieldId) {
+    private boolean onChangeViewModelData(androidx.lifecycle.MutableLiveData<String> ViewModelData, int fieldId) {
         // Only field id 0 marks bit 0 dirty.
         if (fieldId == 0) {
             synchronized (this) {

@@ -73,7 +73,7 @@ public class RequestBindingImpl extends AddressFormBindingBase  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Runs a first pass, which leaves only the 0x1 bit for v() to report.
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class RequestBindingImpl extends AddressFormBindingBase  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // With no expressions, a pass only clears the flags.
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -101,7 +101,7 @@ public class RequestBindingImpl extends AddressFormBindingBase  {
         flag 0 (0x1L): null
     flag mapping end*/
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         // Returns true until a pass has cleared the flags.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -112,11 +112,11 @@ public class RequestBindingImpl extends AddressFormBindingBase  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns the single full-rebind bit, which replaces whatever was pending.
             dirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 }

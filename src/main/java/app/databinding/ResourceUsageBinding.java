@@ -18,7 +18,7 @@ import com.nar.ecare.R;
  * Has no variables or observed fields and only holds the layout's views, so executeBindings just
  * clears the dirty bit.
  */
-public class ResourceUsageBinding extends ResourceUsageBinding2  {
+public class ResourceUsageBinding extends LoadingBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

@@ -80,10 +80,10 @@ public class SettingsFragmentBinding extends SettingsOptionsBinding {
         this.rootLayout.setTag((Object) null);
         this.setRootTag(root);
         // The binding starts dirty, so v returns true until m clears the flags.
-        this.w();
+        this.invalidateAll();
     }
 
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Nothing is observed, so every change notification is ignored.
             default:
@@ -91,13 +91,13 @@ public class SettingsFragmentBinding extends SettingsOptionsBinding {
         }
     }
 
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -108,16 +108,16 @@ public class SettingsFragmentBinding extends SettingsOptionsBinding {
         return false;
     }
 
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // One bit is enough because this binding tracks no variables.
             this.dirtyFlags = 1L;
         }
 
-        this.E();
+        this.requestRebind();
     }
 
-    public boolean I(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Any variable id is accepted and ignored.
         return true;
     }

@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SignUpBaseBinding extends ViewDataBinding {
   // views
-  public final com.google.android.material.textfield.TextInputEditText inputEditText;
+  public final com.google.android.material.textfield.TextInputEditText mobileNumberInput;
   public final com.google.android.material.textfield.TextInputLayout mobileNumberTIL;
   public final android.widget.TextView titleLabel;
   public final android.widget.TextView descriptionLabel;
   public final android.widget.Button nextBtn;
   public final android.view.View view1;
   // variables
-  protected com.talnotia.ui.activities.signupactivity.SignUpViewModel mViewModel;
+  protected com.talnotia.ui.activities.signupactivity.SignUpViewModel viewModel;
 
   /**
    * The last parameter, named view, is stored in the view1 field.
@@ -31,7 +31,7 @@ public abstract class SignUpBaseBinding extends ViewDataBinding {
         , android.view.View view
         ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.inputEditText = inputEditText;
+    this.mobileNumberInput = inputEditText;
     this.mobileNumberTIL = mobileNumberTIL;
     this.titleLabel = titleLabel;
     this.descriptionLabel = descriptionLabel;
@@ -42,4 +42,8 @@ public abstract class SignUpBaseBinding extends ViewDataBinding {
    * Abstract, so each subclass decides how setting the model marks its bindings dirty.
    */
   public abstract void setViewModel(com.talnotia.ui.activities.signupactivity.SignUpViewModel viewModel);
+
+  public com.talnotia.ui.activities.signupactivity.SignUpViewModel getViewModel() {
+    return viewModel;
+  }
 }

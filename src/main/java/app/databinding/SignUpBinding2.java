@@ -72,4 +72,8 @@ public abstract class SignUpBinding2 extends ViewDataBinding {
      */
     public abstract void setViewModel(SignUpViewModel ViewModel);
 
+    public SignUpViewModel getViewModel() {
+        return signUpViewModel;
+    }
+
 }

@@ -45,4 +45,8 @@ public abstract class SignUpBindingBase extends ViewDataBinding {
      * Implementations store the model in mViewModel and mark the views for a rebind.
      */
     public abstract void setViewModel(SignUpViewModel viewModel);
+
+    public SignUpViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -66,11 +66,11 @@ public class SignupStepsBindingImpl extends SignupStepsBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // This layout has no expressions of its own. Clearing the flag and then running the
         // header's pending bindings is the whole pass.
         synchronized(this) {
@@ -80,7 +80,7 @@ public class SignupStepsBindingImpl extends SignupStepsBinding  {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,21 +88,21 @@ public class SignupStepsBindingImpl extends SignupStepsBinding  {
         }
         // Pending work in the header counts as pending here, even when this binding's own flags
         // are zero.
-        if (headerLayout.v()) {
+        if (headerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 1 marks a full rebind. The header is invalidated too, so both are redone on the
             // next pass.
             mDirtyFlags = 2;
         }
-        this.headerLayout.w();
-        E();
+        this.headerLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override

@@ -19,7 +19,7 @@ public abstract class StepsBindingBase extends ViewDataBinding {
   public final Button nextButton;
 
   @NonNull
-  public final OfferSubscribeListener includedBinding;
+  public final ActionBarBaseBinding header;
 
   @NonNull
   public final ImageView logoImage;
@@ -35,11 +35,11 @@ public abstract class StepsBindingBase extends ViewDataBinding {
    * the only parameter that is not a plain view.
    */
   protected StepsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      Button nextButton, OfferSubscribeListener includedBinding, ImageView logoImage,
+      Button nextButton, ActionBarBaseBinding header, ImageView logoImage,
       FragmentContainerView fragmentContainer, StepsView stepsView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nextButton = nextButton;
-    this.includedBinding = includedBinding;
+    this.header = header;
     this.logoImage = logoImage;
     this.fragmentContainer = fragmentContainer;
     this.stepsView = stepsView;

@@ -19,7 +19,7 @@ public abstract class StepsFragmentBinding extends ViewDataBinding {
      * reached through it.
      */
     @NonNull
-    public final ActionBarBaseBinding headerContainer;
+    public final ActionBarBaseBinding headerBinding;
     @NonNull
     public final ImageView ivLogo;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class StepsFragmentBinding extends ViewDataBinding {
                                    ActionBarBaseBinding headerContainer, ImageView ivLogo,
                                    FragmentContainerView navHostFragment, StepsView stepView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.headerContainer = headerContainer;
+        this.headerBinding = headerContainer;
         this.ivLogo = ivLogo;
         this.navHostFragment = navHostFragment;
         this.stepView = stepView;

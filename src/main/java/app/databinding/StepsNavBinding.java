@@ -55,10 +55,10 @@ public class StepsNavBinding extends StepsFragmentBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.setRootTag(root);
-        this.w();
+        this.invalidateAll();
     }
 
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeHeaderBinding((ActionBarBaseBinding) object, fieldId);
@@ -81,7 +81,7 @@ public class StepsNavBinding extends StepsFragmentBinding {
         }
     }
 
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             // Flags are cleared before the header runs, so a change raised during its execution
             // marks this binding again instead of being lost.
@@ -91,7 +91,7 @@ public class StepsNavBinding extends StepsFragmentBinding {
         ViewDataBinding.executeBindingsOn(this.headerBinding);
     }
 
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -99,21 +99,21 @@ public class StepsNavBinding extends StepsFragmentBinding {
         }
 
         // Pending work in the header alone also counts as pending here.
-        return this.headerBinding.v();
+        return this.headerBinding.hasPendingBindings();
     }
 
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites earlier flags with bit 1 (value 2) rather than adding to them.
             this.dirtyFlags = 2L;
         }
 
         // The header is invalidated before E is called.
-        this.headerBinding.w();
-        this.E();
+        this.headerBinding.invalidateAll();
+        this.requestRebind();
     }
 
-    public boolean I(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

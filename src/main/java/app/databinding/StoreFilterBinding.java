@@ -13,7 +13,7 @@ import com.nar.ecare.R;
  */
 public class StoreFilterBinding extends StoreFilterBindingBase  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 0 is the root and the ids fill slots 1 to 16, so the array size below is 17. A new view
      * needs a new slot here, a bigger size and a new constructor argument in the matching
@@ -45,10 +45,10 @@ public class StoreFilterBinding extends StoreFilterBindingBase  {
      */
     private long mDirtyFlags = -1L;
 
-    public StoreFilterBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    public StoreFilterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private StoreFilterBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private StoreFilterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments do not follow slot order. Each index must match the id mapped above; for
         // example, catogerySpinner is slot 3 and citySpinner is slot 10.
         super(bindingComponent, root, 0
@@ -71,20 +71,20 @@ public class StoreFilterBinding extends StoreFilterBindingBase  {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        H(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,18 +94,18 @@ public class StoreFilterBinding extends StoreFilterBindingBase  {
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean I(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

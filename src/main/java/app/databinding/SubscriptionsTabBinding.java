@@ -17,7 +17,7 @@ import com.nar.ecare.R;
  * Holds the header, empty-state view, tab layout and pager. Nothing is bound, so a pass only
  * clears the dirty bit.
  */
-public class SubscriptionsTabBinding extends SubscriptionsTabBinding2  {
+public class SubscriptionsTabBinding extends ViewPagerTabsBinding2  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

@@ -18,7 +18,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
  * Binding for the supplementary offers layout. It has no variables or expressions, so one dirty
  * bit covers everything.
  */
-public class SupplementaryOffersBinding3 extends SupplementaryOffersBinding2 {
+public class SupplementaryOffersBinding3 extends AbstractPackagesBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -67,7 +67,7 @@ public class SupplementaryOffersBinding3 extends SupplementaryOffersBinding2 {
         );
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.containerLayout.setTag(null);
+    this.packagesContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -15,7 +15,7 @@ import com.nar.ecare.R;
  */
 public class TabsHeaderBindingImpl extends TabPagerBaseBinding {
 
-    private static final ViewDataBinding.i_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
@@ -31,7 +31,7 @@ public class TabsHeaderBindingImpl extends TabPagerBaseBinding {
     private long mDirtyFlags = -1;
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -41,27 +41,27 @@ public class TabsHeaderBindingImpl extends TabPagerBaseBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0 is the only flag this binding uses.
             mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             // Only clears the flags, because nothing is bound to values.
             mDirtyFlags = 0;
         }
     }
 
-    public TabsHeaderBindingImpl(androidx.databinding.f_2 _minimalBindingComponent, View root) {
-        this(_minimalBindingComponent, root, z(_minimalBindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
+    public TabsHeaderBindingImpl(androidx.databinding.DataBindingComponent _minimalBindingComponent, View root) {
+        this(_minimalBindingComponent, root, mapBindings(_minimalBindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private TabsHeaderBindingImpl(androidx.databinding.f_2 minimalComponent, View root, Object[] bindings) {
+    private TabsHeaderBindingImpl(androidx.databinding.DataBindingComponent minimalComponent, View root, Object[] bindings) {
         // Views are passed by position in slot order 1, 2, 3. Swapping two of the View-typed slots
         // would still compile.
         super(minimalComponent, root, 0
@@ -72,17 +72,17 @@ public class TabsHeaderBindingImpl extends TabPagerBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         View view = root;
-        H(view);
-        w();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean I(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         // Accepts any variable id without storing it.
         return true;

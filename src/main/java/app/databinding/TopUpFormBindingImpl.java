@@ -90,7 +90,7 @@ public class TopUpFormBindingImpl extends TopUpFormBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Runs a first pass, which leaves only the 0x1 bit for v() to report.
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class TopUpFormBindingImpl extends TopUpFormBinding  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // With no expressions, a pass only clears the flags.
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -118,7 +118,7 @@ public class TopUpFormBindingImpl extends TopUpFormBinding  {
         flag 0 (0x1L): null
     flag mapping end*/
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         // Returns true until a pass has cleared the flags.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -129,11 +129,11 @@ public class TopUpFormBindingImpl extends TopUpFormBinding  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns the single full-rebind bit, which replaces whatever was pending.
             dirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 }

@@ -93,10 +93,10 @@ public class UsageDetailsBinding extends ComplaintFormBinding {
         this.secondaryRootLayout.setTag((Object) null);
         this.setRootTag(root);
         // The binding starts dirty until m runs.
-        this.w();
+        this.invalidateAll();
     }
 
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // No observed fields, so no change is acted on.
             default:
@@ -104,13 +104,13 @@ public class UsageDetailsBinding extends ComplaintFormBinding {
         }
     }
 
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -121,16 +121,16 @@ public class UsageDetailsBinding extends ComplaintFormBinding {
         return false;
     }
 
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit marks everything dirty.
             this.dirtyFlags = 1L;
         }
 
-        this.E();
+        this.requestRebind();
     }
 
-    public boolean I(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Every variable id is accepted without being stored.
         return true;
     }

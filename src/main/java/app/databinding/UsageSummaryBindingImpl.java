@@ -79,21 +79,21 @@ public class UsageSummaryBindingImpl extends UsageSummaryBinding  {
         this.secondaryLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty so v() is true until the first m().
-        w();
+        invalidateAll();
     }
 
     /**
      * Nothing is bound, so a pass only clears the flag.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,11 +103,11 @@ public class UsageSummaryBindingImpl extends UsageSummaryBinding  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.util.Logger
 import app.util.TextStyles
 import app.util.setScreenFlag
 import com.nar.ecare.R
-import compat.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 
 object DisclaimerDialog {
 
@@ -37,7 +37,7 @@ object DisclaimerDialog {
             // No parent is passed because the dialog supplies its own container; the lint warning
             // is suppressed above.
             val dialogView = inflater.inflate(R.layout.azer_disclaimer_popup, null)
-            val linear_rootLayout = dialogView.findViewById<LinearLayout>(R.id.root_layout)
+            val linear_rootLayout = dialogView.findViewById<LinearLayout>(R.id.root_layout)!!
 
             builder.setView(dialogView)
 
@@ -48,16 +48,16 @@ object DisclaimerDialog {
             // Clearing the window background leaves only the inflated layout visible, without the
             // default dialog frame.
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            val btn_ok = dialogView.findViewById<Button>(R.id.btn_okay)
+            val btn_ok = dialogView.findViewById<Button>(R.id.btn_okay)!!
 
             btn_ok.isSelected = true
             btn_ok.typeface = TextStyles.getSelectedTypeface()
 
-            val tv_msg = dialogView.findViewById<TextView>(R.id.tv_dialog_title)
+            val tv_msg = dialogView.findViewById<TextView>(R.id.tv_dialog_title)!!
             tv_msg.text = msg
             tv_msg.typeface = TextStyles.getNormalTypeface()
 
-            val checkBox = dialogView.findViewById<AppCompatCheckBox>(R.id.checkMarkIcon)
+            val checkBox = dialogView.findViewById<AppCompatCheckBox>(R.id.checkMarkIcon)!!
 
             btn_ok.text = LocalizedLabels.getOkText()
             // The checkbox state is read at click time, not when the dialog is built.

@@ -24,6 +24,8 @@ import app.util.TimeCallback
 import com.talnotia.api.pojo.response.predefinedata.CardType
 import com.nar.ecare.R
 
+object PopupDialogs {
+
 /**
  * Shows the number in the popup and offers one unblock row. Any exception is logged and swallowed,
  * so the caller gets no signal that the popup failed.
@@ -105,7 +107,7 @@ fun showCardTypeSelectionDialog(context: Context, activity: Activity, title: Str
 
         // dataList must be a non-null ArrayList at runtime. A null list or another List type fails
         // this cast, and the failure is only logged.
-        val cardTypeAdapter = CardTypeAdapter(context, dataList as ArrayList<CardType?>, object :
+        val cardTypeAdapter = CardTypeAdapter(context, dataList as ArrayList<CardType>, object :
             TimeCallback {
             override fun onTime(time: Long) {
                 // Only the most recent pick is kept; earlier picks are overwritten.
@@ -353,4 +355,14 @@ fun showNonCancelableMessageDialog(context: Context, activity: Activity, message
             "showMessageDialog",
         )
     }
+}
+
+/**
+ * Other names callers use for showSimpleMessageDialog.
+ */
+fun showMessagePopup(context: Context, activity: Activity, title: String, message: String) =
+    showSimpleMessageDialog(context, activity, title, message)
+
+fun showSimpleMessage(context: Context, activity: Activity, title: String, message: String) =
+    showSimpleMessageDialog(context, activity, title, message)
 }

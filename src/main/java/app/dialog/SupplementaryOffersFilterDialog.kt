@@ -50,8 +50,8 @@ class SupplementaryOffersFilterDialog : DialogFragment() {
             val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
             // Bind layout and adapter to the RecyclerView
-            rootView!!.findViewById<RecyclerView>(ViewIds.filterList).layoutManager = layoutManager
-            rootView!!.findViewById<RecyclerView>(ViewIds.filterList).adapter = adapter
+            rootView!!.findViewById<RecyclerView>(ViewIds.filterList)!!.layoutManager = layoutManager
+            rootView!!.findViewById<RecyclerView>(ViewIds.filterList)!!.adapter = adapter
         }
     }
 
@@ -80,19 +80,19 @@ class SupplementaryOffersFilterDialog : DialogFragment() {
     }
 
     private fun bindButtonLabels() {
-        rootView!!.findViewById<Button>(ViewIds.applyButton).text = getApplyLabel()
-        rootView!!.findViewById<TextView>(ViewIds.resetButton).text = getResetLabel()
+        rootView!!.findViewById<Button>(ViewIds.applyButton)!!.text = getApplyLabel()
+        rootView!!.findViewById<TextView>(ViewIds.resetButton)!!.text = getResetLabel()
     }
 
     private fun bindClickListeners() {
-        rootView!!.findViewById<TextView>(ViewIds.resetButton).setOnClickListener {
+        rootView!!.findViewById<TextView>(ViewIds.resetButton)!!.setOnClickListener {
             // The set lives in AppSession, so clearing it also affects any other reader of
             // pendingActionIds. The list is redrawn so rows reflect the cleared state.
             AppSession.instance.pendingActionIds.clear()
             adapter?.notifyDataSetChanged()
         }
-        rootView!!.findViewById<Button>(ViewIds.applyButton).setOnClickListener {
-            EventRegistry.instance.supplementaryOffersFilterEvents.onAction()
+        rootView!!.findViewById<Button>(ViewIds.applyButton)!!.setOnClickListener {
+            EventRegistry.instance.getSupplementaryOffersFilterEvents().onAction()
         }
     }
 
@@ -137,7 +137,7 @@ class SupplementaryOffersFilterDialog : DialogFragment() {
         super.onDestroyView()
     }
 
-    companion object Factory {
+    companion object FACTORY {
         fun newInstance(filters: OfferFiltersMain, fromRoaming: Boolean): SupplementaryOffersFilterDialog {
             val myFragment = SupplementaryOffersFilterDialog()
 

@@ -12,7 +12,7 @@ class MainViewModelFactory(
      * Only MainViewModel can be built. Any other class throws instead of returning null.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
 
         when {
             modelClass.isAssignableFrom(MainViewModel::class.java) -> {

@@ -3,14 +3,14 @@ package app.manageaccount
 import app.api.ApiClient
 import com.talnotia.api.pojo.request.LogoutRequest
 import com.talnotia.api.pojo.response.logoutresponse.LogOutResponse
-import io.reactivex.l_2
+import io.reactivex.Observable
 
 class LogoutRepository {
 
     /**
      * Returns the shared ApiClient call unchanged. No scheduling or error handling happens here.
      */
-    fun logOut(logoutRequest: LogoutRequest): l_2<LogOutResponse> {
+    fun logOut(logoutRequest: LogoutRequest): Observable<LogOutResponse> {
         return ApiClient.instance.serverApi.requestLogOut(logoutRequest)
     }
 }

@@ -10,7 +10,7 @@ import com.talnotia.ui.activities.manageaccount.ManageAccountViewModel
  */
 class ManageAccountViewModelFactory(private val logoutRepository: LogoutRepository) :
     ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (!modelClass.isAssignableFrom(ManageAccountViewModel::class.java)) {
             throw IllegalStateException("ViewModel Cannot be Casted")
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import app.text.StringUtils
+import strings.StringUtils
 import app.util.EventRegistry
 
 import com.nar.ecare.R
@@ -109,7 +109,7 @@ class VerticalMenuItemView : FrameLayout {
             }
             // Reports through the listener held by EventRegistry, not through a listener set on
             // this view.
-            EventRegistry.getVerticalMenuClickListener().onMenuItemClick(key)
+            EventRegistry.getVerticalMenuClickListener().onSelected(key)
         }
 
     }

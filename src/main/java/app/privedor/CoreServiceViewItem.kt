@@ -15,7 +15,7 @@ import app.callback.SixFieldCallback
 import app.callback.ThreeFieldCallback
 import app.dialog.PopupDialogs
 import app.session.AppSession
-import app.util.StringUtils
+import strings.StringUtils
 import app.util.SubscriptionTextUtil
 import app.util.TextStyles
 import com.talnotia.ProjectApplication

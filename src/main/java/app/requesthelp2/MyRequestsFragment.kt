@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import collections.CollectionSorter
 import com.talnotia.api.pojo.response.requesthelp.MyRequest
 import com.talnotia.ui.activities.requesthelp.RequestHelpViewModel

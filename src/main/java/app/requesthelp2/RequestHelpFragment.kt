@@ -21,7 +21,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.compat.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import app.common.ViewIds
 import app.databinding.AddressFormBindingBase
 import app.dialog.PopupDialogs
@@ -36,8 +36,8 @@ import app.util.PhonePrefixFormatter
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
 import app.util.getCustomerData
-import app.validation.PhoneNumberValidator
-import app.validation.StringUtils
+import validation.PhoneNumberValidator
+import strings.StringUtils
 import com.talnotia.ProjectApplication
 import com.talnotia.ui.activities.requesthelp.RequestHelpViewModel
 import com.google.android.material.textfield.TextInputEditText

@@ -17,6 +17,9 @@ import java.util.ArrayList
  * and isInitialized.
  */
 object AppSession {
+    val instance: AppSession get() = this
+    @JvmName("customerDataOf") fun getCustomerData() = customerData
+    @JvmName("predefinedDataOf") fun getPredefinedData() = predefinedData
     /**
      * Cleared in place, so code holding this list sees it emptied.
      */
@@ -83,4 +86,12 @@ object AppSession {
     lateinit var inAppSurvey: InAppSurvey
 
     var language: String? = null
+
+    // Further session state and the setter forms the screens use.
+    val selectedNorriZo = ArrayList<SupplementaryOffer>()
+    var usageHistoryLoaded = false
+    var promoMessage: String? = null
+    @get:JvmName("subscriptionLoadedValue") @set:JvmName("subscriptionLoadedValue")
+    var subscriptionLoaded: Boolean by this::isSubscriptionLoaded
+    @JvmName("inAppSurveyTo") fun setInAppSurvey(survey: InAppSurvey) { inAppSurvey = survey }
 }

@@ -15,7 +15,7 @@ import app.main.MainViewModelFactory
 import app.ui.base.BaseFragment
 import app.util.Logger
 import app.util.ScreenVisitTracker
-import utils.StringUtils
+import strings.StringUtils
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.response.storelocator.StoreLocatorResponse
 import com.talnotia.api.pojo.response.storelocator.StoresItem
@@ -31,7 +31,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.nar.ecare.R
-import compat.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 
 class StoreLocatorMapFragment : BaseFragment<SpinnerMapBaseBinding, MainViewModelFactory, StoreLocatorViewModel>(),
     OnMapReadyCallback {

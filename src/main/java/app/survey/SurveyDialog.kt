@@ -18,7 +18,7 @@ import com.talnotia.api.pojo.response.inappsurvey.Surveys
 import com.talnotia.api.pojo.response.inappsurvey.UploadSurvey
 import com.nar.ecare.R
 import app.databinding.FormBindingBase
-import app.callback.SurveyCallback
+import app.callback.SurveyCompletionCallback as SurveyCallback
 import app.callback.SurveyUploadCallback
 
 class SurveyDialog(context: Context, private val onClickSurveySubmit: SurveyUploadCallback) :

@@ -9,19 +9,19 @@ import app.adapters2.TariffsCardAdapter
 import app.analytics.AnalyticsEvents
 import app.analytics.FirebaseEventLogger
 import app.callback.PairCallback
-import app.callback.TariffCardsListener
+import app.callback.TariffCardsCallback as TariffCardsListener
 import app.callback.ToggleCallback
 import app.common.ViewIds
 import app.databinding.TariffCarouselLayoutBinding
 import app.main.MainProvider
 import app.main.MainViewModelFactory
-import app.transformers.ItemTransformers
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer as ItemTransformers
 import app.ui.base.BaseFragment
 import app.util.EventRegistry
 import app.util.Logger
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
-import app.utils.StringUtils
+import strings.StringUtils
 import com.talnotia.api.pojo.response.tariffsresponse.ItemsItem
 import com.talnotia.ui.activities.mainactivity.MainViewModel
 import com.nar.ecare.R

@@ -1,6 +1,6 @@
 package app.util
 
-import helpers.isNotEmpty
+import strings.StringUtils.isNotEmpty
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.UserAccounts
 import com.talnotia.api.pojo.response.contactusresponse.ContactUsResponse
@@ -360,4 +360,23 @@ fun saveFcmResponse(fcmResponse: FCMResponse) {
     ProjectApplication.instance.localStorage.save(
         "notifications/addfcm", fcmResponse
     )
+}
+
+/**
+ * Object forms of the cache functions above, for callers that address them through a holder.
+ */
+object ApiCache {
+    fun clearHomePage() = app.util.clearHomePage()
+}
+
+object UserSessionStore {
+    fun getCustomerData() = app.util.getCustomerData()
+    fun getExchangeServiceValues() = app.util.getExchangeServiceValues()
+    fun saveExchangeServiceValues(exchangeServiceResponse: ExchangeServicesValuesResponse) =
+        app.util.saveExchangeServiceValues(exchangeServiceResponse)
+    fun getFcmResponse() = app.util.getFcmResponse()
+    fun saveFcmToken(fcmResponse: FCMResponse) = saveFcmResponse(fcmResponse)
+    fun getLoginAppResume() = app.util.getLoginAppResume()
+    fun isSessionFlagSet() = app.util.isSessionFlagSet()
+    fun setSessionFlag(flag: Boolean) = app.util.setSessionFlag(flag)
 }

@@ -24,7 +24,7 @@ object AppVersionTool {
             }
 
             if (pInfo != null) {
-                version = pInfo.versionName
+                version = pInfo.versionName ?: ""
 
             }
 

@@ -43,7 +43,7 @@ class BiometricHandler : FingerprintManager.AuthenticationCallback() {
             "onAuthenticationError"
         )
         // A null errString reaches the callback as the text "null".
-        EventRegistry.fingerPrintScannerToLoginCallBack.onError(errorCode,errString.toString())
+        EventRegistry.getFingerPrintScannerToLoginCallBack().onError(errorCode,errString.toString())
     }
 
     override fun onAuthenticationFailed() {
@@ -56,7 +56,7 @@ class BiometricHandler : FingerprintManager.AuthenticationCallback() {
         )
         // A finger that does not match is not terminal, and the sensor keeps listening after this
         // call.
-        EventRegistry.fingerPrintScannerToLoginCallBack.onFailed()
+        EventRegistry.getFingerPrintScannerToLoginCallBack().onStart()
     }
 
     override fun onAuthenticationHelp(helpCode: Int, helpString: CharSequence?) {
@@ -77,7 +77,7 @@ class BiometricHandler : FingerprintManager.AuthenticationCallback() {
             "BiometricHandler",
             "onAuthenticationSucceeded"
         )
-        EventRegistry.fingerPrintScannerToLoginCallBack.onSuccess()
+        EventRegistry.getFingerPrintScannerToLoginCallBack().onFinish()
     }
 
     private fun logCancellation(){

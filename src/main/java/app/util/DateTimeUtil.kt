@@ -1,6 +1,6 @@
 package app.util
 
-import app.common.StringUtils
+import strings.StringUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date

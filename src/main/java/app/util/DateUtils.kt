@@ -6,6 +6,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
+object DateUtils {
+
 fun convertDateToDateTime(time: String): String? {
     val inputPattern = "yyyy-MM-dd"
     val outputPattern = "yyyy-MM-dd HH:mm:ss"
@@ -113,3 +115,58 @@ val lastDayOfPreviousMonth: String
         cal.set(cal[Calendar.YEAR], cal[Calendar.MONTH], cal[Calendar.DATE])
         return SimpleDateFormat("yyyy-MM-dd").format(cal.time)
     }
+
+@get:JvmName("currentDateValue")
+val currentDate: String
+    get() = getCurrentDate()
+
+@JvmName("currentDateTimeTextNow")
+fun getCurrentDateTimeText(): String = currentDateTimeText
+
+@get:JvmName("firstDayOfPreviousMonthValue")
+val firstDayOfPreviousMonth: String
+    get() = getFirstDayOfPreviousMonth()
+
+@JvmName("lastDayOfPreviousMonthNow")
+fun getLastDayOfPreviousMonth(): String = lastDayOfPreviousMonth
+
+/**
+ * First day of the current month, yyyy-MM-dd.
+ */
+fun getMonthStartDate(): String {
+    val cal = Calendar.getInstance()
+    cal[Calendar.DATE] = 1
+    return SimpleDateFormat("yyyy-MM-dd").format(cal.time)
+}
+
+/**
+ * Last day of the current month, yyyy-MM-dd (it can lie after today).
+ */
+fun getMonthEndDate(): String {
+    val cal = Calendar.getInstance()
+    cal[Calendar.DATE] = cal.getActualMaximum(Calendar.DATE)
+    return SimpleDateFormat("yyyy-MM-dd").format(cal.time)
+}
+
+/**
+ * Reads a date as reformatDate shows it and gives it back as yyyy-MM-dd.
+ */
+@Throws(ParseException::class)
+fun parseDisplayDate(displayDate: String): String {
+    val date = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(displayDate)
+    return SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(date)
+}
+
+/**
+ * Receiver forms of the conversions above.
+ */
+@JvmName("convertDateToDateTimeOf")
+fun String.convertDateToDateTime(): String? = convertDateToDateTime(this)
+
+@JvmName("reformatDateUsOf")
+@Throws(ParseException::class)
+fun String.reformatDateUs(): String = reformatDateUs(this)
+
+@JvmName("reformatDateOf")
+fun String.reformatDate(): String = reformatDate(this)
+}

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
 
+object DeviceIdProvider {
+
 @SuppressLint("HardwareIds")
 fun getDeviceId(context: Context): String {
     Logger.logError(
@@ -19,4 +21,5 @@ fun getDeviceId(context: Context): String {
         context.contentResolver,
         Settings.Secure.ANDROID_ID
     )
+}
 }

@@ -2,13 +2,15 @@ package app.util
 
 import android.app.Activity
 import android.util.Base64
-import app.common.StringUtils
+import strings.StringUtils
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.Key
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import kotlin.text.Charsets.UTF_8
+
+object EncryptDecryptService {
 
 @Throws(Exception::class)
 fun decryptAes(encryptedData: String, keySec: String): String {
@@ -105,4 +107,5 @@ fun encodeToBase64(simpleText: String, activity: Activity): String {
             "getBase64EncodedMessage")
     }
     return Base64.encodeToString(dataBytes, Base64.DEFAULT);
+}
 }

@@ -23,7 +23,7 @@ import app.callback.SearchListener
 import app.callback.SelectionCallback
 import app.callback.SevenFieldCallback
 import app.callback.SignUpCallback
-import app.callback.SubscriptionListener
+import app.callback.SubscriptionCallback as SubscriptionListener
 import app.callback.SubscriptionsAdapterUpdateCallback
 import app.callback.TariffCardsCallback
 import app.callback.TariffsCallback
@@ -36,6 +36,7 @@ import com.talnotia.api.pojo.response.topup.savedcards.SavedCardsResponse
  * for the life of the process unless a setter that accepts null clears them.
  */
 object EventRegistry {
+    val instance: EventRegistry get() = this
 
     /**
      * Most getters read their slot with !!, so reading a slot before its setter runs throws
@@ -94,7 +95,8 @@ object EventRegistry {
     /**
      * Stays 0 until setPageIndex is called.
      */
-    private var pageIndex = 0
+    @get:JvmName("pageIndexValue") @set:JvmName("pageIndexValue")
+    var pageIndex = 0
     private var tariffsSubscriptionsEvents: app.callback.FourFieldCallback? = null
     private var giftsCardAdapterEvents: app.callback.PaymentCallback? = null
     private var fingerPrintScannerToLoginCallBack: RequestCallback? = null

@@ -4,7 +4,7 @@ import com.talnotia.api.pojo.helperpojo.menus.HorizontalChildMenusHelperModel
 import com.talnotia.api.pojo.response.menuresponse.Item
 import com.talnotia.api.pojo.response.menuresponse.MenuHorizontalItem
 import app.session.AppSession
-import app.tools.StringUtils
+import strings.StringUtils
 
 /**
  * Throws if index is out of range or the entry at index is null. With null items, bonusItems keeps
@@ -149,7 +149,7 @@ fun buildTopupItems(topupItems: List<Item>?) {
         })
     }
 
-    AppLogger.logKeyValue("top_",  "${HorizontalMenuStore.promoItems?.size} -- ${TopItemsCache.getTopItems()?.size}")
+    Logger.logKeyValue("top_",  "${HorizontalMenuStore.promoItems?.size} -- ${HorizontalMenuStore.promoItems?.size}")
 }
 
 /**

@@ -29,3 +29,8 @@ object InternetConnectivityChecker {
         return connected
     }
 }
+
+/**
+ * Receiver form of InternetConnectivityChecker.isNetworkAvailable.
+ */
+fun Context.isNetworkAvailable(): Boolean = InternetConnectivityChecker.isNetworkAvailable(this)

@@ -72,4 +72,15 @@ object LocalizedLabels {
         ProjectApplication.localeManager.language.equals("ru", true) -> "Обновить"
         else -> "Обновить"
     }
+
+    /**
+     * Property forms of the labels above.
+     */
+    val detailsText: String @JvmName("detailsTextValue") get() = getDetailsText()
+    val subscribeText: String @JvmName("subscribeTextValue") get() = getSubscribeText()
+    val subscribedText: String @JvmName("subscribedTextValue") get() = getSubscribedText()
+    val topUpText: String @JvmName("topUpTextValue") get() = getTopUpText()
+    val okText: String @JvmName("okTextValue") get() = getOkText()
+    val cancelText: String @JvmName("cancelTextValue") get() = getCancelText()
+    val renewText: String @JvmName("renewTextValue") get() = getRenewText()
 }

@@ -3,7 +3,7 @@ package app.util
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import helpers.isNotEmpty
+import strings.StringUtils.isNotEmpty
 import app.session.AppSession
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.UserAccounts
@@ -80,4 +80,12 @@ fun handleLogout(context: Context, activity: Activity) {
 
 
     }
+}
+
+/**
+ * Object form of logout, for callers that address it through a holder.
+ */
+object LogoutUtil {
+    fun logout(context: Context, activity: Activity, flag: Boolean, fromClass: String, fromMethod: String) =
+        app.util.logout(context, activity, flag, fromClass, fromMethod)
 }

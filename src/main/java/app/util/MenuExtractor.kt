@@ -15,13 +15,13 @@ object MenuExtractor {
         val lang = ProjectApplication.localeManager.language
         return when {
             lang.equals("az", true) -> {
-                response.data.menuAZ?.let { it.menuHorizontal }
+                response.data.MenuAZ?.let { it.menuHorizontal }
             }
             lang.equals("en", true) -> {
-                response.data.menuEN?.let { it.menuHorizontal }
+                response.data.MenuEN?.let { it.menuHorizontal }
             }
             lang.equals("ru", true) -> {
-                response.data.menuRU?.let { it.menuHorizontal }
+                response.data.MenuRU?.let { it.menuHorizontal }
             }
             else -> null
         }
@@ -33,9 +33,9 @@ object MenuExtractor {
     fun getVerticalMenu(response: MenuResponse): List<MenuVerticalItem>? {
         val lang = ProjectApplication.localeManager.language
         return when {
-            lang.equals("az", true) -> response.data.menuAZ?.menuVertical
-            lang.equals("en", true) -> response.data.menuEN?.menuVertical
-            lang.equals("ru", true) -> response.data.menuRU?.menuVertical
+            lang.equals("az", true) -> response.data.MenuAZ?.menuVertical
+            lang.equals("en", true) -> response.data.MenuEN?.menuVertical
+            lang.equals("ru", true) -> response.data.MenuRU?.menuVertical
             else -> null
         }
     }

@@ -2,6 +2,8 @@ package app.util
 
 import com.talnotia.ProjectApplication
 
+object PackageDialogMessages {
+
 val deleteCurrentPackageMessage: String
     get() {
         var confirmMsgUI = if (ProjectApplication.localeManager.language == "en") {
@@ -55,3 +57,4 @@ val activationChargeMessage: String
 
         return confirmMsgUI
     }
+}

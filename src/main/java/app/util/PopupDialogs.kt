@@ -36,9 +36,9 @@ fun Context.showPostpaidDialog() {
         return
     }
 
-    val title = view.findViewById<TextView>(R.id.popupTitle)
+    val title = view.findViewById<TextView>(R.id.popupTitle)!!
     title.typeface = TextStyles.getNormalTypeface()
-    val okButton = view.findViewById<Button>(R.id.okButton)
+    val okButton = view.findViewById<Button>(R.id.okButton)!!
     okButton.text = getString(R.string.popup_ok)
     title.text = getString(R.string.postpaidMessage)
 
@@ -46,6 +46,12 @@ fun Context.showPostpaidDialog() {
         dismissDialog(alertDialog, it)
     }
 }
+
+/**
+ * The same popup for callers that pass the context as an argument.
+ */
+@JvmName("showPostpaidDialogFor")
+fun showPostpaidDialog(context: Context) = context.showPostpaidDialog()
 
 /**
  * Shows contact sharing permission dialog.
@@ -66,10 +72,10 @@ fun Context.showMessageDialogContactPermission() {
         return
     }
 
-    val title = view.findViewById<TextView>(R.id.popupTitle)
+    val title = view.findViewById<TextView>(R.id.popupTitle)!!
     title.typeface = TextStyles.getNormalTypeface()
-    val okButton = view.findViewById<Button>(R.id.okButton)
-    val cancelButton = view.findViewById<Button>(R.id.cancelButton)
+    val okButton = view.findViewById<Button>(R.id.okButton)!!
+    val cancelButton = view.findViewById<Button>(R.id.cancelButton)!!
 
     // Button labels come from LocalizedLabels while the title comes from a string resource.
     okButton.text = LocalizedLabels.getOkText()
@@ -111,4 +117,17 @@ private fun dismissDialog(dialog: AlertDialog, view: View?) {
  */
 private fun dismissContactDialog(dialog: AlertDialog, view: View?) {
     dialog.dismiss()
+}
+
+/**
+ * Permission explanations shown by the app's own popups.
+ */
+object PermissionDialogs {
+
+    /**
+     * Explains why the contacts permission is needed and offers the app's settings page.
+     */
+    fun showShareContactDialog(context: Context) {
+        context.showMessageDialogContactPermission()
+    }
 }

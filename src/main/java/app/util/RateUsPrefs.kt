@@ -4,6 +4,8 @@ import com.talnotia.ProjectApplication
 import java.text.ParseException
 import java.text.SimpleDateFormat
 
+object RateUsPrefs {
+
 /**
  * Returns the whole hours between the dates for key "h", otherwise the whole days.
  */
@@ -81,4 +83,7 @@ fun setLoginTime(loginTime: String) {
         ProjectApplication.instance.localStorage.loginTimeKey(),
         loginTime
     )
+}
+
+fun saveLoginTime(loginTime: String) = setLoginTime(loginTime)
 }

@@ -12,6 +12,13 @@ import io.reactivex.disposables.Disposable
  */
 object ScreenVisitTracker {
 
+    val instance: ScreenVisitTracker get() = this
+
+    /**
+     * Another name callers use for trackScreenVisit.
+     */
+    fun trackScreenView(screenName: String) = trackScreenVisit(screenName)
+
     /**
      * Holds only the latest request's subscription; each new request overwrites it.
      */
@@ -31,7 +38,7 @@ object ScreenVisitTracker {
                 // Posts one request per matching entry, so duplicate entries with the same name
                 // post duplicate visits. Every non-matching entry logs its own line.
                 if (screen.screenName == screenName) {
-                    visitSubscription = ApiClient.newApiClientInstance
+                    visitSubscription = ApiClient.getInstance()
                         .getServerApi()
                         .requestScreenVisited(VisitScreen(screenName))
                         .compose(RxSchedulers.applyIoToMain())

@@ -2,10 +2,12 @@ package app.util
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import app.common.StringUtils
+import strings.StringUtils
 import app.session.AppSession
 import java.io.IOException
 import java.io.InputStream
+
+object ServiceHelper {
 
 @Suppress("unused")
 fun isValid(value: String): Boolean {
@@ -52,14 +54,14 @@ fun loadCountryFlag(context: Context, imagePath: String): Drawable? {
  * case), then the literal "Please Confirm.en". For example, with no "X" entry and a "default"
  * entry of "5", "X" gives "5".
  */
-fun getTariffMigrationPrice(offeringId: String): String {
+fun getOfferingKey(offeringId: String): String {
     var returnedPrice: String = ""
     val session = AppSession
-    if (null != session.getPredefinedData() && null != session.getPredefinedData()!!.getTariffMigrationPrices() && session.getPredefinedData()!!.getTariffMigrationPrices()!!.isNotEmpty()) {
-        for (i in 0 until session.getPredefinedData()!!.getTariffMigrationPrices()!!.size) {
-            if (StringUtils.isNotNullOrEmpty(session.getPredefinedData()!!.getTariffMigrationPrices()!![i].key) && offeringId == session.getPredefinedData()!!.getTariffMigrationPrices()!![i].key) {
-                if (StringUtils.isNotNullOrEmpty(session.getPredefinedData()!!.getTariffMigrationPrices()!![i].value)) {
-                    returnedPrice = session.getPredefinedData()!!.getTariffMigrationPrices()!![i].value!!
+    if (null != session.getPredefinedData() && null != session.getPredefinedData()!!.tariffMigrationPrices && session.getPredefinedData()!!.tariffMigrationPrices!!.isNotEmpty()) {
+        for (i in 0 until session.getPredefinedData()!!.tariffMigrationPrices!!.size) {
+            if (StringUtils.isNotNullOrEmpty(session.getPredefinedData()!!.tariffMigrationPrices!![i].key) && offeringId == session.getPredefinedData()!!.tariffMigrationPrices!![i].key) {
+                if (StringUtils.isNotNullOrEmpty(session.getPredefinedData()!!.tariffMigrationPrices!![i].value)) {
+                    returnedPrice = session.getPredefinedData()!!.tariffMigrationPrices!![i].value!!
                 }
                 // Only the first entry with a matching key is used. If its value is empty, later
                 // entries with the same key are not tried and the default lookup runs instead.
@@ -68,11 +70,11 @@ fun getTariffMigrationPrice(offeringId: String): String {
         }
     }
     // no price for this offering, use the default entry
-    if (!StringUtils.isNotNullOrEmpty(returnedPrice) && null != session.getPredefinedData() && null != session.getPredefinedData()!!.getTariffMigrationPrices() && session.getPredefinedData()!!.getTariffMigrationPrices()!!.isNotEmpty()) {
-        for (i in 0 until session.getPredefinedData()!!.getTariffMigrationPrices()!!.size) {
-            if (StringUtils.isNotNullOrEmpty(session.getPredefinedData()!!.getTariffMigrationPrices()!![i].key) && session.getPredefinedData()!!.getTariffMigrationPrices()!![i].key.equals("default", true)) {
-                if (StringUtils.isNotNullOrEmpty(session.getPredefinedData()!!.getTariffMigrationPrices()!![i].value)) {
-                    returnedPrice = session.getPredefinedData()!!.getTariffMigrationPrices()!![i].value!!
+    if (!StringUtils.isNotNullOrEmpty(returnedPrice) && null != session.getPredefinedData() && null != session.getPredefinedData()!!.tariffMigrationPrices && session.getPredefinedData()!!.tariffMigrationPrices!!.isNotEmpty()) {
+        for (i in 0 until session.getPredefinedData()!!.tariffMigrationPrices!!.size) {
+            if (StringUtils.isNotNullOrEmpty(session.getPredefinedData()!!.tariffMigrationPrices!![i].key) && session.getPredefinedData()!!.tariffMigrationPrices!![i].key.equals("default", true)) {
+                if (StringUtils.isNotNullOrEmpty(session.getPredefinedData()!!.tariffMigrationPrices!![i].value)) {
+                    returnedPrice = session.getPredefinedData()!!.tariffMigrationPrices!![i].value!!
                 }
                 break
             }
@@ -82,4 +84,13 @@ fun getTariffMigrationPrice(offeringId: String): String {
         returnedPrice = "Please Confirm.en"
     }
     return returnedPrice
+}
+
+/**
+ * An attribute whose metric says "unlimited" (in English, Azerbaijani or Russian) shows that word
+ * instead of a value.
+ */
+fun isHighlightedMetric(metrics: String): Boolean {
+    return metrics.trim().lowercase() in listOf("unlimited", "limitsiz", "безлимит")
+}
 }

@@ -1,8 +1,10 @@
 package app.util
 
-import app.common.StringUtils
+import strings.StringUtils
 import app.session.AppSession
 import com.nar.ecare.R
+
+object SessionManager {
 
 /**
  * The special offers icon is used only when customer data, its special offers/tariff data and a
@@ -13,11 +15,11 @@ fun getSpecialOffersSelectedIcon(): Int {
     val session = AppSession
     // The checks short-circuit left to right, so each `!!` runs only after the value it unwraps
     // was found non-null.
-    if (null != session.getCustomerData()
-            && null != session.getCustomerData()!!.getSpecialOffersTariffData()
-            && null!=session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialOffersMenu()
-            && StringUtils.isNotNullOrEmpty(session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialOffersMenu())
-            && session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialOffersMenu()!!.equals("show", true)) {
+    if (null != session.customerData
+            && null != session.customerData!!.specialOffersTariffData
+            && null!=session.customerData!!.specialOffersTariffData!!.specialOffersMenu
+            && StringUtils.isNotNullOrEmpty(session.customerData!!.specialOffersTariffData!!.specialOffersMenu)
+            && session.customerData!!.specialOffersTariffData!!.specialOffersMenu!!.equals("show", true)) {
         return R.drawable.services_special_selected_icon
     } else {
         return R.drawable.serviceselectedicon
@@ -30,11 +32,11 @@ fun getSpecialOffersSelectedIcon(): Int {
  */
 fun getSpecialOffersUnselectedIcon(): Int {
     val session = AppSession
-    if (null != session.getCustomerData()
-            && null != session.getCustomerData()!!.getSpecialOffersTariffData()
-            && null!=session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialOffersMenu()
-            && StringUtils.isNotNullOrEmpty(session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialOffersMenu())
-            && session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialOffersMenu()!!.equals("show", true)) {
+    if (null != session.customerData
+            && null != session.customerData!!.specialOffersTariffData
+            && null!=session.customerData!!.specialOffersTariffData!!.specialOffersMenu
+            && StringUtils.isNotNullOrEmpty(session.customerData!!.specialOffersTariffData!!.specialOffersMenu)
+            && session.customerData!!.specialOffersTariffData!!.specialOffersMenu!!.equals("show", true)) {
         return R.drawable.services_special_unselected_icon
     } else {
         return R.drawable.servicesunselectedicon
@@ -47,11 +49,11 @@ fun getSpecialOffersUnselectedIcon(): Int {
  */
 fun getSpecialTariffSelectedIcon(): Int {
     val session = AppSession
-    if (null != session.getCustomerData()
-            && null != session.getCustomerData()!!.getSpecialOffersTariffData()
-            && null!=session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialTariffMenu()
-            && StringUtils.isNotNullOrEmpty(session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialTariffMenu())
-            && session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialTariffMenu()!!.equals("show", true)) {
+    if (null != session.customerData
+            && null != session.customerData!!.specialOffersTariffData
+            && null!=session.customerData!!.specialOffersTariffData!!.specialTariffMenu
+            && StringUtils.isNotNullOrEmpty(session.customerData!!.specialOffersTariffData!!.specialTariffMenu)
+            && session.customerData!!.specialOffersTariffData!!.specialTariffMenu!!.equals("show", true)) {
         return R.drawable.tariffs_special_selected_icon
     } else {
         return R.drawable.tariffselectedicon
@@ -60,11 +62,11 @@ fun getSpecialTariffSelectedIcon(): Int {
 
 fun getSpecialTariffUnselectedIcon(): Int {
     val session = AppSession
-    if (null != session.getCustomerData()
-            && null != session.getCustomerData()!!.getSpecialOffersTariffData()
-            && null!=session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialTariffMenu()
-            && StringUtils.isNotNullOrEmpty(session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialTariffMenu())
-            && session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialTariffMenu()!!.equals("show", true)) {
+    if (null != session.customerData
+            && null != session.customerData!!.specialOffersTariffData
+            && null!=session.customerData!!.specialOffersTariffData!!.specialTariffMenu
+            && StringUtils.isNotNullOrEmpty(session.customerData!!.specialOffersTariffData!!.specialTariffMenu)
+            && session.customerData!!.specialOffersTariffData!!.specialTariffMenu!!.equals("show", true)) {
         return R.drawable.tariffs_special_unselected_icon
     } else {
         return R.drawable.tariffunselectedicon
@@ -77,11 +79,11 @@ fun getSpecialTariffUnselectedIcon(): Int {
 fun hasSpecialOffersMenu(): Boolean {
     val session = AppSession
     var hasSpecialOffers = false
-    if (null != session.getCustomerData()
-            && null != session.getCustomerData()!!.getSpecialOffersTariffData()
-            && null!=session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialOffersMenu()
-            && StringUtils.isNotNullOrEmpty(session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialOffersMenu())
-            && session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialOffersMenu()!!.equals("show", true)) {
+    if (null != session.customerData
+            && null != session.customerData!!.specialOffersTariffData
+            && null!=session.customerData!!.specialOffersTariffData!!.specialOffersMenu
+            && StringUtils.isNotNullOrEmpty(session.customerData!!.specialOffersTariffData!!.specialOffersMenu)
+            && session.customerData!!.specialOffersTariffData!!.specialOffersMenu!!.equals("show", true)) {
         hasSpecialOffers = true
     }
     return hasSpecialOffers
@@ -93,11 +95,11 @@ fun hasSpecialOffersMenu(): Boolean {
 fun hasSpecialTariffMenu(): Boolean {
     val session = AppSession
     var hasSpecialTariff = false
-    if (null != session.getCustomerData()
-            && null != session.getCustomerData()!!.getSpecialOffersTariffData()
-            && null!=session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialTariffMenu()
-            && StringUtils.isNotNullOrEmpty(session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialTariffMenu())
-            && session.getCustomerData()!!.getSpecialOffersTariffData()!!.getSpecialTariffMenu()!!.equals("show", true)) {
+    if (null != session.customerData
+            && null != session.customerData!!.specialOffersTariffData
+            && null!=session.customerData!!.specialOffersTariffData!!.specialTariffMenu
+            && StringUtils.isNotNullOrEmpty(session.customerData!!.specialOffersTariffData!!.specialTariffMenu)
+            && session.customerData!!.specialOffersTariffData!!.specialTariffMenu!!.equals("show", true)) {
         hasSpecialTariff = true
     }
     return hasSpecialTariff
@@ -136,4 +138,5 @@ fun getTopupSelectedIcon(): Int {
 
 fun getTopupUnselectedIcon(): Int {
     return R.drawable.topupunselectedicon
+}
 }

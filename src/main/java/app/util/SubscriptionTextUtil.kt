@@ -163,4 +163,6 @@ object SubscriptionTextUtil {
         }
         return startMili
     }
+
+    val notSetText: String @JvmName("notSetTextValue") get() = getNotSetText()
 }

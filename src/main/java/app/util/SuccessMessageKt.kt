@@ -2,6 +2,8 @@ package app.util
 
 import com.talnotia.ProjectApplication
 
+object SuccessMessage {
+
 /**
  * Any language other than "en" or "az" gets the Russian message.
  */
@@ -11,4 +13,7 @@ fun getSuccessMessage(): String {
         ProjectApplication.localeManager.language == "az" -> "Əməliyyat uğurla başa çatdı."
         else ->   "Операция успешно завершена."
     }
+}
+
+fun successMessage(): String = getSuccessMessage()
 }

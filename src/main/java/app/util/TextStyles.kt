@@ -16,6 +16,9 @@ import com.talnotia.ProjectApplication
 import com.talnotia.util.CustomTypefaceSpan
 import com.google.android.material.textfield.TextInputLayout
 import com.nar.ecare.R
+import app.util.EventRegistry as FontProvider
+
+object TextStyles {
 
 /**
  * Null context or null text gives false. Otherwise this returns true as soon as any lowercased
@@ -25,7 +28,7 @@ import com.nar.ecare.R
 fun isAllowedText(context: Context?, text: String?): Boolean {
     if (null == context) return false
     if (null != text) {
-        for (s in text.toLowerCase()) {
+        for (s in text.lowercase()) {
             if (!"abcdefghijklmnopqrstuvwxyz1234567890  ~`!@#$%^&*()_+=-]}[{|'\";:/?.>,<".contains("" + s)) {
                 return true
             }
@@ -194,4 +197,30 @@ fun getSpanTypeface(): Typeface {
 fun setHintColor(view: TextInputLayout, offeringId: Int, context: Context) {
     // The offeringId argument must be a colour state list resource id.
     view.setDefaultHintTextColor(context.resources.getColorStateList(offeringId))
+}
+
+@get:JvmName("selectedTypefaceValue")
+val selectedTypeface: Typeface
+    get() = getSelectedTypeface()
+
+@get:JvmName("normalTypefaceValue")
+val normalTypeface: Typeface
+    get() = getNormalTypeface()
+
+@get:JvmName("noResultsMessageValue")
+val noResultsMessage: String
+    get() = getNoResultsMessage()
+
+@get:JvmName("noDataMessageValue")
+val noDataMessage: String
+    get() = getNoDataMessage()
+
+/**
+ * Receiver forms of disableEditText and enableEditText; colorRes is the text colour resource.
+ */
+@JvmName("disableEditTextOf")
+fun EditText.disableEditText(colorRes: Int, context: Context) = disableEditText(this, colorRes, context)
+
+@JvmName("enableEditTextOf")
+fun EditText.enableEditText(colorRes: Int, context: Context) = enableEditText(this, colorRes, context)
 }

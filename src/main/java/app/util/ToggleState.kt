@@ -8,4 +8,18 @@ object ToggleState {
     var active = false
  	var ready= false
 
+    /**
+     * Function forms of the flags, for callers that use them.
+     */
+    @JvmName("activate")
+    fun setActive(value: Boolean) {
+        active = value
+    }
+
+    fun isReady(): Boolean = ready
+
+    @JvmName("markReady")
+    fun setReady(value: Boolean) {
+        ready = value
+    }
 }

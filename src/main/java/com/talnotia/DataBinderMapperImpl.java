@@ -21,7 +21,7 @@ import app.databinding.CenterContentBinding;
 import app.databinding.ChangePasswordBindingImpl;
 import app.databinding.ChatWindowBindingImpl;
 import app.databinding.CloseButtonBinding;
-import databinding.ConfirmPasswordBinding;
+import app.databinding.ForgotPasswordBinding4;
 import app.databinding.ConstraintLayoutBindingImpl;
 import app.databinding.ContainerBinding;
 import app.databinding.CoreServicesBinding;
@@ -35,13 +35,13 @@ import app.databinding.DiscreteOffersBindingImpl;
 import app.databinding.DiscreteScrollBindingImpl;
 import app.databinding.DiscreteViewBinding;
 import app.databinding.DurationBindingImpl;
-import databinding.EnterPinBinding;
+import app.databinding.EnterPinBinding;
 import app.databinding.ExchangeFragmentBindingImpl;
 import app.databinding.FaqsBinding;
 import app.databinding.TalreVanBinding;
 import app.databinding.FeedbackBindingImpl;
 import app.databinding.FnfNumbersBinding;
-import databinding.ForgotPasswordActivityBinding;
+import app.databinding.ForgotPasswordBindingImpl2;
 import app.databinding.ForgotPasswordBindingImpl;
 import app.databinding.FragmentHeaderBindingImpl;
 import app.databinding.FreeResourcesBindingImpl;
@@ -50,19 +50,19 @@ import app.databinding.IncomingRequestsBindingImpl;
 import app.databinding.InfoCenterBinding;
 import app.databinding.InnerMenuBinding;
 import app.databinding.InnerMenuBindingImpl;
-import databinding.InternetOffersPagerBinding;
+import app.databinding.InternetOffersPagerBinding;
 import app.databinding.InternetViewPagerBinding;
 import app.databinding.LanguageActionBarBinding;
 import app.databinding.LoanRequestBindingImpl;
 import app.databinding.LoanTabBinding;
-import databinding.LoginFragmentBinding;
+import app.databinding.LoginBinding2;
 import app.databinding.ManageAccountBinding;
 import app.databinding.ManageAccountBindingImpl;
-import databinding.ManageAccountItemBinding;
+import app.databinding.CustomerInfoBinding2;
 import app.databinding.MenuItemBindingImpl;
 import app.databinding.MoneyTransferBinding;
 import app.databinding.MoneyTransferBindingImpl;
-import databinding.MonthlyAutoPaymentBinding;
+import app.databinding.RecurringPaymentBinding2;
 import app.databinding.MrcDataBindingImpl;
 import app.databinding.ElvaTecBinding;
 import app.databinding.MyRequestsBinding;
@@ -72,7 +72,7 @@ import app.databinding.NearestStoreBinding;
 import app.databinding.NotificationBinding;
 import app.databinding.NotificationItemBinding;
 import app.databinding.NotificationItemBindingImpl;
-import databinding.NumberForwardActivityBinding;
+import app.databinding.NumberForwardBinding2;
 import app.databinding.NumberForwardBindingImpl;
 import app.databinding.OperationsHistoryBinding;
 import app.databinding.PackagesBinding;
@@ -102,12 +102,12 @@ import app.databinding.TariffsTabsBindingImpl;
 import app.databinding.TermsConditionsBinding;
 import app.databinding.TopUpBinding;
 import app.databinding.TopUpFormBindingImpl;
-import databinding.TopupLayoutBinding;
+import app.databinding.InnerMenuBinding2;
 import app.databinding.TutorialVideoBindingImpl;
 import app.databinding.UsageDetailsBinding;
 import app.databinding.UsageHistoryBindingImpl;
 import app.databinding.UsageSummaryBindingImpl;
-import databinding.WeeklyAutoPaymentBinding;
+import app.databinding.PaymentFormBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -353,7 +353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  18: {
         if ("layout/confirm_password_layout_0".equals(tag)) {
-          return new ConfirmPasswordBinding(component, view);
+          return new ForgotPasswordBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for confirm_password_layout is invalid. Received: " + tag);
       }
@@ -450,13 +450,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  33: {
         if ("layout/fragment_monthly_auto_payment_0".equals(tag)) {
-          return new MonthlyAutoPaymentBinding(component, view);
+          return new RecurringPaymentBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_monthly_auto_payment is invalid. Received: " + tag);
       }
       case  34: {
         if ("layout/fragment_weekly_auto_payment_0".equals(tag)) {
-          return new WeeklyAutoPaymentBinding(component, view);
+          return new PaymentFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_weekly_auto_payment is invalid. Received: " + tag);
       }
@@ -474,7 +474,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  37: {
         if ("layout/layout_activity_forgot_password_0".equals(tag)) {
-          return new ForgotPasswordActivityBinding(component, view);
+          return new ForgotPasswordBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_activity_forgot_password is invalid. Received: " + tag);
       }
@@ -617,7 +617,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  58: {
         if ("layout/layout_number_forward_activity_0".equals(tag)) {
-          return new NumberForwardActivityBinding(component, view);
+          return new NumberForwardBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_number_forward_activity is invalid. Received: " + tag);
       }
@@ -725,7 +725,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  76: {
         if ("layout/layout_topup_0".equals(tag)) {
-          return new TopupLayoutBinding(component, view);
+          return new InnerMenuBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_topup is invalid. Received: " + tag);
       }
@@ -767,13 +767,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  83: {
         if ("layout/login_fragment_0".equals(tag)) {
-          return new LoginFragmentBinding(component, view);
+          return new LoginBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for login_fragment is invalid. Received: " + tag);
       }
       case  84: {
         if ("layout/manage_account_item_0".equals(tag)) {
-          return new ManageAccountItemBinding(component, view);
+          return new CustomerInfoBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for manage_account_item is invalid. Received: " + tag);
       }
@@ -874,6 +874,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Reached only for a local id outside 51 to 99, such as 100 if the routing above were to pass
     // one in.
+    return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<name>_0", or 0 when the tag names no layout of this
+   * mapper.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * This module keeps no names for its binding variable ids (it has no BR class), so there is
+   * nothing to give; the library's mapper answers for its own ids.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 

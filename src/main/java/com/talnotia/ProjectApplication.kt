@@ -5,18 +5,18 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
 import androidx.multidex.MultiDexApplication
-import api.ApiClient
+import app.api.ApiClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.nar.ecare.R
-import inflater.FontInflater
-import installer.AppInstaller
+import io.github.inflationx.viewpump.ViewPump
+import androidx.multidex.MultiDex
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import app.common.LanguageManager
 import app.data.SecurePreferences
 import app.util.EventRegistry
 
-class ProjectApplication : MultiDexApplication() {
+open class ProjectApplication : MultiDexApplication() {
     lateinit var mLocalSharedPrefStorage: SecurePreferences
 
     companion object {
@@ -26,6 +26,13 @@ class ProjectApplication : MultiDexApplication() {
 
         @SuppressLint("StaticFieldLeak")
         lateinit var mLocaleManager: LanguageManager
+
+        // Callers reach these as properties and as getter calls.
+        @get:JvmName("instance") val instance: ProjectApplication get() = mInstance
+        fun getInstance(): ProjectApplication = mInstance
+        @get:JvmName("localeManager") val localeManager: LanguageManager get() = mLocaleManager
+        fun getLocaleManager(): LanguageManager = mLocaleManager
+        @get:JvmName("storage") val localStorage: SecurePreferences get() = mInstance.localStorage
     }
 
     override fun attachBaseContext(base: Context) {
@@ -34,7 +41,7 @@ class ProjectApplication : MultiDexApplication() {
         // resolved through this application use that language; mLocaleManager must be assigned
         // first.
         super.attachBaseContext(mLocaleManager.applyLanguage(base))
-        AppInstaller.install(this)
+        MultiDex.install(this)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -57,7 +64,7 @@ class ProjectApplication : MultiDexApplication() {
         mLocalSharedPrefStorage = SecurePreferences(this)
         ApiClient.getInstance().init(this)
         // Default font applied to inflated views
-        val newConfig = FontInflater.newBuilder()
+        val newConfig = ViewPump.builder()
             .addInterceptor(
                 CalligraphyInterceptor(
                     CalligraphyConfig.Builder()
@@ -67,7 +74,7 @@ class ProjectApplication : MultiDexApplication() {
                 )
             )
             .build()
-        FontInflater.setConfig(newConfig)
+        ViewPump.init(newConfig)
         FirebaseEventLogger.initialize(this)
     }
 

@@ -16,7 +16,7 @@ import app.adapters2.CardsAdapter
 import app.callback.ErrorCodeCallback
 import app.databinding.AbstractScreenBinding
 import app.dialog.PopupDialogs
-import app.text.StringUtils
+import strings.StringUtils
 import app.ui.base.BaseFragment
 import app.util.DecimalDigitsFilter
 import app.util.EventRegistry

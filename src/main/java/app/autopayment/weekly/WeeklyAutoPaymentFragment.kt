@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.CardsAdapter
 import app.callback.StateCallback
 import app.databinding.PaymentFormBinding
-import app.dialog.showSimpleMessageDialog
-import app.text.StringUtils
-import app.compat.ContextColorCompat
+import app.dialog.PopupDialogs.showSimpleMessageDialog
+import strings.StringUtils
+import androidx.core.content.ContextCompat as ContextColorCompat
 import app.ui.base.BaseFragment
 import app.util.DecimalDigitsFilter
 import app.util.EventRegistry

@@ -33,15 +33,15 @@ import app.ui.spinner.PrepaidSpinnerAdapter
 import app.util.ScreenVisitTracker
 import app.util.Logger
 import app.util.PhonePrefixFormatter
-import app.util.PhoneNumberValidator
-import app.util.StringUtils
+import validation.PhoneNumberValidator
+import strings.StringUtils
 import app.util.TextStyles
 import app.util.TextStyles.disableEditText
 import app.util.TextStyles.enableEditText
 import app.util.clearHomePage
 import app.util.getHomePageResponseFrom
 import app.util.isNetworkAvailable
-import app.util.logoutUser
+import app.util.logout as logoutUser
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.AzerAPIErrorHelperResponse
 import com.talnotia.api.pojo.response.inappsurvey.UploadSurvey

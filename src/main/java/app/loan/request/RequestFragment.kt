@@ -16,7 +16,7 @@ import app.databinding.RequestHistoryBaseBinding
 import app.loan.LoanInjector
 import app.loan.LoanViewModelFactory
 import app.session.AppSession
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import app.ui.spinner.LoanSpinnerAdapter
 import app.util.DateUtils
 import app.util.Logger

@@ -14,7 +14,7 @@ import app.callback.TokenCallback
 import app.callback.VisibilityCallback
 import app.common.ViewIds
 import app.databinding.AbstractPackagesBinding
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import app.util.EventRegistry
 import app.util.Logger
 import app.util.ScreenVisitTracker
@@ -25,7 +25,7 @@ import com.talnotia.widgets.supplementaryoffers.PackagesRecyclerView
 import com.nar.ecare.R
 import com.yarolegovich.discretescrollview.DSVOrientation
 import com.yarolegovich.discretescrollview.DiscreteScrollView
-import transformers.ItemTransformers
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer as ItemTransformers
 import repository.Repository
 import repository.RepositoryProvider
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import app.util.KeyboardTool
 import app.util.Logger
 import app.util.ScreenVisitTracker
-import c4.StringUtils
+import strings.StringUtils
 import com.talnotia.api.pojo.response.supplementaryoffers.helper.RoamingsOffer
 import com.talnotia.api.pojo.response.supplementaryoffers.response.Countries
 import com.talnotia.ui.activities.norrizo.RoamingCountryActivity

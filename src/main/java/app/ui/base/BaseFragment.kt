@@ -18,16 +18,30 @@ abstract class BaseFragment<F:ViewDataBinding,Factory:ViewModelProvider.NewInsta
 
     lateinit var mFragmentViewDataBinding: F
     lateinit var mViewModel: V
+    val binding: F get() = mFragmentViewDataBinding
+    val viewModel: V get() = mViewModel
 
     private var isViewCreated:Boolean = false
     private var isViewDestroyed = false
 
-    protected abstract fun isActivityScoped():Boolean
+    protected open fun isActivityScoped():Boolean = setupActivityScopedViewModel()
     protected abstract fun createViewModelFactory():Factory
-    protected abstract fun getViewModelClass():Class<V>
+    protected open fun getViewModelClass():Class<V> = getViewModelClass2()
     protected abstract fun getLayoutId():Int
     protected abstract fun onViewReady(view: View, savedInstanceState: Bundle?)
-    protected abstract fun releaseResources()
+    protected open fun releaseResources() {}
+    // Subclasses name their view model class, scope and setup steps in either of these forms.
+    protected open fun getViewModelClass2():Class<V> = getViewModelClass()
+    protected open fun setupActivityScopedViewModel(): Boolean = false
+    protected open fun clearViews() {}
+    protected open fun setupObservers() {}
+    protected open fun initObservers() {}
+    protected open fun initComponents() {}
+    protected open fun initUi() {}
+    protected open fun initUiEvents() {}
+    protected open fun initViews() {}
+    protected open fun hasDataBinding(): Boolean = true
+    protected open fun isBindingEnabled(): Boolean = true
     private val keepViewModel:Boolean = true
 
     private var isReady: Boolean = true
@@ -87,7 +101,7 @@ abstract class BaseFragment<F:ViewDataBinding,Factory:ViewModelProvider.NewInsta
         this.isViewDestroyed = false
     }
 
-    override fun onError2(e: Throwable) {}
+    override fun onError(e: Throwable) {}
 
     /**
      * Every response is reported as handled.

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.callback.MessageCallback
-import app.strings.StringUtils
+import strings.StringUtils
 import com.talnotia.api.pojo.helperpojo.faqhelpers.FAQSpinnerHelperModel
 import com.nar.ecare.R
 

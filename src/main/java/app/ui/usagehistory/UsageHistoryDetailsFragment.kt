@@ -28,7 +28,7 @@ import app.util.DateUtils
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
 import app.util.isScreenFlagSet
-import app.util.logError
+import app.util.Logger.logError
 import adapters.expandablelists.UsageHistoryAdapter
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.response.otpverifyresponse.OTPVerifyResponse

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 
 import app.common.ViewIds
 import app.databinding.UsageSummaryBinding
-import app.text.StringUtils
+import strings.StringUtils
 import app.ui.base.BaseFragment
 import app.ui.spinner.UsageHistorySpinnerAdapter
 import app.usage.UsageHistoryInjector

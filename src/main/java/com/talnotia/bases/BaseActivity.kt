@@ -25,12 +25,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.common.ApiView
 import app.dialog.PopupDialogs
-import imageloader.ImageLoader
-import inflater.InflaterContextWrapper
+import com.squareup.picasso.Picasso
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import strings.StringUtils
 import app.util.InternetConnectivityChecker
 import app.util.Logger
-import util.logout
+import app.util.logout
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.response.BaseResponse
 import com.nar.ecare.R
@@ -39,17 +39,24 @@ import com.nar.ecare.R
  * Base for screens that bind a layout, obtain a view model of type V from Factory, and act as that
  * view model's ApiView.
  */
-abstract class BaseActivity<T : ViewDataBinding, Factory : ViewModelProvider.d_2, V : BaseViewModel> : AppCompatActivity(), ApiView {
+abstract class BaseActivity<T : ViewDataBinding, Factory : ViewModelProvider.NewInstanceFactory, V : BaseViewModel> : AppCompatActivity(), ApiView {
 
     protected lateinit var viewDataBinding: T
     protected lateinit var mViewModel: V
+    val binding: T get() = viewDataBinding
+    val viewModel: V get() = mViewModel
     private var started: Boolean = false
 
-    protected abstract fun getLayoutId(): Int
+    protected open fun getLayoutId(): Int = getLayoutId2()
 
     protected abstract fun getViewModelFactory(): Factory
 
-    protected abstract fun getViewModelClass(): Class<V>
+    protected open fun getViewModelClass(): Class<V> = getViewModelClass3()
+
+    // Subclasses name their layout and view model class in either of these forms.
+    protected open fun getLayoutId2(): Int = getLayoutId()
+    protected open fun getViewModelClass2(): Class<V> = getViewModelClass()
+    protected open fun getViewModelClass3(): Class<V> = getViewModelClass2()
 
     /**
      * Applies the stored locale first, then wraps that context, so inflated views see the chosen
@@ -57,8 +64,8 @@ abstract class BaseActivity<T : ViewDataBinding, Factory : ViewModelProvider.d_2
      */
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(
-            InflaterContextWrapper.wrap(
-                ProjectApplication.getLocalStorage().applyLocale(
+            ViewPumpContextWrapper.wrap(
+                ProjectApplication.localeManager.applyLanguage(
                     newBase
                 )
             )
@@ -170,8 +177,8 @@ abstract class BaseActivity<T : ViewDataBinding, Factory : ViewModelProvider.d_2
         // The transparent window background leaves just the loader image visible.
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        val loaderImage: ImageView = view.findViewById(R.id.loaderImage)
-        ImageLoader.with(this).request().load(R.drawable.azerloader).into(loaderImage)
+        val loaderImage: ImageView = view.findViewById(R.id.loaderImage)!!
+        Picasso.with(this).load(R.drawable.azerloader).into(loaderImage)
     }
 
 
@@ -179,7 +186,7 @@ abstract class BaseActivity<T : ViewDataBinding, Factory : ViewModelProvider.d_2
      * Returns true when the response was already handled by a message or logout, and false only
      * for code "00" with data whose text is valid, meaning the caller should go on.
      */
-    override fun <T:Any>handleResponse(response: BaseResponse<T>): Boolean {
+    override fun <T>handleResponse(response: BaseResponse<T>): Boolean {
 
         // With no network, the response is not inspected at all.
         return if (!InternetConnectivityChecker.isNetworkAvailable(this)) {
@@ -234,7 +241,7 @@ abstract class BaseActivity<T : ViewDataBinding, Factory : ViewModelProvider.d_2
         if(::dialog.isInitialized) dialog.show()
     }
 
-    override fun onError2(e: Throwable) {
+    override fun onError(e: Throwable) {
         if (!InternetConnectivityChecker.isNetworkAvailable(applicationContext)) {
             showMessage(resources.getString(R.string.message_no_internet))
         } else {
@@ -263,13 +270,13 @@ abstract class BaseActivity<T : ViewDataBinding, Factory : ViewModelProvider.d_2
 
         // The current language is checked before the listener is attached, so the initial check
         // does not save the language again.
-        val radioGroup = languageDialog.findViewById<RadioGroup> ( R.id.radioGroup )
+        val radioGroup = languageDialog.findViewById<RadioGroup> ( R.id.radioGroup )!!
 
         checkLanguageRadio ( radioGroup )
 
         setupRadioListener ( radioGroup )
 
-        val applyBtn = languageDialog.findViewById<Button> ( R.id.applyBtn )
+        val applyBtn = languageDialog.findViewById<Button> ( R.id.applyBtn )!!
         applyBtn.isSelected = true
 
         // Restarts this activity in a fresh task so the chosen language takes effect
@@ -294,7 +301,7 @@ abstract class BaseActivity<T : ViewDataBinding, Factory : ViewModelProvider.d_2
         val languageLabel: TextView? = findViewById(R.id.languageTV)
 
         if (languageLabel != null) {
-            when (ProjectApplication.getLocalStorage().getLanguage()) {
+            when (ProjectApplication.localeManager.getLanguage()) {
                 "az" -> {
                     languageLabel.text = "Azərbaycan"
                 }
@@ -316,17 +323,17 @@ abstract class BaseActivity<T : ViewDataBinding, Factory : ViewModelProvider.d_2
 
 
     fun checkLanguageRadio(radioGroup: RadioGroup){
-        when (ProjectApplication.getLocalStorage().getLanguage()) {
+        when (ProjectApplication.localeManager.getLanguage()) {
             "az" -> {
-                radioGroup.findViewById<RadioButton>(R.id.az).isChecked = true
+                radioGroup.findViewById<RadioButton>(R.id.az)!!.isChecked = true
             }
 
             "ru" -> {
-                radioGroup.findViewById<RadioButton>(R.id.ru).isChecked = true
+                radioGroup.findViewById<RadioButton>(R.id.ru)!!.isChecked = true
             }
 
             "en" -> {
-                radioGroup.findViewById<RadioButton>(R.id.en).isChecked = true
+                radioGroup.findViewById<RadioButton>(R.id.en)!!.isChecked = true
             }
         }
     }
@@ -346,15 +353,15 @@ abstract class BaseActivity<T : ViewDataBinding, Factory : ViewModelProvider.d_2
     fun onLanguageSelected(id: Int) {
         when (id) {
             R.id.az -> {
-                ProjectApplication.getLocalStorage().setLanguage(this, "az")
+                ProjectApplication.localeManager.setLanguage(this, "az")
             }
 
             R.id.en -> {
-                ProjectApplication.getLocalStorage().setLanguage(this, "en")
+                ProjectApplication.localeManager.setLanguage(this, "en")
             }
 
             R.id.ru -> {
-                ProjectApplication.getLocalStorage().setLanguage(this, "ru")
+                ProjectApplication.localeManager.setLanguage(this, "ru")
             }
         }
     }

@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import app.common.ApiView
-import reactive.Disposable
-import reactive.DisposableManager
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable as DisposableManager
 import java.lang.ref.WeakReference
 
 open class BaseViewModel: ViewModel() , LifecycleObserver{
@@ -38,7 +38,7 @@ open class BaseViewModel: ViewModel() , LifecycleObserver{
         if (disposables == null) {
             disposables = DisposableManager()
         }
-        view.getLifecycle().a(this)
+        view.lifecycle.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -62,10 +62,16 @@ open class BaseViewModel: ViewModel() , LifecycleObserver{
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     internal fun cleanup() {
-        viewRef?.get()?.getLifecycle()?.c(this)
+        viewRef?.get()?.lifecycle?.removeObserver(this)
     }
 
     protected fun getView(): ApiView? {
         return if (null == viewRef) null else viewRef!!.get()
     }
+
+    protected val view: ApiView?
+        @JvmName("view") get() = getView()
+
+    // View models report stream errors to their view under this name.
+    protected fun ApiView.onError2(e: Throwable) = onError(e)
 }

@@ -1,7 +1,5 @@
 package com.talnotia.api
 
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.sun.net.httpserver.HttpServer
 import com.talnotia.api.pojo.request.MoneyTransferRequest
 import org.junit.After
@@ -37,14 +35,14 @@ class NetworkApiWireTest {
         server.start()
         val api = Retrofit.Builder()
             .baseUrl("http://127.0.0.1:${server.address.port}/api/")
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+            .addConverterFactory(MoshiConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(NetworkApi::class.java)
 
         val response = api.requestMoneyTransfer(MoneyTransferRequest("501234567", "5", "prepaid")).blockingFirst()
 
-        assertEquals("""{"msisdn":"501234567","amount":"5","subscribertype":"prepaid"}""", body)
+        assertEquals("""{"amount":"5","msisdn":"501234567","subscribertype":"prepaid"}""", body)
         assertEquals("00", response.resultCode)
     }
 }

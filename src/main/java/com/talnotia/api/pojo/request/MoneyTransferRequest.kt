@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * when renaming.
  */
 data class MoneyTransferRequest(
-    @Json(name = "msisdn") val transferee: String? = null,
+    @field:Json(name = "msisdn") val transferee: String? = null,
     @Json(name = "amount") val amount: String? = null,
-    @Json(name = "subscribertype") val subscriberType: String? = null
+    @field:Json(name = "subscribertype") val subscriberType: String? = null
 )

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 data class    SpecialOffersRequest(
     @Json(name = "offeringName")
     val offeringName: String? = null,
-    @Json(name = "offersSpecialIds")
+    @field:Json(name = "offersSpecialIds")
     val specialOfferIds: List<String>? = null,
     @Json(name = "groupIds")
     val groupIds: String? = null

@@ -9,7 +9,7 @@ import app.cardselection.CardSelectionViewModelFactory
 import app.databinding.RoamingBindingBase
 import app.dialog.PopupDialogs
 import app.session.AppSession
-import app.text.StringUtils
+import strings.StringUtils
 import app.ui.spinner.TopUpTypeAdapter
 import app.util.ActionCallback
 import app.util.ScreenVisitTracker

@@ -32,10 +32,10 @@ import app.util.KeyboardTool
 import app.util.Logger
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
-import util.getUserAccounts
-import util.logout
+import app.util.getUserAccounts
+import app.util.logout
 import validation.PhoneNumberValidator
-import validation.StringUtils
+import strings.StringUtils
 
 class ChangePasswordActivity :
     BaseActivity<FormInputsBinding, ChangePasswordViewModelFactory, ChangePasswordViewModel>() {

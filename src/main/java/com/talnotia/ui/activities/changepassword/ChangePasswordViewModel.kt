@@ -11,7 +11,7 @@ import app.data.RxSchedulers
 import app.util.EncryptDecryptService
 import app.util.EventRegistry
 import app.util.Logger
-import validation.StringUtils
+import strings.StringUtils
 
 /**
  * Turns repository results into changePasswordResult on success, or into errorResult codes 123,

@@ -18,9 +18,9 @@ import app.dialog.PopupDialogs
 import app.util.InternetConnectivityChecker
 import app.util.Logger
 import app.util.ScreenVisitTracker
-import util.getContactUs
-import util.saveContactUs
-import helpers.StringUtils
+import app.util.getContactUs
+import app.util.saveContactUs
+import strings.StringUtils
 import com.talnotia.api.pojo.response.contactusresponse.ContactUsResponse
 import com.talnotia.bases.BaseActivity
 import com.nar.ecare.R

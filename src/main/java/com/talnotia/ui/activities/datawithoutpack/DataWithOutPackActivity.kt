@@ -5,16 +5,16 @@ import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.Observer
-import dialog.showSimpleMessageDialog
+import app.dialog.PopupDialogs.showSimpleMessageDialog
 import app.repository.DataWithOutPackModule
 import app.repository.DataWithOutPackViewModelFactory
 import app.session.AppSession
 import app.databinding.CardSwitchBaseBinding
-import helpers.StringUtils
+import strings.StringUtils
 import app.util.InternetConnectivityChecker
 import app.util.Logger
 import app.util.ScreenVisitTracker
-import util.logoutUser
+import app.util.logout as logoutUser
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.AzerAPIErrorHelperResponse
 import com.talnotia.api.pojo.response.coreservicesprocessnumber.CoreServicesProcessResponse

@@ -5,7 +5,7 @@ import app.data.RxSchedulers
 import app.repository.DataWithOutPackRepository
 import app.session.AppSession
 import app.util.Logger
-import helpers.StringUtils
+import strings.StringUtils
 import com.talnotia.api.pojo.helperpojo.AzerAPIErrorHelperResponse
 import com.talnotia.api.pojo.request.CoreServiceProcessRequest
 import com.talnotia.api.pojo.response.coreservices.CoreServicesResponse

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import app.adapters.TwoTabPagerAdapter
 import app.common.ViewIds
-import app.databinding.ViewPagerTabsBinding
+import app.databinding.ViewPagerTabsBinding3 as ViewPagerTabsBinding
 import app.util.Logger
 import app.util.ScreenVisitTracker
 import app.util.TextStyles

@@ -12,7 +12,7 @@ import app.session.AppSession
 
 import app.bonuses.BonusesRemoteDataSource
 
-import v6.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Loads bonus data for the session's offering and publishes points, history and all gift offers as

@@ -16,7 +16,7 @@ import app.dialog.PopupDialogs
 import app.session.AppSession
 import app.util.KeyboardTool
 import app.util.ScreenVisitTracker
-import helpers.StringUtils
+import strings.StringUtils
 import com.talnotia.api.pojo.response.updateemailreponse.UpdateEmailResponse
 import com.talnotia.bases.BaseActivity
 import com.google.android.material.textfield.TextInputEditText

@@ -23,8 +23,8 @@ import app.util.InternetConnectivityChecker
 import app.util.ScreenVisitTracker
 import app.util.SubscriptionTextUtil
 import app.util.TextStyles
-import util.UserSessionStore
-import textutil.StringChecks
+import app.util.UserSessionStore
+import strings.StringUtils as StringChecks
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.response.exchangeserviceresponse.ExchangeServiceResponse
 import com.talnotia.api.pojo.response.exchangeservicesvaluesresponse.Data

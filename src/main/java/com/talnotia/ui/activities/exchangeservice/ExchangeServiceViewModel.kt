@@ -12,7 +12,7 @@ import com.talnotia.api.pojo.response.exchangeserviceresponse.ExchangeServiceRes
 import com.talnotia.api.pojo.response.exchangeservicesvaluesresponse.ExchangeServicesValuesResponse
 import com.talnotia.bases.BaseViewModel
 import repository.ServiceRepository
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Loads the exchange options for the current offering and submits exchange requests. Results reach

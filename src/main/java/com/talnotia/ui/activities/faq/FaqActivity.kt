@@ -17,9 +17,9 @@ import app.ui.spinner.FaqSpinnerAdapter
 import app.util.InternetConnectivityChecker
 import app.util.Logger
 import app.util.ScreenVisitTracker
-import util.getFaq
-import util.saveFaq
-import text.StringUtils
+import app.util.getFaq
+import app.util.saveFaq
+import strings.StringUtils
 import com.talnotia.api.pojo.helperpojo.faqhelpers.FAQListHelperModel
 import com.talnotia.api.pojo.helperpojo.faqhelpers.FAQSpinnerHelperModel
 import com.talnotia.api.pojo.response.faqresponse.FAQResponse

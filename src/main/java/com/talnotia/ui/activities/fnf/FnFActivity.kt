@@ -16,8 +16,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.FnfListAdapter
-import callback.FnfEditListener
-import app.callback.SurveyCallback
+import app.callback.FnFEditButtonCallback as FnfEditListener
+import app.callback.SurveyCompletionCallback as SurveyCallback
 import app.callback.SurveyUploadCallback
 import app.common.ViewIds
 import app.databinding.FnfNumbersBaseBinding
@@ -30,9 +30,9 @@ import app.util.Logger
 import app.util.PhonePrefixFormatter
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
-import util.logout
+import app.util.logout
 import validation.PhoneNumberValidator
-import validation.StringUtils
+import strings.StringUtils
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.AzerAPIErrorHelperResponse
 import com.talnotia.api.pojo.response.fnfresponse.FnfListItem

@@ -18,8 +18,8 @@ import com.talnotia.api.pojo.response.inappsurvey.UploadSurvey
 import com.talnotia.api.pojo.response.updatefnfresponse.UpdateFNFResponse
 import com.talnotia.bases.BaseViewModel
 import com.nar.ecare.R
-import utils.StringUtils
-import disposables.Disposable
+import strings.StringUtils
+import io.reactivex.disposables.Disposable
 import repository.FnfRepository
 
 class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {

@@ -16,19 +16,18 @@ import app.util.KeyboardTool
 import app.util.Logger
 import app.util.RateUsPrefs
 import app.util.ScreenVisitTracker
-import utils.getUserAccounts
-import utils.saveCustomerData
+import app.util.getUserAccounts
+import app.util.saveCustomerData
 import validation.PhoneNumberValidator
-import validation.StringUtils
+import strings.StringUtils
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.UserAccounts
 import com.talnotia.api.pojo.response.customerdata.CustomerData
 import com.talnotia.bases.BaseActivity
 import com.talnotia.ui.activities.mainactivity.MainActivity
 import com.nar.ecare.R
-import factory.ViewModelFactory
-import factory.ViewModelFactoryProvider
-import kotlinx.android.synthetic.main.layout_activity_forgot_password.*
+import app.forgotpassword.ForgotPasswordFactory as ViewModelFactory
+import app.forgotpassword.ForgotPasswordProvider as ViewModelFactoryProvider
 
 class ForgotPasswordActivity : BaseActivity<StepsBindingBase, ViewModelFactory, ForgotPasswordViewModel>() {
 
@@ -41,6 +40,8 @@ class ForgotPasswordActivity : BaseActivity<StepsBindingBase, ViewModelFactory, 
 
 
     private var loginUseCaseType = "login.login"
+    private val nextButton get() = binding.nextButton
+    private val closeButton get() = binding.header.backIcon
 
     override fun getLayoutId(): Int {
         return R.layout.layout_activity_forgot_password
@@ -70,7 +71,7 @@ class ForgotPasswordActivity : BaseActivity<StepsBindingBase, ViewModelFactory, 
 
         nextButton.setOnClickListener {
             Logger.logError("forXC", "clicked", logTag, "forgotPasswordButtonClick")
-            submitStep()
+            proceedToNextStep()
         }
 
         closeButton.visibility = View.VISIBLE
@@ -80,7 +81,7 @@ class ForgotPasswordActivity : BaseActivity<StepsBindingBase, ViewModelFactory, 
             if (nextButton.tag.equals("forgot.enter.number.step")) {
                 finish()
             } else if (nextButton.tag.equals("forgot.enter.pin.step")) {
-                if (viewModel.isCanResend) {
+                if (viewModel.canResend) {
                     super.onBackPressed()
                 }
             }
@@ -91,7 +92,7 @@ class ForgotPasswordActivity : BaseActivity<StepsBindingBase, ViewModelFactory, 
     // Back is ignored while viewModel.isCanResend is false, and the pin step's close button
     // follows the same rule.
     override fun onBackPressed() {
-        if (viewModel.isCanResend) {
+        if (viewModel.canResend) {
             super.onBackPressed()
         }
     }
@@ -157,13 +158,13 @@ class ForgotPasswordActivity : BaseActivity<StepsBindingBase, ViewModelFactory, 
                         // Duplicates are not removed here; the add-account check in submitStep is
                         // the only guard.
                         if (loginUseCaseType == "login.add.account") {
-                            if (getUserAccounts() != null && getUserAccounts().getUsersList() != null) {
+                            if (getUserAccounts() != null && getUserAccounts().usersList != null) {
                                 userAccountListHelper = getUserAccounts().usersList as ArrayList<CustomerData>
                             }
                         }
 
                         userAccountListHelper.add(0, forgotPasswordResponse.data.customerData!!)
-                        ProjectApplication.getInstance().getLocalStorage().saveUserAccounts(ProjectApplication.getInstance().getLocalStorage().getUserAccountsKey(), UserAccounts(userAccountListHelper))
+                        ProjectApplication.getInstance().localStorage.saveUserAccounts(ProjectApplication.getInstance().localStorage.userAccountsKey, UserAccounts(userAccountListHelper))
 
                         // The session is set and the customer saved before MainActivity starts, so
                         // the new screen reads the fresh login.
@@ -254,7 +255,7 @@ class ForgotPasswordActivity : BaseActivity<StepsBindingBase, ViewModelFactory, 
     }
 
 
-    fun submitStep() {
+    fun proceedToNextStep() {
         // The keyboard is hidden before validation, so tooltips and dialogs are not covered by it.
         KeyboardTool.hideKeyboard(this)
 
@@ -268,7 +269,7 @@ class ForgotPasswordActivity : BaseActivity<StepsBindingBase, ViewModelFactory, 
 
                 if (loginUseCaseType == "login.add.account") {
                     var userAccountListHelper = ArrayList<CustomerData>()
-                    if (getUserAccounts() != null && getUserAccounts().getUsersList() != null) {
+                    if (getUserAccounts() != null && getUserAccounts().usersList != null) {
                         userAccountListHelper = getUserAccounts().usersList as ArrayList<CustomerData>
                     }
 
@@ -295,7 +296,7 @@ class ForgotPasswordActivity : BaseActivity<StepsBindingBase, ViewModelFactory, 
                     viewModel.requestOtp(phoneNumber)
                 }
             } else {
-                EventRegistry.forgotPasswordToolTipEvents.onShow(resources.getString(R.string.error_msg_invalid_number))
+                EventRegistry.getForgotPasswordToolTipEvents().onShow(resources.getString(R.string.error_msg_invalid_number))
             }
         } else if (nextButton.tag.toString().equals("forgot.enter.pin.step", ignoreCase = true)) {
             // Empty and malformed OTPs both show the invalid-OTP tooltip. The server is only asked
@@ -304,10 +305,10 @@ class ForgotPasswordActivity : BaseActivity<StepsBindingBase, ViewModelFactory, 
                 if (PhoneNumberValidator.isValidOtp(otp)) {
                     viewModel.verifyOtp()
                 } else {
-                    EventRegistry.forgotPasswordToolTipEvents.onHide(resources.getString(R.string.invalid_otp_label))
+                    EventRegistry.getForgotPasswordToolTipEvents().onHide(resources.getString(R.string.invalid_otp_label))
                 }
             }else{
-                EventRegistry.forgotPasswordToolTipEvents.onHide(resources.getString(R.string.invalid_otp_label))
+                EventRegistry.getForgotPasswordToolTipEvents().onHide(resources.getString(R.string.invalid_otp_label))
             }
         } else if (nextButton.tag.toString().equals("forgot.update.password.step", ignoreCase = true)) {
             // Both fields must be non-empty and meet the criteria before the match check. The
@@ -319,19 +320,19 @@ class ForgotPasswordActivity : BaseActivity<StepsBindingBase, ViewModelFactory, 
                             if (newPassword == confirmPassword) {
                                 viewModel.forgotPassword()
                             } else {
-                                EventRegistry.forgotPasswordToolTipEvents.onReset(resources.getString(R.string.passwords_not_matched))
+                                EventRegistry.getForgotPasswordToolTipEvents().onReset(resources.getString(R.string.passwords_not_matched))
                             }
                         } else {
-                            EventRegistry.forgotPasswordToolTipEvents.onReset(resources.getString(R.string.passwords_criteria_error))
+                            EventRegistry.getForgotPasswordToolTipEvents().onReset(resources.getString(R.string.passwords_criteria_error))
                         }
                     } else {
-                        EventRegistry.forgotPasswordToolTipEvents.onClear(resources.getString(R.string.passwords_criteria_error))
+                        EventRegistry.getForgotPasswordToolTipEvents().onClear(resources.getString(R.string.passwords_criteria_error))
                     }
                 } else {
-                    EventRegistry.forgotPasswordToolTipEvents.onReset(resources.getString(R.string.passwords_criteria_error))
+                    EventRegistry.getForgotPasswordToolTipEvents().onReset(resources.getString(R.string.passwords_criteria_error))
                 }
             } else {
-                EventRegistry.forgotPasswordToolTipEvents.onClear(resources.getString(R.string.passwords_criteria_error))
+                EventRegistry.getForgotPasswordToolTipEvents().onClear(resources.getString(R.string.passwords_criteria_error))
             }
         } else {
             Logger.logError("forgotpasswordsteps", "else->do nothing", logTag, "forgotPasswordButton.setOnClickListener")
@@ -340,7 +341,7 @@ class ForgotPasswordActivity : BaseActivity<StepsBindingBase, ViewModelFactory, 
     }
 
     companion object {
-        fun startWithUseCase(context: Context, useCase_Type: String) {
+        fun start(context: Context, useCase_Type: String) {
 
 
             val intent = Intent(context, ForgotPasswordActivity::class.java)

@@ -17,7 +17,7 @@ import com.talnotia.api.pojo.response.otpgetresponse.OTPResponse
 import com.talnotia.api.pojo.response.otpverifyresponse.OTPVerifyResponse
 import com.talnotia.api.pojo.response.resendpin.ResendPinResponse
 import com.talnotia.bases.BaseViewModel
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import repositories.ForgotPasswordRepository
 
 /**
@@ -193,10 +193,10 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
         // Only result code "00" counts as recovered and logs the success event.
         if (ForgotPasswordResponse.resultCode.equals("00")) {
             forgotPasswordResponse.value = ForgotPasswordResponse
-            FirebaseEventLogger.instance.logStatusEvent(
-                PasswordEventNames.instance.forgot,
-                PasswordEventNames.instance.recovered,
-                FlagValues.instance.trueValue
+            FirebaseEventLogger.logStatusEvent(
+                PasswordEventNames.forgot,
+                PasswordEventNames.recovered,
+                FlagValues.trueValue
             )
 
         } else {
@@ -204,10 +204,10 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
             // description, nothing is shown or logged.
             ForgotPasswordResponse.resultDesc?.let {
                 view?.showMessage(it)
-                FirebaseEventLogger.instance.logStatusEvent(
-                    PasswordEventNames.instance.forgot,
-                    PasswordEventNames.instance.recovered,
-                    FlagValues.instance.falseValue
+                FirebaseEventLogger.logStatusEvent(
+                    PasswordEventNames.forgot,
+                    PasswordEventNames.recovered,
+                    FlagValues.falseValue
                 )
             }
         }

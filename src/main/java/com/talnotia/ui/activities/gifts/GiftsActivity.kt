@@ -15,15 +15,15 @@ import app.util.EventRegistry
 import app.util.InternetConnectivityChecker
 import app.util.Logger
 import app.util.ScreenVisitTracker
-import app.text.StringUtils
+import strings.StringUtils
 import app.util.TextStyles
 import app.util.ToggleState
 import app.util.logout
-import app.transform.ItemTransformers
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer as ItemTransformers
 import app.data.SecurePreferences
 import app.session.AppSession
 import app.callback.PaymentCallback
-import app.callback.SurveyCallback
+import app.callback.SurveyCompletionCallback as SurveyCallback
 import app.callback.SurveyUploadCallback
 import app.common.ViewIds
 import app.dialog.PopupDialogs

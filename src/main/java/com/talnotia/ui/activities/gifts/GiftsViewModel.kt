@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.FirebaseEventLogger
 import app.analytics.FlagValues
 import app.analytics.RoamingEventNames
-import app.callback.SurveyCallback
+import app.callback.SurveyCompletionCallback as SurveyCallback
 import app.survey.SurveyThankYouDialog
 import app.gifts.GiftsRepository
-import schedulers.applyIoToMain
+import app.data.RxSchedulers.applyIoToMain
 import app.session.AppSession
 import strings.StringUtils
 import com.talnotia.api.pojo.helperpojo.AzerAPIErrorHelperResponse
@@ -18,7 +18,7 @@ import com.talnotia.api.pojo.response.inappsurvey.UploadSurvey
 import com.talnotia.api.pojo.response.mysubscriptions.successresponse.MySubscriptionsSuccessAfterOfferSubscribeResponse
 import com.talnotia.bases.BaseViewModel
 import com.nar.ecare.R
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Runs gift-offer subscription and in-app survey upload. Results reach observers only through the

@@ -16,7 +16,7 @@ import app.util.DateUtils
 import app.util.Logger
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
-import extensions.StringUtils
+import strings.StringUtils
 import com.talnotia.bases.BaseActivity
 import com.talnotia.widgets.viewpager.AzerViewPager
 import com.google.android.material.tabs.TabLayout

@@ -21,7 +21,7 @@ import com.talnotia.api.pojo.response.paymenthistory.PaymentHistoryResponse
 import com.talnotia.api.pojo.response.requesthistory.RequestHistoryResponse
 import com.talnotia.bases.BaseViewModel
 import com.nar.ecare.R
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Issues loan, history and survey requests through LoanRepository. Results are published to

@@ -8,14 +8,14 @@ import app.analytics.FirebaseEventLogger
 import app.analytics.FlagValues
 import app.analytics.PackageSubscriptionEventNames
 import app.analytics.TariffMigrationEventNames
-import callback.SurveyCompletionCallback
+import app.callback.SurveyCompletionCallback
 import app.data.RxSchedulers
 import app.main.MainRepository
 import app.session.AppSession
 import app.survey.SurveyThankYouDialog
-import text.StringUtils
+import strings.StringUtils
 import app.util.Logger
-import util.getUserAccounts
+import app.util.getUserAccounts
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.AzerAPIErrorHelperResponse
 import com.talnotia.api.pojo.helperpojo.HomePageFreeResourcesHelperModel
@@ -918,16 +918,16 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
         )
         // A failed call skips handleSubscribeResponse, so the loader is ended in the error
         // consumer instead.
-        disposable = mMainRepositry.subscribeToSupplementaryOffer2(subscribeRequest).onErrorReturn { null }
+        disposable = mMainRepositry.subscribeToSupplementaryOffer(subscribeRequest).onErrorReturn { null }
             .compose(RxSchedulers.applyIoToMain()).subscribe(
             { response ->
                 handleSubscribeResponse(response)
                 // The success flag is logged whenever a reply arrives, whatever its result code.
                 // Only a failed call logs the false flag.
                 FirebaseEventLogger.logStatusEvent(
-                    eventName = PackageSubscriptionEventNames.packageSubscription,
-                    eventStatusName = PackageSubscriptionEventNames.subscription,
-                    eventStatusValue = FlagValues.trueValue
+                    PackageSubscriptionEventNames.packageSubscription,
+                    PackageSubscriptionEventNames.subscription,
+                    FlagValues.trueValue
                 )
             },
             {
@@ -936,9 +936,9 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
                 supplementarySubscribeError.postValue(
                     AzerAPIErrorHelperResponse(123, ""))
                 FirebaseEventLogger.logStatusEvent(
-                    eventName = PackageSubscriptionEventNames.packageSubscription,
-                    eventStatusName = PackageSubscriptionEventNames.subscription,
-                    eventStatusValue = FlagValues.falseValue)
+                    PackageSubscriptionEventNames.packageSubscription,
+                    PackageSubscriptionEventNames.subscription,
+                    FlagValues.falseValue)
             }
         )
         disposables?.add(disposable)
@@ -1053,7 +1053,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
                     view?.showLoading()
                     if (inAppSurvey?.data != null) {
                         AppSession.inAppSurvey = inAppSurvey
-                        SurveyThankYouDialog(context, onTransactionComplete = onTransactionComplete).show()
+                        SurveyThankYouDialog(context, onTransactionComplete).show()
                     } else {
                         if (inAppSurvey?.resultDesc != null) {
                             surveyError.postValue(
@@ -1123,7 +1123,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
             if (appSession.customerData!!.specialOffersTariffData != null) {
                 if (appSession.customerData!!.specialOffersTariffData!!.tariffSpecialIds != null) {
                     tariffSpecialIds =
-                        appSession.customerData!!.specialOffersTariffData!!.tariffSpecialIds!!
+                        appSession.customerData!!.specialOffersTariffData!!.tariffSpecialIds!! as List<String>
                 }
             }
 
@@ -1144,7 +1144,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
             storeId,
             offeringId,
             subscriberType,
-            tariffSpecialIds = tariffSpecialIds,
+            specialTariffIds = tariffSpecialIds,
             groupIds = groupIds
         )
 
@@ -1199,7 +1199,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
             if (appSession.customerData!!.specialOffersTariffData != null) {
                 if (appSession.customerData!!.specialOffersTariffData!!.tariffSpecialIds != null) {
                     tariffSpecialIds =
-                        appSession.customerData!!.specialOffersTariffData!!.tariffSpecialIds!!
+                        appSession.customerData!!.specialOffersTariffData!!.tariffSpecialIds!! as List<String>
                 }
             }
 
@@ -1216,7 +1216,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
             storeId,
             offeringId,
             subscriberType,
-            tariffSpecialIds = tariffSpecialIds,
+            specialTariffIds = tariffSpecialIds,
             groupIds = groupIds
         )
 
@@ -1292,9 +1292,9 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
                         if (view?.handleResponse(tariffSubscriptionResponse) == false) {
                             tariffSubscribeSuccess.postValue(tariffSubscriptionResponse)
                             FirebaseEventLogger.logStatusEvent(
-                                eventName = TariffMigrationEventNames.tariffMigration,
-                                eventStatusName = TariffMigrationEventNames.migration,
-                                eventStatusValue = FlagValues.trueValue
+                                TariffMigrationEventNames.tariffMigration,
+                                TariffMigrationEventNames.migration,
+                                FlagValues.trueValue
                             )
                         }
                     },
@@ -1304,9 +1304,9 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
                         // nothing to tariffSubscribeSuccess.
                         view?.onError2(throwable)
                         FirebaseEventLogger.logStatusEvent(
-                            eventName = TariffMigrationEventNames.tariffMigration,
-                            eventStatusName = TariffMigrationEventNames.migration,
-                            eventStatusValue = FlagValues.falseValue
+                            TariffMigrationEventNames.tariffMigration,
+                            TariffMigrationEventNames.migration,
+                            FlagValues.falseValue
                         )
                     }
                 )
@@ -1409,7 +1409,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
             if (AppSession.customerData!!.specialOffersTariffData != null) {
                 if (AppSession.customerData!!.specialOffersTariffData!!.offersSpecialIds != null) {
                     offersSpecialIds =
-                        AppSession.customerData!!.specialOffersTariffData!!.offersSpecialIds!!
+                        AppSession.customerData!!.specialOffersTariffData!!.offersSpecialIds!! as List<String>
                 }
             }
         }
@@ -1448,7 +1448,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
             if (AppSession.customerData!!.specialOffersTariffData != null) {
                 if (AppSession.customerData!!.specialOffersTariffData!!.offersSpecialIds != null) {
                     offersSpecialIds =
-                        AppSession.customerData!!.specialOffersTariffData!!.offersSpecialIds!!
+                        AppSession.customerData!!.specialOffersTariffData!!.offersSpecialIds!! as List<String>
                 }
             }
         }
@@ -1572,7 +1572,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
                         AzerAPIErrorHelperResponse(123, ""))
                     // Only a failed call clears homeLoaded. A reply, even an error reply, leaves
                     // it as it was.
-                    AppSession.homeLoaded = false
+                    AppSession.isHomeLoaded = false
                 }
             )
         disposables?.add(this.disposable)

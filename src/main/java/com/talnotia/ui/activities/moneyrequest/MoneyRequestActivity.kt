@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import app.util.PhonePrefixFormatter
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
-import util.clearHomePage
+import app.util.clearHomePage
 
 import com.talnotia.api.pojo.response.requestmoneyresponse.RequestMoneyResponse
 import com.talnotia.bases.BaseActivity

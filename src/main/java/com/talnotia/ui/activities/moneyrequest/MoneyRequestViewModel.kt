@@ -8,7 +8,7 @@ import com.talnotia.bases.BaseViewModel
 
 import app.data.RxSchedulers
 import app.moneyrequest.MoneyRequestRepository
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Sends money requests through the repository and publishes responses in result for the activity

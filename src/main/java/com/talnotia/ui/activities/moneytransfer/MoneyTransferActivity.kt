@@ -14,7 +14,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import callback.SurveyCompletionCallback
+import app.callback.SurveyCompletionCallback
 import app.callback.SurveyUploadCallback
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.response.inappsurvey.UploadSurvey
@@ -35,8 +35,8 @@ import app.util.InternetConnectivityChecker
 import app.util.PhonePrefixFormatter
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
-import utils.clearHomePage
-import utils.logoutAndRedirect
+import app.util.clearHomePage
+import app.util.logout as logoutAndRedirect
 import validation.PhoneNumberValidator
 
 /**

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.FirebaseEventLogger
 import app.analytics.FlagValues
 import app.analytics.SubscriptionEventNames
-import callbacks.SurveyCompletionCallback
+import app.callback.SurveyCompletionCallback
 import app.data.RxSchedulers
 import app.session.AppSession
 import repository.MySubscriptionsRepositry
 import app.survey.SurveyThankYouDialog
 import app.util.Logger
-import text.StringUtils
+import strings.StringUtils
 import io.reactivex.disposables.Disposable
 import com.talnotia.api.pojo.helperpojo.AzerAPIErrorHelperResponse
 import com.talnotia.api.pojo.request.MySubscriptionRequest

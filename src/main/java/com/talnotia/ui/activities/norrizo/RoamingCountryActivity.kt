@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.SupplementaryOffersCardAdapter2
 import app.callback.DetailsCallback
 import app.callback.FilterListener
-import app.callback.SurveyCallback
+import app.callback.SurveyCompletionCallback as SurveyCallback
 import app.callback.SurveyUploadCallback
 import app.callback.VisibilityCallback
 import app.common.ViewIds
-import compat.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import app.data.SecurePreferences
 import app.databinding.DiscreteOffersBinding
 import app.dialog.PopupDialogs
@@ -36,7 +36,7 @@ import app.util.InternetConnectivityChecker
 import app.util.Logger
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
-import util.logout
+import app.util.logout
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.response.inappsurvey.UploadSurvey
 import com.talnotia.api.pojo.response.supplementaryoffers.helper.OfferFiltersMain
@@ -46,7 +46,7 @@ import com.nar.ecare.R
 import com.yarolegovich.discretescrollview.DSVOrientation
 import norrizo.RoamingCountryModule
 import norrizo.RoamingCountryViewModelFactory
-import transform.ItemTransformers
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer as ItemTransformers
 
 /**
  * Country-specific roaming offers list screen.

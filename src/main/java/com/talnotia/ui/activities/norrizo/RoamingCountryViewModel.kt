@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.FirebaseEventLogger
 import app.analytics.FlagValues
 import app.analytics.RoamingEventNames
-import app.callback.SurveyCallback
+import app.callback.SurveyCompletionCallback as SurveyCallback
 import com.talnotia.api.pojo.helperpojo.AzerAPIErrorHelperResponse
 import com.talnotia.api.pojo.request.SupplementaryOfferSubscribeRequest
 import com.talnotia.api.pojo.response.inappsurvey.InAppSurvey
@@ -18,7 +18,7 @@ import norrizo.RoamingCountryRepository
 import app.session.AppSession
 import app.survey.SurveyThankYouDialog
 import app.data.RxSchedulers
-import util.StringUtils
+import strings.StringUtils
 
 /* view model file for showing and subscribing country packages */
 class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCountryRepository) :

@@ -5,7 +5,7 @@ import app.data.RxSchedulers
 import app.notification.NotificationRepository
 import com.talnotia.api.pojo.response.notification.NotificationsListItem
 import com.talnotia.bases.BaseViewModel
-import v6.Disposable
+import io.reactivex.disposables.Disposable
 
 class NotificationViewModel(mNotificationRepositry: NotificationRepository) : BaseViewModel() {
     private val repository = mNotificationRepositry

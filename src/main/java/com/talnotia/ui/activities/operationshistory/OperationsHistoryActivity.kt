@@ -13,7 +13,7 @@ import app.util.Logger
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
 import app.util.isScreenFlagSet
-import c4.StringUtils
+import strings.StringUtils
 import com.talnotia.api.pojo.response.operationshistory.OperationHistoryResponse
 import com.talnotia.api.pojo.response.operationshistory.RecordsItem
 import com.talnotia.bases.BaseActivity

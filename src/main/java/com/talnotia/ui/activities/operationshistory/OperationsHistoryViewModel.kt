@@ -9,7 +9,7 @@ import com.talnotia.api.pojo.request.OperationsHistoryRequest
 import com.talnotia.api.pojo.response.operationshistory.OperationHistoryResponse
 import com.talnotia.bases.BaseViewModel
 import operationshistory.OperationsHistoryRepository
-import v6.Disposable
+import io.reactivex.disposables.Disposable
 
 class OperationsHistoryViewModel(mOperationsHistoryRepositry: OperationsHistoryRepository) : BaseViewModel() {
     private val repository = mOperationsHistoryRepositry

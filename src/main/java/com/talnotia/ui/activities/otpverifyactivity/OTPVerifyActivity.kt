@@ -15,10 +15,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.talnotia.bases.BaseActivity
 import com.nar.ecare.R
-import compat.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import app.databinding.PinConfirmBinding
 import app.dialog.PopupDialogs
-import feedback.ErrorDisplay
+import tooltip.ErrorDisplay
 import repository.RepositoryProvider
 import repository.ViewModelFactory
 import app.session.AppSession
@@ -27,7 +27,7 @@ import app.util.KeyboardTool
 import app.util.LocalizedLabels
 import app.util.Logger
 import app.util.TextStyles
-import util.logout
+import app.util.logout
 import validation.PhoneNumberValidator
 
 /**

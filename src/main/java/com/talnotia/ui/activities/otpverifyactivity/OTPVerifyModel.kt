@@ -8,7 +8,7 @@ import com.talnotia.api.pojo.response.deleteuser.DeleteUserResponse
 import com.talnotia.api.pojo.response.otpgetresponse.OTPResponse
 import com.talnotia.api.pojo.response.otpverifyresponse.OTPVerifyResponse
 import com.talnotia.bases.BaseViewModel
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import repository.OtpVerifyRepository
 import app.data.RxSchedulers
 

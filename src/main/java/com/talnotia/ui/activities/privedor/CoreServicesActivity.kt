@@ -31,9 +31,9 @@ import app.util.Logger
 import app.util.ScreenVisitTracker
 import app.util.SubscriptionTextUtil
 import app.util.TextStyles
-import util.getCoreServices
-import util.handleErrorResponse
-import util.saveCoreServices
+import app.util.getCoreServices
+import app.util.logout as handleErrorResponse
+import app.util.saveCoreServices
 import strings.StringUtils
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.response.coreservices.CoreServicesResponse

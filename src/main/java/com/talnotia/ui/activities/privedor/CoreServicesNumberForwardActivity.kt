@@ -25,9 +25,9 @@ import app.util.LocalizedLabels
 import app.util.Logger
 import app.util.PhonePrefixFormatter
 import app.util.TextStyles
-import util.logoutUser
+import app.util.logout as logoutUser
 import validation.PhoneNumberValidator
-import validation.StringUtils
+import strings.StringUtils
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.AzerAPIErrorHelperResponse
 import com.talnotia.api.pojo.response.coreservicesprocessnumber.CoreServicesProcessResponse

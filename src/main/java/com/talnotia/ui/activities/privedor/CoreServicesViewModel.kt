@@ -5,7 +5,7 @@ import androidx.lifecycle.s_2
 import app.coreservices.CoreServicesRepository
 import app.data.RxSchedulers
 import app.session.AppSession
-import text.isValid
+import app.extensions.isValid
 import app.util.EventRegistry
 import app.util.Logger
 
@@ -18,7 +18,7 @@ import com.talnotia.api.pojo.response.coreservicesprocessnumber.CoreServicesProc
 import com.talnotia.api.pojo.response.mysubscriptions.successresponse.MySubscriptionsSuccessAfterOfferSubscribeResponse
 import com.talnotia.bases.BaseViewModel
 
-import v6.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Each request type has its own data and error holders, so screens observing one flow never see

@@ -18,7 +18,7 @@ import com.talnotia.widgets.viewpager.AzerViewPager
 import com.google.android.material.tabs.TabLayout
 import com.nar.ecare.R
 import app.common.ViewIds
-import compat.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import app.databinding.ActivityRequestHelpBinding
 import app.requesthelp.RequestHelpRepository
 import app.requesthelp.RequestHelpViewModelFactory

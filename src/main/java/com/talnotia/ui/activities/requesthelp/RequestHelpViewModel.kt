@@ -13,7 +13,7 @@ import com.talnotia.api.pojo.response.requesthelp.MyRequest
 import com.talnotia.bases.BaseViewModel
 import com.nar.ecare.R
 import app.dialog.PopupDialogs
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import app.requesthelp.RequestHelpRepository
 import app.data.RxSchedulers
 import app.util.ActionCallback

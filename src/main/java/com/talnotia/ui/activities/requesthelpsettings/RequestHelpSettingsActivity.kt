@@ -24,12 +24,12 @@ import app.session.AppSession
 import app.adapters2.BlacklistAdapter
 import app.databinding.SettingsLayoutBinding
 import app.util.ActionCallback
-import utils.PermissionDialogs
+import app.util.PermissionDialogs
 import app.util.PhonePrefixFormatter
-import dialogs.PopupDialogs
+import app.dialog.PopupDialogs
 import app.util.TextStyles
 
-import validation.isValid
+import app.extensions.isValid
 
 import com.talnotia.api.pojo.response.requesthelp.Blacklist
 import com.talnotia.bases.BaseActivity
@@ -38,7 +38,7 @@ import com.nar.ecare.R
 import requesthelp.RequestHelpSettingsRepository
 import requesthelp.RequestHelpSettingsViewModelFactory
 
-import compat.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 
 class RequestHelpSettingsActivity :
     BaseActivity<SettingsLayoutBinding, RequestHelpSettingsViewModelFactory, RequestHelpSettingsViewModel>() {

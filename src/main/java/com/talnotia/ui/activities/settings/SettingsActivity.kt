@@ -23,9 +23,9 @@ import app.util.ActionCallback
 import app.util.AppVersionTool
 import app.util.Logger
 import app.util.ScreenVisitTracker
-import textutil.StringUtils
-import util.UserSessionStore
-import util.logout
+import strings.StringUtils
+import app.util.UserSessionStore
+import app.util.logout
 import com.talnotia.bases.BaseActivity
 import com.talnotia.ui.activities.changepassword.ChangePasswordActivity
 import com.talnotia.ui.activities.mainactivity.MainActivity

@@ -10,7 +10,7 @@ import com.talnotia.api.pojo.response.fcmtoken.FCMResponse
 import com.talnotia.api.pojo.response.loginappresumeresponse.LoginAppResumeResponse
 import com.talnotia.bases.BaseViewModel
 import settings.SettingsRepository
-import v6.b
+import io.reactivex.disposables.Disposable
 
 class SettingsViewModel(private val settingsRepository: SettingsRepository) : BaseViewModel() {
     /**

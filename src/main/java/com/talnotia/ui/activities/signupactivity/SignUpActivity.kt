@@ -13,14 +13,14 @@ import app.util.KeyboardTool
 import app.util.Logger
 import app.util.RateUsPrefs
 import app.util.ScreenVisitTracker
-import util.getUserAccounts
-import util.saveCustomerData
+import app.util.getUserAccounts
+import app.util.saveCustomerData
 import app.callback.NavigationCallback
 import app.databinding.SignupStepsBinding
 import app.dialog.PopupDialogs
 import app.session.AppSession
 import validation.PhoneNumberValidator
-import validation.StringUtils
+import strings.StringUtils
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.OTPTimerHelperModel
 import com.talnotia.api.pojo.helperpojo.UserAccounts
@@ -31,7 +31,6 @@ import com.talnotia.api.pojo.response.savecustomerresponse.SaveCustomerResponse
 import com.talnotia.bases.BaseActivity
 import com.talnotia.ui.activities.mainactivity.MainActivity
 import com.nar.ecare.R
-import kotlinx.android.synthetic.main.sign_up_activity.*
 import signup.SignUpFactoryProvider
 import signup.SignUpViewModelFactory
 
@@ -48,6 +47,9 @@ class SignUpActivity :
     private var canGoBack: Boolean = true
 
     private var useCaseType = "login.login"
+    private val otpBackButton get() = binding.otpBackButton
+    private val otpTimerText get() = binding.otpTimerText
+    private val signupButton get() = binding.signupButton
 
 
     companion object {
@@ -126,7 +128,7 @@ class SignUpActivity :
 
     private fun observeButtonEnabled() {
         errorListener=ErrorCallback()
-        EventRegistry.signupActivityToolTipEvents=errorListener
+        EventRegistry.setSignupActivityToolTipEvents(errorListener)
         viewModel.termsFlag.observe( this,
             Observer { it -> applyButtonEnabled(it) })
     }
@@ -265,7 +267,7 @@ class SignUpActivity :
                             UserAccounts(customerList)
                         )
                         AppSession.customerData = it.data.customerData
-                        AppSession.setPredefinedData(it.data.predefinedData)
+                        AppSession.predefinedData = it.data.predefinedData
 
 
                         saveCustomerData(it.data.customerData!!)
@@ -287,7 +289,7 @@ class SignUpActivity :
                             ProjectApplication.getInstance().localStorage.userAccountsKey, UserAccounts(customerList))
 
                         AppSession.customerData = it.data.customerData
-                        AppSession.setPredefinedData(it.data.predefinedData)
+                        AppSession.predefinedData = it.data.predefinedData
                         saveCustomerData(it.data.customerData!!)
                         Logger.logError("timeX","time1:::"+ RateUsPrefs.getLoginTime() , logTag, "currentDateTime")
                         RateUsPrefs.setLoginTime(DateUtils.getCurrentDateTimeText())
@@ -330,7 +332,7 @@ class SignUpActivity :
      * what gets validated, sent to the API and passed to the PIN fragment.
      */
     private fun observePhoneNumber() {
-        viewModel.phoneNumber.observe(this, Observer {
+        viewModel.pinText.observe(this, Observer {
             if(it!=null) {
                 phoneNumber = it
                 phoneNumber = it.replace("+994 ", "")
@@ -437,8 +439,8 @@ class SignUpActivity :
      * the button is visible, which handleOtpTimer allows only while canGoBack is true.
      */
     private fun onBackClick(view: View?) {
-        if (EventRegistry.signUpEvents != null)
-            EventRegistry.signUpEvents!!.onBack()
+        if (EventRegistry.getSignUpEvents() != null)
+            EventRegistry.getSignUpEvents()!!.onBack()
         onBackPressed()
     }
 
@@ -494,14 +496,14 @@ class SignUpActivity :
                 }
 
             } else {
-                EventRegistry.signupActivityToolTipEvents.onAccept(resources.getString(R.string.error_msg_invalid_number))
+                EventRegistry.getSignupActivityToolTipEvents().onAccept(resources.getString(R.string.error_msg_invalid_number))
             }
         } else if (signupButton.tag.toString().equals("signup.enter.pin.step", true)) {
             if (PhoneNumberValidator.isValidOtp(otp)) {
 
                 viewModel.verifyOtp(otp, phoneNumber)
             }else {
-                EventRegistry.signupActivityToolTipEvents.onReject(resources.getString(R.string.invalid_otp_label))
+                EventRegistry.getSignupActivityToolTipEvents().onReject(resources.getString(R.string.invalid_otp_label))
             }
         } else if (signupButton.tag.toString().equals("signup.update.password.step", true)) {
             // The checks run in order: password non-empty, at least 6 characters, confirmation
@@ -515,27 +517,27 @@ class SignUpActivity :
                                 if (password == confirmPassword) {
                                     viewModel.saveCustomer(phoneNumber, password, confirmPassword, otp, "1")
                                 } else{
-                                    EventRegistry.signupActivityToolTipEvents.onRetry(resources.getString(R.string.passwords_not_matched))
+                                    EventRegistry.getSignupActivityToolTipEvents().onRetry(resources.getString(R.string.passwords_not_matched))
                                 }
 
                             }
                             else{
-                                EventRegistry.signupActivityToolTipEvents.onRetry(resources.getString(R.string.passwords_criteria_error))
+                                EventRegistry.getSignupActivityToolTipEvents().onRetry(resources.getString(R.string.passwords_criteria_error))
                             }
 
                         } else{
-                            EventRegistry.signupActivityToolTipEvents.onCancel(resources.getString(R.string.passwords_criteria_error))
+                            EventRegistry.getSignupActivityToolTipEvents().onCancel(resources.getString(R.string.passwords_criteria_error))
                         }
                     } else{
-                        EventRegistry.signupActivityToolTipEvents.onRetry(resources.getString(R.string.passwords_criteria_error))
+                        EventRegistry.getSignupActivityToolTipEvents().onRetry(resources.getString(R.string.passwords_criteria_error))
 
                     }
                 } else{
-                    EventRegistry.signupActivityToolTipEvents.onCancel(resources.getString(R.string.passwords_criteria_error))
+                    EventRegistry.getSignupActivityToolTipEvents().onCancel(resources.getString(R.string.passwords_criteria_error))
 
                 }
             } else{
-                EventRegistry.signupActivityToolTipEvents.onCancel(resources.getString(R.string.passwords_criteria_error))
+                EventRegistry.getSignupActivityToolTipEvents().onCancel(resources.getString(R.string.passwords_criteria_error))
 
             }
 

@@ -72,7 +72,7 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
 
         private fun handleResendPinError(viewModel: SignUpViewModel, throwable: Throwable) {
             viewModel.view?.showLoading()
-            viewModel.view?.onError2(throwable)
+            viewModel.view?.onError(throwable)
         }
 
         private fun handleOtpResponse(viewModel: SignUpViewModel, response: OTPResponse) {
@@ -84,7 +84,7 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
 
         private fun handleOtpError(viewModel: SignUpViewModel, throwable: Throwable) {
             viewModel.view?.showLoading()
-            viewModel.view?.onError2(throwable)
+            viewModel.view?.onError(throwable)
         }
 
         private fun handleVerifyResponse(viewModel: SignUpViewModel, response: OTPVerifyResponse) {
@@ -96,7 +96,7 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
 
         private fun handleVerifyError(viewModel: SignUpViewModel, throwable: Throwable) {
             viewModel.view?.showLoading()
-            viewModel.view?.onError2(throwable)
+            viewModel.view?.onError(throwable)
         }
 
         /**
@@ -111,7 +111,7 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
                     FirebaseEventLogger.logStatusEvent(
                         SignUpEventNames.signUp,
                         SignUpEventNames.registered,
-                        FlagValues.success
+                        FlagValues.trueValue
                     )
                 }
 
@@ -123,11 +123,11 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
          */
         private fun handleSaveCustomerError(viewModel: SignUpViewModel, throwable: Throwable) {
             viewModel.view?.showLoading()
-            viewModel.view?.onError2(throwable)
+            viewModel.view?.onError(throwable)
             FirebaseEventLogger.logStatusEvent(
                 SignUpEventNames.signUp,
                 SignUpEventNames.registered,
-                FlagValues.failure
+                FlagValues.falseValue
             )
         }
     }
@@ -210,7 +210,7 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
         // verifyOtp. Unlike the other requests, it does not set isLoading.
         val request = ResendPinRequest("forgotpassword", mMsisdn)
         view?.hideLoading()
-        disposable = repository.resendPin3(request)
+        disposable = repository.resendPin(request)
             .onErrorReturn(SignUpViewModel.Companion::onResendPinErrorReturn)
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ response ->
@@ -242,7 +242,7 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
      */
     internal fun stopTimer() {
         timerState.value =
-            OTPTimerHelperModel(mExpired = false, mDisplayText = "", mStateActive = false)
+            OTPTimerHelperModel(flag = false, timerText = "", showHideFlag = false)
         timer?.cancel()
     }
 
@@ -265,14 +265,14 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
 
                 val txt = context.resources.getString(R.string.signup_password_timer_text, "0")
                 viewModel.timerState.value =
-                    OTPTimerHelperModel(mExpired = false, mDisplayText = txt, mStateActive = true)
+                    OTPTimerHelperModel(flag = false, timerText = txt, showHideFlag = true)
 
             } else {
                 val txt = context.resources.getString(R.string.signup_password_timer_text, "" + remaining)
                 viewModel.timerState.value = OTPTimerHelperModel(
-                    mExpired = false,
-                    mDisplayText = txt,
-                    mStateActive = true
+                    flag = false,
+                    timerText = txt,
+                    showHideFlag = true
                 )
             }
 
@@ -284,9 +284,9 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
          */
         override fun onFinish() {
             viewModel.timerState.value = OTPTimerHelperModel(
-                mExpired = true,
-                mDisplayText = "",
-                mStateActive = true
+                flag = true,
+                timerText = "",
+                showHideFlag = true
             )
         }
     }

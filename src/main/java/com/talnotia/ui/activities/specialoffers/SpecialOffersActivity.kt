@@ -29,14 +29,14 @@ import app.repository.RepositoryProvider
 import app.repository.SpecialOffersRepository
 import app.session.AppSession
 import app.survey.SurveyDialog
-import app.text.StringUtils
-import app.transform.ItemTransformers
+import strings.StringUtils
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer as ItemTransformers
 import app.util.EventRegistry
 import app.util.InternetConnectivityChecker
 import app.util.Logger
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
-import app.util.logoutUser
+import app.util.logout as logoutUser
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.AzerAPIErrorHelperResponse
 import com.talnotia.api.pojo.response.inappsurvey.UploadSurvey

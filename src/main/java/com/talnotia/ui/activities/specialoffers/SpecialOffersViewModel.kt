@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.FirebaseEventLogger
 import app.analytics.FlagValues
 import app.analytics.SpecialOfferEventNames
-import app.callback.SurveyCallback
+import app.callback.SurveyCompletionCallback as SurveyCallback
 import app.data.RxSchedulers
 import app.session.AppSession
 import app.survey.SurveyThankYouDialog
 import app.util.Logger
-import utils.isNotEmpty
+import strings.StringUtils.isNotEmpty
 import com.talnotia.api.pojo.helperpojo.AzerAPIErrorHelperResponse
 import com.talnotia.api.pojo.request.SpecialOffersRequest
 import com.talnotia.api.pojo.request.SupplementaryOfferSubscribeRequest
@@ -21,7 +21,7 @@ import com.talnotia.api.pojo.response.supplementaryoffers.response.Supplementary
 import com.talnotia.bases.BaseViewModel
 import com.nar.ecare.R
 import repository.SpecialOffersRepository
-import v6.b_2
+import io.reactivex.disposables.Disposable
 
 class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersRepository) : BaseViewModel() {
 

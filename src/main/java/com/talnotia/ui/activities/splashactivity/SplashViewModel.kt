@@ -3,7 +3,7 @@ package com.talnotia.ui.activities.splashactivity
 import androidx.lifecycle.MutableLiveData
 import app.data.RxSchedulers
 import repository.SplashRepository
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import com.talnotia.api.pojo.helperpojo.AzerAPIErrorHelperResponse
 import com.talnotia.api.pojo.request.CheckAppUpdateRequest
 import com.talnotia.api.pojo.response.checkappupdate.CheckAppUpdateResponse

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.viewpager.widget.ViewPager
 import app.adapters.MapsStorePagerAdapter
-import color.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import app.databinding.TabPagerBaseBinding
 import app.common.ViewIds
 import app.dialog.PopupDialogs
@@ -24,10 +24,10 @@ import app.storelocator2.StoreListFragment
 import app.storelocator2.StoreLocatorMapFragment
 import app.util.InternetConnectivityChecker
 import app.util.ScreenVisitTracker
-import text.StringUtils
+import strings.StringUtils
 import app.util.TextStyles
-import util.getStoreLocator
-import util.saveStoreLocator
+import app.util.getStoreLocator
+import app.util.saveStoreLocator
 import com.talnotia.api.pojo.response.storelocator.StoreLocatorResponse
 import com.talnotia.bases.BaseActivity
 import com.google.android.material.tabs.TabLayout

@@ -2,8 +2,8 @@ package com.talnotia.ui.activities.storelocator
 
 import androidx.lifecycle.MutableLiveData
 import app.data.RxSchedulers
-import disposables.Disposable
-import util.saveStoreLocator
+import io.reactivex.disposables.Disposable
+import app.util.saveStoreLocator
 import app.storelocator.StoreLocatorRepository
 import com.talnotia.api.pojo.response.storelocator.StoreLocatorResponse
 import com.talnotia.bases.BaseViewModel

@@ -33,7 +33,7 @@ import app.analytics.FirebaseEventLogger
 import analytics.SearchEventKeys
 import app.callback.FilterListener
 import callbacks.OfferSubscribeListener
-import callbacks.SurveyCompletionCallback
+import app.callback.SurveyCompletionCallback
 import app.callback.SurveyUploadCallback
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.AzerAPIErrorHelperResponse
@@ -49,7 +49,7 @@ import com.nar.ecare.R
 import app.databinding.ViewPagerBinding
 import app.dialog.PopupDialogs
 import app.dialog.SupplementaryOffersFilterDialog
-import extensions.isNotNullOrEmpty
+import app.extensions.isNotNullOrEmpty
 import app.supplementary.roaming.SupplementaryOffersPagerFragment
 import app.supplementary.roaming.SupplementaryRoamingFragment
 import kotlinx.android.synthetic.main.layout_supplementary_offers_activity.*
@@ -64,9 +64,9 @@ import app.util.Logger
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
 import app.util.ToggleState
-import utils.getSupplementaryOffers
-import utils.performLogout
-import utils.saveSupplementaryOffers
+import app.util.getSupplementaryOffers
+import app.util.logout as performLogout
+import app.util.saveSupplementaryOffers
 import java.util.ArrayList
 
 /**

@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.FirebaseEventLogger
 import app.analytics.FlagValues
 import app.analytics.PackageSubscriptionEventNames
-import callbacks.SurveyCompletionCallback
-import rx.applyIoToMain
+import app.callback.SurveyCompletionCallback
+import app.data.RxSchedulers.applyIoToMain
 import app.session.AppSession
 import app.survey.SurveyThankYouDialog
 import app.util.Logger
-import utils.StringUtils
+import strings.StringUtils
 import com.talnotia.api.pojo.helperpojo.AzerAPIErrorHelperResponse
 import com.talnotia.api.pojo.request.SupplementaryOfferSubscribeRequest
 import com.talnotia.api.pojo.request.SupplementaryOffersRequest

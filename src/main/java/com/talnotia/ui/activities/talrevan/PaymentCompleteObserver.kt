@@ -2,7 +2,7 @@ package com.talnotia.ui.activities.talrevan
 
 import androidx.lifecycle.Observer
 import app.session.AppSession
-import util.clearHomePage
+import app.util.clearHomePage
 import com.talnotia.api.pojo.response.makepayment.MakePaymentTopUpResponse
 
 /**

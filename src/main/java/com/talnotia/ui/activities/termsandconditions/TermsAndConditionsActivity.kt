@@ -12,7 +12,7 @@ import app.databinding.TermsConditionsBindingBase
 import app.session.AppSession
 import app.terms.TermsModule
 import app.terms.ViewModelFactory
-import app.text.StringUtils
+import strings.StringUtils
 import app.util.ScreenVisitTracker
 import com.talnotia.bases.BaseActivity
 import com.nar.ecare.R

@@ -13,7 +13,7 @@ import app.common.ViewIds
 import app.databinding.PlasticCardBindingBase
 import app.dialog.PopupDialogs
 import app.session.AppSession
-import app.text.StringUtils
+import strings.StringUtils
 import app.topup.TopupModule
 import app.topup.TopupViewModelFactory
 import app.util.ActionCallback

@@ -23,7 +23,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ErrorCodeCallback
-import callbacks.SurveyCompletionCallback
+import app.callback.SurveyCompletionCallback
 import app.callback.SurveyUploadCallback
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.AzerAPIErrorHelperResponse
@@ -61,8 +61,8 @@ import app.util.TimeCallback
 import app.data.SecurePreferences
 import app.session.AppSession
 import app.survey.SurveyDialog
-import validators.PhoneNumberValidator
-import validators.StringUtils
+import validation.PhoneNumberValidator
+import strings.StringUtils
 import app.common.ViewIds
 
 class TopupActivity : BaseActivity<TopUpFormBinding, TopupViewModelFactory, TopupViewModel>() {

@@ -16,7 +16,7 @@ import app.usage.UsageHistoryViewModelFactory
 import app.util.DateUtils
 import app.util.Logger
 import app.util.ScreenVisitTracker
-import helpers.StringUtils
+import strings.StringUtils
 import app.util.TextStyles
 import com.talnotia.bases.BaseActivity
 import com.google.android.material.tabs.TabLayout

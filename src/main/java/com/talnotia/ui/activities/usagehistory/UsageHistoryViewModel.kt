@@ -5,7 +5,7 @@ import app.data.RxSchedulers
 import app.session.AppSession
 import app.usage.UsageHistoryRepository
 import app.util.Logger
-import utils.StringUtils
+import strings.StringUtils
 import com.talnotia.api.pojo.request.OTPVerifyRequest
 import com.talnotia.api.pojo.request.PaymentHistoryRequest
 import com.talnotia.api.pojo.request.ResendPinRequest

@@ -40,12 +40,12 @@ import app.util.InternetConnectivityChecker
 import app.util.Logger
 import app.util.ScreenVisitTracker
 import app.util.SubscriptionTextUtil
-import util.getPictureUrl
-import util.savePictureUrl
+import app.util.getPictureUrl
+import app.util.savePictureUrl
 
 import injection.UserProfileFactory
 import injection.UserProfileInjection
-import common.StringUtils
+import strings.StringUtils
 
 import com.talnotia.ProjectApplication
 import com.talnotia.bases.BaseActivity

@@ -12,11 +12,11 @@ import com.talnotia.api.pojo.response.profilepictureupload.ProfilePictureUpdateR
 import com.talnotia.api.pojo.response.suspendnumber.SuspendNumberResponse
 import com.talnotia.bases.BaseViewModel
 
-import utils.StringUtils
+import strings.StringUtils
 
 import app.data.RxSchedulers
 
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 
 class UserProfileViewModel (private val mUserProfileRepositry: UserProfileRepository) : BaseViewModel() {
 

@@ -13,30 +13,30 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters2.DashboardScrollAdapter
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import app.callback.HomePageCallback
-import app.callback.SurveyCallback
-import callback.SurveyUploadListener
+import app.callback.SurveyCompletionCallback as SurveyCallback
+import app.callback.SurveyUploadCallback as SurveyUploadListener
 import app.common.ViewIds
-import compat.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import app.databinding.SwipeListBaseBinding
-import dialog.showSimpleMessageDialog
+import app.dialog.PopupDialogs.showSimpleMessageDialog
 import app.main.MainProvider
 import app.main.MainViewModelFactory
 import app.data.SecurePreferences
 import app.session.AppSession
 import strings.StringUtils
 import app.survey.SurveyDialog
-import transform.ItemTransformers
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer as ItemTransformers
 import app.util.DateUtils
 import app.util.EventRegistry
 import app.util.InternetConnectivityChecker
 import app.util.Logger
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
-import util.getCustomerData
-import util.getHomePageResponseFrom
-import util.showPostpaidDialog
+import app.util.getCustomerData
+import app.util.getHomePageResponseFrom
+import app.util.showPostpaidDialog
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.HomePageFreeResourcesHelperModel
 import com.talnotia.api.pojo.response.gethomepageresponse.GetHomePageResponse

@@ -9,7 +9,7 @@ import app.callback.ActionCallback
 import app.databinding.ForgotPasswordBinding
 import app.forgotpassword.ForgotPasswordFactory
 import app.forgotpassword.ForgotPasswordProvider
-import app.tooltip.ErrorDisplay
+import tooltip.ErrorDisplay
 import app.ui.base.BaseFragment
 import app.util.EventRegistry
 import app.util.Logger
@@ -45,8 +45,8 @@ class EnterNumberFragment :
         // This marks step 0 as completed in the host activity's step indicator. The indicator must
         // exist in the activity layout, or drawView is called on null and throws.
         activity?.let { it.findViewById<StepsView>(R.id.stepsView).setCompletedPosition(0).drawView() }
-        viewModel.setCanResend(true)
-        viewModel.buttonEnabled.setValue(false)
+        viewModel.canResend = true
+        viewModel.buttonEnabled.set(false)
         viewModel.postStepInfo("forgot.enter.number.step")
 
         view.findViewById<TextInputEditText>(R.id.userNameET).apply {
@@ -98,10 +98,10 @@ class EnterNumberFragment :
         errorListener = object : ActionCallback {
             override fun onShow(errorDetail: String) {
                 Logger.logError(
-                    tag = "toolerX",
-                    msg = "detail:::$errorDetail",
-                    TAG = "SignupMobileNumberFragment",
-                    methodName = "onInvalidMsisdnNumberTooltip"
+                    "toolerX",
+                    "detail:::$errorDetail",
+                    "SignupMobileNumberFragment",
+                    "onInvalidMsisdnNumberTooltip"
                 )
                 context?.let {
                     ErrorDisplay.showErrorTooltip(

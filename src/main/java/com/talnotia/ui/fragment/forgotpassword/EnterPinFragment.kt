@@ -18,15 +18,15 @@ import app.databinding.ForgotPasswordBindingBase
 import app.dialog.PopupDialogs
 import app.forgotpassword.ForgotPasswordFactory
 import app.forgotpassword.ForgotPasswordProvider
-import app.tooltip.ErrorDisplay
+import tooltip.ErrorDisplay
 import app.ui.base.BaseFragment
 import app.util.EventRegistry
 import app.util.LocalizedLabels
 import app.util.Logger
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
-import app.validation.PhoneNumberValidator
-import app.validation.StringUtils
+import validation.PhoneNumberValidator
+import strings.StringUtils
 import com.talnotia.api.pojo.response.otpgetresponse.OTPResponse
 import com.talnotia.ui.activities.forgotpasswordactivity.ForgotPasswordActivity
 import com.talnotia.ui.activities.forgotpasswordactivity.ForgotPasswordViewModel
@@ -153,10 +153,10 @@ class EnterPinFragment :
             // field.
             override fun onHide(errorDetail: String) {
                 Logger.logError(
-                    tag = "toolX",
-                    msg = "detail:::$errorDetail",
-                    TAG = tag,
-                    methodName = "onInvalidOTPPINTooltip"
+                    "toolX",
+                    "detail:::$errorDetail",
+                    tag,
+                    "onInvalidOTPPINTooltip"
                 )
 
                 ErrorDisplay.showErrorTooltip(

@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import app.callback.ActionCallback
 import com.talnotia.ui.activities.forgotpasswordactivity.ForgotPasswordActivity
 import com.talnotia.ui.activities.forgotpasswordactivity.ForgotPasswordViewModel
@@ -15,9 +15,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.nar.ecare.R
 import app.common.ViewIds
 import app.databinding.ForgotPasswordBinding3
-import errors.ErrorDisplay
-import forgotpassword.ForgotPasswordProvider
-import forgotpassword.ForgotPasswordViewModelFactory
+import tooltip.ErrorDisplay
+import app.forgotpassword.ForgotPasswordProvider
+import app.forgotpassword.ForgotPasswordFactory as ForgotPasswordViewModelFactory
 import io.canner.stepsview.StepsView
 import app.util.EventRegistry
 import app.util.ScreenVisitTracker
@@ -51,8 +51,8 @@ class UpdatePassswordFragment : BaseFragment<ForgotPasswordBinding3,
         return true
     }
 
-    override val layoutId: Int
-        get() = R.layout.confirm_password_layout
+    override fun getLayoutId(): Int =
+        R.layout.confirm_password_layout
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         ScreenVisitTracker.trackScreenVisit("update_password")
@@ -66,7 +66,7 @@ class UpdatePassswordFragment : BaseFragment<ForgotPasswordBinding3,
             it.findViewById<StepsView>(R.id.stepsView).setCompletedPosition(2).drawView()
         }
         // Resending is disabled for this step.
-        viewModel.setCanResend(false)
+        viewModel.canResend = false
         viewModel.postStepInfo("forgot.update.password.step")
         // The Enter key on the re-entry field submits. This assumes the host is
         // ForgotPasswordActivity, because the cast throws otherwise. Returning false leaves the
@@ -75,7 +75,7 @@ class UpdatePassswordFragment : BaseFragment<ForgotPasswordBinding3,
             if ((event.action == KeyEvent.ACTION_DOWN) &&
                 (keyCode == KeyEvent.KEYCODE_ENTER)
             ) {
-                (this.activity as ForgotPasswordActivity).submitNewPassword()
+                (this.activity as ForgotPasswordActivity).proceedToNextStep()
             }
             false
         }
@@ -83,7 +83,7 @@ class UpdatePassswordFragment : BaseFragment<ForgotPasswordBinding3,
         // behaviour.
         externalView.findViewById<TextInputEditText>(ViewIds.reenterPasswordET).setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                (this.activity as ForgotPasswordActivity).submitNewPassword()
+                (this.activity as ForgotPasswordActivity).proceedToNextStep()
             }
             false
         }

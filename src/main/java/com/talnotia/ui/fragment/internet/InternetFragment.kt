@@ -16,11 +16,11 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import app.callback.InternetPacksCallback
 import app.callback.SevenFieldCallback
 import app.callback.SubscriptionCallback
-import app.callback.SurveyCallback
+import app.callback.SurveyCompletionCallback as SurveyCallback
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.response.inappsurvey.UploadSurvey
 import com.talnotia.api.pojo.response.internetpackresponse.InternetPacksResponse
@@ -45,8 +45,8 @@ import app.util.InternetConnectivityChecker
 import app.util.Logger
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
-import utils.getInternetPacksFromStore
-import utils.saveInternetPacks
+import app.util.getInternetPacksFromStore
+import app.util.saveInternetPacks
 
 /**
  * This screen lists internet packs in one tab per non-empty bundle period. It also handles the

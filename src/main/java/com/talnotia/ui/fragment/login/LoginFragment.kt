@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Observer
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import app.callback.RequestCallback
 import app.callback.ScreenCallback
 import app.common.ViewIds
@@ -43,14 +43,14 @@ import app.util.Logger
 import app.util.RateUsPrefs
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
-import util.getCustomerData
-import util.getLoginAppResume
-import util.getUserAccounts
-import util.isSessionFlagSet
-import util.saveCustomerData
-import util.saveLoginAppResume
+import app.util.getCustomerData
+import app.util.getLoginAppResume
+import app.util.getUserAccounts
+import app.util.isSessionFlagSet
+import app.util.saveCustomerData
+import app.util.saveLoginAppResume
 import validation.PhoneNumberValidator
-import validation.StringUtils
+import strings.StringUtils
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.UserAccounts
 import com.talnotia.api.pojo.response.customerdata.CustomerData
@@ -91,11 +91,9 @@ class LoginFragment :
     // Core overrides
     // ---------------------------------------------------------
 
-    override val layoutId: Int
-        get() = R.layout.login_fragment
+    override fun getLayoutId(): Int = R.layout.login_fragment
 
-    override val viewModelClass: Class<LoginViewModel>
-        get() = LoginViewModel::class.java
+    override fun getViewModelClass(): Class<LoginViewModel> = LoginViewModel::class.java
 
     override fun createViewModelFactory(): ActivityComponent = ComponentFactory.createActivityComponent()
 
@@ -485,7 +483,7 @@ class LoginFragment :
                     }
                     Logger.logError("H2O", "called", TAG, "subscribe")
                     ProjectApplication.instance.localStorage.clearAllTheDataExceptUserAccounts()
-                    AppSession.clearSession()
+                    AppSession.reset()
                     // In add-account mode the clear above also removes the login response saved a
                     // few lines earlier, so it is saved again here.
                     saveLoginAppResume(sessionResponse)
@@ -502,7 +500,7 @@ class LoginFragment :
                 }
                 val userAccount = UserAccounts(userAccountsTempList)
                 ProjectApplication.instance.localStorage.saveUserAccounts(
-                    ProjectApplication.instance.localStorage.userKey, userAccount
+                    ProjectApplication.instance.localStorage.userAccountsKey, userAccount
                 )
                 // save the user details to app session
                 AppSession.customerData = sessionResponse.data!!.customerData

@@ -5,14 +5,14 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.ChildMenusAdapter2
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import com.talnotia.ui.activities.mainactivity.MainViewModel
 import com.nar.ecare.R
 import app.common.ViewIds
 import app.databinding.RecyclerBaseBinding
 import app.main.MainProvider
 import app.main.MainViewModelFactory
-import textutil.StringUtils
+import strings.StringUtils
 import app.util.EventRegistry
 import app.util.HorizontalMenus
 import app.util.Logger

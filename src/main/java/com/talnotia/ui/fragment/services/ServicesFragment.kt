@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import com.talnotia.api.pojo.helperpojo.menus.HorizontalChildMenusHelperModel
 import com.talnotia.ui.activities.mainactivity.MainViewModel
 import com.nar.ecare.R
 import app.databinding.PagedListBinding
-import helpers.StringUtils
+import strings.StringUtils
 import app.common.ViewIds
 import app.main.MainProvider
 import app.main.MainViewModelFactory

@@ -7,16 +7,16 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import app.callback.NavigationCallback
 import com.talnotia.ui.activities.signupactivity.SignUpActivity
 import com.talnotia.ui.activities.signupactivity.SignUpViewModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.nar.ecare.R
-import compat.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import app.databinding.SignUpBindingBase
-import display.ErrorDisplay
+import tooltip.ErrorDisplay
 import app.common.ViewIds
 import io.canner.stepsview.StepsView
 import signup.SignUpFactoryProvider
@@ -110,7 +110,7 @@ class SignupMobileNumberFragment : BaseFragment<SignUpBindingBase, SignUpViewMod
         errorListener = callback
         // The same callback is kept locally and published through EventRegistry, so tooltip errors
         // raised elsewhere reach this field.
-        EventRegistry.signupActivityToolTipEvents = callback
+        EventRegistry.setSignupActivityToolTipEvents(callback)
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
@@ -120,7 +120,7 @@ class SignupMobileNumberFragment : BaseFragment<SignUpBindingBase, SignUpViewMod
         registerErrorCallback()
 
         // Handle View Bindings
-        viewModel.termsFlag.m(true)
+        viewModel.termsFlag.setValue(true)
         binding.viewModel = viewModel
         setupPhoneInput(view)
         viewModel.setStepInfo("signup.enter.number.step")
@@ -159,8 +159,8 @@ class SignupMobileNumberFragment : BaseFragment<SignUpBindingBase, SignUpViewMod
 
     }
 
-    override val viewModelClass: Class<SignUpViewModel>
-        get() = SignUpViewModel::class.java
+    override fun getViewModelClass(): Class<SignUpViewModel> =
+        SignUpViewModel::class.java
 
     override fun isActivityScoped(): Boolean {
         return true
@@ -176,7 +176,7 @@ class SignupMobileNumberFragment : BaseFragment<SignUpBindingBase, SignUpViewMod
 
     val viewCache: MutableMap<Int, View> = HashMap()
 
-    protected fun clearViews() {
+    override fun clearViews() {
         viewCache.clear()
     }
 

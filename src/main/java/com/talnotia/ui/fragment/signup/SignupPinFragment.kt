@@ -13,11 +13,11 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import callback.ClearCallback
+import app.callback.SignUpCallback as ClearCallback
 import app.callback.NavigationCallback
 import app.common.ViewIds
 import app.databinding.SignUpBaseBinding
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import app.util.EventRegistry
 import app.util.LocalizedLabels
 import app.util.Logger
@@ -30,7 +30,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.nar.ecare.R
 import io.canner.stepsview.StepsView
 import tooltip.ErrorDisplay
-import compat.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import signup.SignUpFactoryProvider
 import signup.SignUpViewModelFactory
 
@@ -157,7 +157,7 @@ class SignupPinFragment : BaseFragment<SignUpBaseBinding, SignUpViewModelFactory
         if (arguments != null && (requireArguments().containsKey("sign_up_number_bundle_fragment"))) {
             signUpNumber = requireArguments().getString("sign_up_number_bundle_fragment")!!
         }
-        viewModel.stepInfo = "signup.enter.pin.step"
+        viewModel.setStepInfo("signup.enter.pin.step")
         lastResendTime = System.currentTimeMillis()
         bv.findViewById<TextView>(ViewIds.resendPinText).setOnClickListener { v -> onResendClick(v) }
         activity?.apply {

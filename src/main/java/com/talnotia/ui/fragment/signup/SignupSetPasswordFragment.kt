@@ -20,10 +20,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.callback.NavigationCallback
 import app.common.ViewIds
-import databinding.SignUpSetPasswordBinding
+import app.databinding.SignUpBinding2 as SignUpSetPasswordBinding
 import app.dialog.PopupDialogs
 import app.session.AppSession
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import app.util.EventRegistry
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
@@ -36,7 +36,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.nar.ecare.R
 import io.canner.stepsview.StepsView
 import tooltip.ErrorDisplay
-import compat.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import signup.SignUpFactoryProvider
 import signup.SignUpViewModelFactory
 
@@ -144,8 +144,8 @@ class SignupSetPasswordFragment : BaseFragment<SignUpSetPasswordBinding, SignUpV
         applyFieldStyles()
         binding.viewModel = viewModel // Assign ViewModel
         registerErrorListener()
-        viewModel.stepInfo = "signup.update.password.step"
-        viewModel.isProgressVisible = false
+        viewModel.setStepInfo("signup.update.password.step")
+        viewModel.setProgressVisible(false)
         bv.findViewById<TextView>(ViewIds.termsText).setOnClickListener { v: View -> onTermsClick(v) }
         activity?.apply {
             findViewById<StepsView>(R.id.stepsView).

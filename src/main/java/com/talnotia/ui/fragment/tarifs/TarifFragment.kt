@@ -21,18 +21,18 @@ import app.callback.SearchListener
 import app.callback.TariffsCallback
 import app.common.ViewIds
 import app.databinding.TariffsTabsBinding
-import helpers.StringUtils
+import strings.StringUtils
 import app.main.MainProvider
 import app.main.MainViewModelFactory
 import app.tariffs.TariffCardFragment
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import app.util.EventRegistry
 import app.util.Logger
-import app.util.MenuIcons
+import app.util.SessionManager as MenuIcons
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
-import util.getTariffs
-import util.saveTariffs
+import app.util.getTariffs
+import app.util.saveTariffs
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.response.tariffsresponse.TariffResponseListItem
 import com.talnotia.api.pojo.response.tariffsresponse.TariffsResponse

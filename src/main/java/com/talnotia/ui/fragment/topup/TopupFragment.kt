@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import com.talnotia.ui.activities.mainactivity.MainViewModel
 import com.nar.ecare.R
 import app.databinding.InnerMenuBaseBinding
 import app.common.ViewIds
-import text.StringUtils
+import strings.StringUtils
 import app.util.EventRegistry
 import app.util.HorizontalMenus
 import app.util.Logger

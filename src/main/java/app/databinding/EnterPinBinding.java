@@ -12,9 +12,9 @@ import com.nar.ecare.R;
  * Binds ForgotPasswordViewModel. The pin text goes both ways through otp, and the resend row's
  * visibility follows buttonEnabled.
  */
-public class ForgotPasswordBinding extends ForgotPasswordBindingBase  {
+public class EnterPinBinding extends ForgotPasswordBindingBase  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 1 to 3 (pin field, resendText, resendButton) have no id entry here. The constructor
      * still reads them from the bindings array and clears their tags. With slots 0 to 8, the array
@@ -30,9 +30,9 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase  {
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     // Writes the edited pin back into viewModel.otp
-    private androidx.databinding.h_2 pinTextListener = new androidx.databinding.h_2() {
+    private androidx.databinding.InverseBindingListener pinTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String callbackArg_0 = adapters.BindingAdapters.getText(pinEditText);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -41,7 +41,7 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase  {
             // viewModel.otp != null
             boolean viewModelOtpJavaLangObjectNull = false;
             // viewModel.otp
-            androidx.lifecycle.s_2<String> viewModelOtp = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelOtp = null;
 
             // If viewModel or its otp is null, the typed pin is dropped, not stored.
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -53,7 +53,7 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase  {
 
                 if (viewModelOtpJavaLangObjectNull) {
 
-                    viewModelOtp.m((callbackArg_0));
+                    viewModelOtp.setValue((callbackArg_0));
                 }
             }
         }
@@ -64,10 +64,10 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase  {
      */
     private long mDirtyFlags = -1L;
 
-    public ForgotPasswordBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public EnterPinBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ForgotPasswordBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private EnterPinBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 2: slot 0 is buttonEnabled and slot 1 is otp, matching the cases in
         // A().
         super(bindingComponent, root, 2
@@ -85,22 +85,22 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase  {
         this.rootLayout.setTag(null);
         this.resendText.setTag(null);
         this.resendButton.setTag(null);
-        H(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 8 is the full-rebind bit. It is part of both the 0xd and 0xe masks, so m()
                 // recomputes visibility and pin text as well.
                 mDirtyFlags = 8;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -110,21 +110,21 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase  {
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Each handler returns true only for fieldId 0. Any other id marks nothing for
                 // rebind.
-                return onChangeViewModelButtonEnabled((androidx.databinding.j_2<Boolean>) object, fieldId);
+                return onChangeViewModelButtonEnabled((androidx.databinding.ObservableField<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelOtp((androidx.lifecycle.s_2<String>) object, fieldId);
+                return onChangeViewModelOtp((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
     /**
      * Sets bit 0x2 so the next m() rereads otp and rewrites the pin text.
      */
-    private boolean onChangeViewModelOtp(androidx.lifecycle.s_2<String> viewModelOtp, int fieldId) {
+    private boolean onChangeViewModelOtp(androidx.lifecycle.MutableLiveData<String> viewModelOtp, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -136,7 +136,7 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase  {
     /**
      * Sets bit 0x1 so the next m() recomputes the resend visibility.
      */
-    private boolean onChangeViewModelButtonEnabled(androidx.databinding.j_2<Boolean> viewModelButtonEnabled, int fieldId) {
+    private boolean onChangeViewModelButtonEnabled(androidx.databinding.ObservableField<Boolean> viewModelButtonEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -147,7 +147,7 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase  {
     }
 
     @Override
-    public boolean I(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 11 is the binding id of the viewModel variable
         if (11 == variableId) {
@@ -166,12 +166,12 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        e(11);
-        super.E();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A change arriving during this pass sets
         // bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -186,9 +186,9 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase  {
         // viewModel.otp.getValue()
         String viewModelOtpGetValue = null;
         // viewModel.buttonEnabled
-        androidx.databinding.j_2<Boolean> viewModelButtonEnabled = null;
+        androidx.databinding.ObservableField<Boolean> viewModelButtonEnabled = null;
         // viewModel.otp
-        androidx.lifecycle.s_2<String> viewModelOtp = null;
+        androidx.lifecycle.MutableLiveData<String> viewModelOtp = null;
         int resendTextVisibility = 0;
         int resendButtonVisibility = 0;
 
@@ -201,9 +201,9 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase  {
                     // read viewModel.buttonEnabled
                     viewModelButtonEnabled = viewModel.getButtonEnabled();
                 }
-                M(0, viewModelButtonEnabled);
+                updateRegistration(0, viewModelButtonEnabled);
 
-                viewModelButtonEnabledGetValue = ViewDataBinding.F(viewModelButtonEnabled != null ? viewModelButtonEnabled.f() : null);
+                viewModelButtonEnabledGetValue = ViewDataBinding.safeUnbox(viewModelButtonEnabled != null ? viewModelButtonEnabled.get() : null);
                 if((dirtyFlags & 0xdL) != 0) {
                     if(viewModelButtonEnabledGetValue) {
                             dirtyFlags |= 0x20L;
@@ -229,11 +229,11 @@ public class ForgotPasswordBinding extends ForgotPasswordBindingBase  {
                     // read viewModel.otp
                     viewModelOtp = viewModel.getOtp();
                 }
-                L(1, viewModelOtp);
+                updateLiveDataRegistration(1, viewModelOtp);
 
                 if (viewModelOtp != null) {
                     // read viewModel.otp.getValue()
-                    viewModelOtpGetValue = viewModelOtp.e();
+                    viewModelOtpGetValue = viewModelOtp.getValue();
                 }
             }
         }

@@ -1,0 +1,6 @@
+package app.callback
+
+/**
+ * Registration slot for the offers pagers; it has no events of its own.
+ */
+interface OffersStateListener

@@ -1,0 +1,74 @@
+package com.talnotia
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.nar.ecare.R
+import com.talnotia.ui.fragment.login.LoginFragment
+import backend.Backend
+import device.AndroidKeyStoreStandIn
+import device.DeviceApplication
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * What the tests share: the backend stand-in the app's base-URL setting points at, the keystore
+ * stand-in, and waiting for the app's answers on the main looper.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeviceApplication::class)
+abstract class AppTest {
+
+    companion object {
+        lateinit var backend: Backend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AndroidKeyStoreStandIn.install()
+            backend = Backend.start()
+            System.setProperty("ecare.baseUrl", backend.baseUrl())
+        }
+    }
+
+    /** Idles the main looper until [done] holds; fails after [seconds]. */
+    fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The activity the app started last, launched as the system would. */
+    fun nextActivity(): Activity {
+        val intent = checkNotNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity) { "no activity started" }
+        return org.robolectric.Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+            .setup().get()
+    }
+
+    /** Types the number (as after "+994 ") and password on the login screen and taps "Log in". */
+    fun logIn(activity: Activity, number: String, password: String) {
+        activity.findViewById<EditText>(R.id.userNameET).setText("+994 $number")
+        activity.findViewById<EditText>(R.id.passwordET).setText(password)
+        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) as LoginFragment)
+            .binding.loginButton.performClick()
+    }
+
+    /** The texts of the visible text views under [view]. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
