@@ -1,6 +1,7 @@
 package com.talnotia
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.nar.ecare.R
+import com.talnotia.ui.activities.loginactivity.LoginActivity
 import com.talnotia.ui.fragment.login.LoginFragment
 import backend.Backend
 import device.AndroidKeyStoreStandIn
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -62,6 +65,14 @@ abstract class AppTest {
         activity.findViewById<EditText>(R.id.passwordET).setText(password)
         ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) as LoginFragment)
             .binding.loginButton.performClick()
+    }
+
+    /** Logs the seeded customer in on the login screen, as a user does; returns the intent it started. */
+    fun logInAsSeededCustomer(number: String = "501234567", password: String = "Secret123"): Intent {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        logIn(login, number, password)
+        waitFor("the login to hand on") { shadowOf(login).peekNextStartedActivity() != null }
+        return shadowOf(login).nextStartedActivity
     }
 
     /** The texts of the visible text views under [view]. */

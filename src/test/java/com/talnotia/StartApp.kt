@@ -25,7 +25,8 @@ class StartApp : AppTest() {
         activity = nextActivity()
         System.getProperty("ecare.login")?.split("/")?.let { (number, password) ->
             logIn(activity, number, password)
-            waitFor("the login to hand on", 20) { activity.isFinishing }
+            val login = activity
+            waitFor("the login to hand on", 20) { org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null }
             activity = nextActivity()
             // lets the main screen's calls come back
             val until = System.currentTimeMillis() + 3000

@@ -22,9 +22,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun loginWithSeededCustomerOpensMainScreen() {
-        val activity = logIn("501234567", "Secret123")
-        waitFor("the main screen") { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(MainActivity::class.java.name, logInAsSeededCustomer().component!!.className)
         assertEquals("501234567", AppSession.customerData!!.msisdn)
     }
 

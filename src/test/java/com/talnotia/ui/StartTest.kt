@@ -1,8 +1,6 @@
 package com.talnotia.ui
 
-import app.util.saveCustomerData
 import com.talnotia.AppTest
-import com.talnotia.api.pojo.response.customerdata.CustomerData
 import com.talnotia.ui.activities.loginactivity.LoginActivity
 import com.talnotia.ui.activities.mainactivity.MainActivity
 import com.talnotia.ui.activities.splashactivity.SplashActivity
@@ -29,7 +27,7 @@ class StartTest : AppTest() {
 
     @Test
     fun startWithStoredSessionOpensMainScreen() {
-        saveCustomerData(CustomerData(msisdn = "501234567", token = backend.openSession("501234567")))
+        logInAsSeededCustomer()
         assertEquals(MainActivity::class.java.name, startedFromSplash())
     }
 }
