@@ -117,6 +117,8 @@ public final class Backend {
         Home.register(this);
         Offers.register(this);
         Otps.register(this);
+        Profile.register(this);
+        Help.register(this);
     }
 
     /** Loads seed.json from the class path and serves on 127.0.0.1 at a free port. */

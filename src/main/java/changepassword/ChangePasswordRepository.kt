@@ -3,14 +3,14 @@ package changepassword
 import app.api.ApiClient
 import com.talnotia.api.pojo.request.ChangePasswordRequest
 import com.talnotia.api.pojo.response.changepassword.ChangePasswordResponse
-import io.reactivex.l_2
+import io.reactivex.Observable
 
 /**
  * Holds no state; every call fetches ApiClient.getInstance() again and returns its l_2.
  */
 class ChangePasswordRepository {
 
-    fun changePassword2(changePassword: ChangePasswordRequest): l_2<ChangePasswordResponse> {
+    fun changePassword2(changePassword: ChangePasswordRequest): Observable<ChangePasswordResponse> {
         return ApiClient.getInstance().getServerApi().changePassword(changePassword)
     }
 }

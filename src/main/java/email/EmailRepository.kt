@@ -5,13 +5,13 @@ import app.api.ApiClient
 import com.talnotia.api.pojo.request.UpdateEmailRequest
 import com.talnotia.api.pojo.response.updateemailreponse.UpdateEmailResponse
 
-import io.reactivex.l_2
+import io.reactivex.Observable
 
 /**
  * Passes the request straight to the shared ApiClient serverApi, with no mapping or caching.
  */
 class EmailRepository {
-    fun updateEmail(updateRequest: UpdateEmailRequest): l_2<UpdateEmailResponse> {
+    fun updateEmail(updateRequest: UpdateEmailRequest): Observable<UpdateEmailResponse> {
         return ApiClient.instance.serverApi.requestUpdateEmail(updateRequest)
     }
 }

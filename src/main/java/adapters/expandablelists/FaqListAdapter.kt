@@ -164,7 +164,7 @@ class FaqListAdapter(private val context: Context, private val activity: Activit
                         // the header. Entries with a null or empty title never match. For example,
                         // "roam" matches the title "Roaming Abroad".
                         if (StringUtils.isNotNullOrEmpty(filterWord.toString()) && StringUtils.isNotNullOrEmpty(model.title)) {
-                            if (model.title!!.toLowerCase().contains(filterWord.toString().toLowerCase())) {
+                            if (model.title!!.lowercase().contains(filterWord.toString().lowercase())) {
                                 logError("filX2", "key:::foundddd:::", "FAQAdapter", "filter")
                                 tempList.add(model)
                             } else {

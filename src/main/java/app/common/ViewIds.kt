@@ -104,10 +104,10 @@ object ViewIds {
     const val etCPPassword = R.id.etCPPassword
     const val etCPReNewPassword = R.id.etCPReNewPassword
     const val extraActionButton = R.id.extraActionButton
-    const val faqCategoryArrow = R.id.faqCategoryArrow
-    const val faqCategorySpinner = R.id.faqCategorySpinner
-    const val faqCategoryTitle = R.id.faqCategoryTitle
-    const val faqListView = R.id.faqListView
+    const val faqCategoryArrow = R.id.spinnerArrowRight
+    const val faqCategorySpinner = R.id.spinnerCategories
+    const val faqCategoryTitle = R.id.spinnerTitle
+    const val faqListView = R.id.faqsList
     const val filterIcon = R.id.filterIcon
     const val filterList = R.id.filterList
     const val fingerPrintIV = R.id.fingerPrintIV
@@ -272,9 +272,9 @@ object ViewIds {
     const val tariffTabLayout = R.id.tariffTabLayout
     const val tariffViewPager = R.id.tariffViewPager
     const val termsCheckBox = R.id.termsCheckBox
-    const val termsContentGroup = R.id.termsContentGroup
+    const val termsContentGroup = R.id.dataGroup
     const val termsText = R.id.termsText
-    const val termsWebView = R.id.termsWebView
+    const val termsWebView = R.id.termsConditionsWebView
     const val textNoData = R.id.textNoData
     const val titleText = R.id.titleText
     const val toolbarActionIcon = R.id.toolbarActionIcon

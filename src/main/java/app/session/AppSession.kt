@@ -80,10 +80,10 @@ object AppSession {
     var isSurveyPending = false
     var rateUsAndroid: String = "1"
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException, and reset()
-     * does not clear it.
+     * Null until the surveys are loaded (the screens read it with ?.), and reset() does not clear
+     * it.
      */
-    lateinit var inAppSurvey: InAppSurvey
+    var inAppSurvey: InAppSurvey? = null
 
     var language: String? = null
 

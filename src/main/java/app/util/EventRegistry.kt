@@ -457,6 +457,22 @@ object EventRegistry {
     }
 
     /**
+     * The change-password encryption key and IV are hidden keys the code does not hold; like
+     * seClassName and mobileClassName they stay "" (nothing sets them), so encryption fails and
+     * ChangePasswordViewModel sends its fields as "".
+     */
+    private var encryptionKey: String = ""
+    private var encryptionIv: String = ""
+
+    fun getEncryptionKey(): String {
+        return encryptionKey
+    }
+
+    fun getEncryptionIv(): String {
+        return encryptionIv
+    }
+
+    /**
      * Accepts null so the screen listener can be cleared.
      */
     fun setScreenEvents(screenEvents: app.callback.StatusCallback?) {

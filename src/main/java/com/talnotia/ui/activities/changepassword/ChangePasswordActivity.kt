@@ -24,7 +24,7 @@ import com.nar.ecare.R
 import app.common.ViewIds
 import app.databinding.FormInputsBinding
 import app.dialog.PopupDialogs
-import repository.ChangePasswordInjection
+import changepassword.ChangePasswordModule
 import changepassword.ChangePasswordViewModelFactory
 import app.session.AppSession
 import app.util.InternetConnectivityChecker
@@ -44,7 +44,7 @@ class ChangePasswordActivity :
 
     override fun getLayoutId(): Int = R.layout.layout_change_password
     override fun getViewModelClass(): Class<ChangePasswordViewModel> = ChangePasswordViewModel::class.java
-    override fun getViewModelFactory(): ChangePasswordViewModelFactory = ChangePasswordInjection.createViewModelFactory()
+    override fun getViewModelFactory(): ChangePasswordViewModelFactory = ChangePasswordModule.createViewModelFactory()
 
     companion object {
         /** Launches this screen in a new task. */
@@ -99,7 +99,7 @@ class ChangePasswordActivity :
         viewModel.changePasswordResult.observe(this, Observer { response -> handleChangeResponse(response) })
 
         viewModel.errorResult.observe(this, object : Observer<AzerAPIErrorHelperResponse> {
-            override fun onChanged(errorResponse: AzerAPIErrorHelperResponse?) { // helper error
+            override fun onChanged(errorResponse: AzerAPIErrorHelperResponse) { // helper error
                 // No dialog is shown once the activity is closing, because a dialog on a finishing
                 // window can fail to attach.
                 if (!isFinishing) {
@@ -189,13 +189,13 @@ class ChangePasswordActivity :
                             }
                             i++
                         }
-                        ProjectApplication.getInstance().getLocalStorage().saveUserAccounts(
-                            ProjectApplication.getInstance().getLocalStorage().accountKey,
+                        ProjectApplication.getInstance().localStorage.save(
+                            ProjectApplication.getInstance().localStorage.userAccountsKey,
                             UserAccounts(listOfAccount7s)
                         )
                         // The pruned list is saved and the flag is set before leaving, so
                         // ManageAccountActivity starts with both already written.
-                        ProjectApplication.getInstance().getLocalStorage().saveFlag(ProjectApplication.getInstance().getLocalStorage().flagKey, true)
+                        ProjectApplication.getInstance().localStorage.putBoolean(ProjectApplication.getInstance().localStorage.multiAccountFlagKey, true)
                         val manageAccIntent = Intent(applicationContext, ManageAccountActivity::class.java)
                         // CLEAR_TASK with NEW_TASK drops the whole back stack, so Back cannot
                         // return to screens of the old session.
@@ -207,7 +207,7 @@ class ChangePasswordActivity :
                         Logger.logError("listXSize", "size:::0" + listOfAccount.size, TAG, "subscribe")
                         // Storage and session are cleared before LoginActivity starts, so it sees
                         // no previous account.
-                        ProjectApplication.getInstance().getLocalStorage().clear()
+                        ProjectApplication.getInstance().localStorage.clear()
                         AppSession.reset()
                         LoginActivity.start(applicationContext)
                         this@ChangePasswordActivity.finish()

@@ -416,10 +416,10 @@ class MainActivity : BaseActivity<DrawerBinding, MainViewModelFactory, MainViewM
         when (key) {
             "notifications" -> screenNotInBuild(key) // NotificationActivity.start(this)
             "store_locator" -> screenNotInBuild(key) // StoreLocatorActivity.start(this)
-            "faq" -> screenNotInBuild(key) // FaqActivity.start(this)
+            "faq" -> com.talnotia.ui.activities.faq.FaqActivity.start(this)
             "tutorial_and_faqs" -> screenNotInBuild(key) // TutorialsActivity.start(this)
             "contact_us" -> screenNotInBuild(key) // ContactUsActivity.startActivity(this)
-            "terms_and_conditions" -> screenNotInBuild(key) // TermsAndConditionsActivity.start(this)
+            "terms_and_conditions" -> com.talnotia.ui.activities.termsandconditions.TermsAndConditionsActivity.start(this)
             "live_chat" -> screenNotInBuild(key) // startActivity(Intent(this, LiveChatActivity::class.java))
             "settings" -> screenNotInBuild(key) // startActivity(Intent(this, SettingsActivity::class.java))
             "logout", "logOutDefault" -> viewModel.requestLogout()
@@ -511,7 +511,7 @@ class MainActivity : BaseActivity<DrawerBinding, MainViewModelFactory, MainViewM
      * shows DummyFragment; its issue replaces that one line.
      */
     private fun createTabFragment(tab: String): Fragment = when (tab) {
-        TAB_DASHBOARD -> DummyFragment() // DashboardFragmentNew()
+        TAB_DASHBOARD -> com.talnotia.ui.fragment.dashboard.DashboardFragmentNew()
         TAB_TARIFFS -> DummyFragment() // TarifFragment()
         TAB_INTERNET -> DummyFragment() // InternetFragment()
         TAB_SERVICES -> DummyFragment() // ServicesFragment()

@@ -28,12 +28,12 @@ class TermsAndConditionsActivity : BaseActivity<TermsConditionsBindingBase, View
     }
 
 
-    override val layoutId2: Int
-        get() = R.layout.layout_terms_conditions
-    override val viewModelClass3: Class<TermsAndConditionsViewModel>
-        get() = TermsAndConditionsViewModel::class.java
-    override val viewModelFactory: ViewModelFactory
-        get() = TermsModule.instance.createFactory()
+    override fun getLayoutId2(): Int
+        = R.layout.layout_terms_conditions
+    override fun getViewModelClass3(): Class<TermsAndConditionsViewModel>
+        = TermsAndConditionsViewModel::class.java
+    override fun getViewModelFactory(): ViewModelFactory
+        = TermsModule.instance.createFactory()
 
     private fun setupHeader() {
         findViewById<ImageView>(ViewIds.headerBackground).setImageDrawable(resources.getDrawable(R.drawable.bubblestripcut))

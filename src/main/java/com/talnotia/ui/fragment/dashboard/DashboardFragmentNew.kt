@@ -26,7 +26,7 @@ import app.main.MainViewModelFactory
 import app.data.SecurePreferences
 import app.session.AppSession
 import strings.StringUtils
-import app.survey.SurveyDialog
+// not in the build yet: import app.survey.SurveyDialog
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer as ItemTransformers
 import app.util.DateUtils
 import app.util.EventRegistry
@@ -41,11 +41,11 @@ import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.HomePageFreeResourcesHelperModel
 import com.talnotia.api.pojo.response.gethomepageresponse.GetHomePageResponse
 import com.talnotia.api.pojo.response.inappsurvey.UploadSurvey
-import com.talnotia.ui.activities.loan.LoanActivity
+// not in the build yet: import com.talnotia.ui.activities.loan.LoanActivity
 import com.talnotia.ui.activities.mainactivity.MainViewModel
-import com.talnotia.ui.activities.elvatec.ElvaTecActivity
-import com.talnotia.ui.activities.requesthelp.RequestHelpActivity
-import com.talnotia.ui.activities.topup.TopupActivity
+// not in the build yet: import com.talnotia.ui.activities.elvatec.ElvaTecActivity
+// not in the build yet: import com.talnotia.ui.activities.requesthelp.RequestHelpActivity
+// not in the build yet: import com.talnotia.ui.activities.topup.TopupActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.nar.ecare.R
 import com.yarolegovich.discretescrollview.DiscreteScrollView
@@ -105,7 +105,7 @@ class DashboardFragmentNew :
         }
 
         // A true loading state scrolls the carousel to its second item.
-        viewModel.getLoadingState().observe(this) { scrollCarouselToNext(it) }
+        viewModel.loadingState.observe(this) { scrollCarouselToNext(it) }
 
         view.findViewById<TextView>(ViewIds.balanceValueTV).setOnClickListener(::openTopup)
         requireView().findViewById<LinearLayout>(ViewIds.bonusContainer).setOnClickListener(::openElvaTec)
@@ -144,7 +144,7 @@ class DashboardFragmentNew :
                         offeringId = AppSession.customerData!!.offeringId!!
                     }
                 }
-                EventRegistry.tariffRedirectionEvents.onTariffSelected(offeringId)
+                EventRegistry.getTariffRedirectionEvents().onErrorMessage(offeringId)
                 // Returning true consumes the touch only for the icon area. Every other touch and
                 // action returns false, so it passes on to normal handling.
                 true
@@ -158,7 +158,7 @@ class DashboardFragmentNew :
     }
 
     private fun openLoan(view: View) {
-        LoanActivity.launch(requireContext())
+        Logger.logError("shortcut", "screen not in the build yet:::LoanActivity", logTag, "openLoan") // LoanActivity.launch(requireContext())
     }
 
     /**
@@ -218,7 +218,7 @@ class DashboardFragmentNew :
             Logger.logError("homePageCachedResponse", "cache nai hai", logTag, "callGetHomePageAPI")
             // With no usable cache, a full request is made only while the subscription has not
             // loaded yet. Otherwise the screen waits for the HomePageCallback.
-            if (!AppSession.isSubscriptionLoaded()) {
+            if (!AppSession.isSubscriptionLoaded) {
                 Logger.logError(
                     "homePageCachedResponse",
                     "not called with success",
@@ -239,7 +239,7 @@ class DashboardFragmentNew :
     }
 
     private fun openElvaTec(view: View) {
-        startActivity(Intent(requireContext(), ElvaTecActivity::class.java))
+        startActivity(Intent().setClassName(requireContext(), "com.talnotia.ui.activities.elvatec.ElvaTecActivity")) // not in the build yet: Intent(requireContext(), ElvaTecActivity::class.java)
     }
 
 
@@ -767,7 +767,7 @@ class DashboardFragmentNew :
                 "populatePostpaidUserDashBoard"
             )
             roaming_data.addAll(
-                viewModel.mapRoamingFreeResources(
+                viewModel.convertRoamingResources(
                     it,
                     isDataSim
                 )
@@ -782,7 +782,7 @@ class DashboardFragmentNew :
             )
 
             data.addAll(
-                viewModel.mapFreeResources(
+                viewModel.convertFreeResources(
                     it,
                     isDataSim
                 )
@@ -796,14 +796,14 @@ class DashboardFragmentNew :
             // Pooling of view type 0 is disabled, so scrapped item views are not reused for new
             // positions.
             recycledViewPool.setMaxRecycledViews(0, 0)
-            setOrientation(com.yarolegovich.discretescrollview.c_2.HORIZONTAL)
+            setOrientation(com.yarolegovich.discretescrollview.DSVOrientation.HORIZONTAL)
             this.setItemTransformer(
                 ItemTransformers.Builder().build()
             )
             this.adapter = mDashboardCenterContentAdapter
         }
         // The carousel moves to the second item when the offers are already loaded.
-        if (viewModel.isOffersLoadedOrigin) {
+        if (EventRegistry.isOffersLoaded()) {
             requireView().findViewById<DiscreteScrollView>(ViewIds.middleSlider).smoothScrollToPosition(
                 1
             )
@@ -1060,7 +1060,7 @@ class DashboardFragmentNew :
         super.onAttach(activity)
         registerHomePageCallback()
         if (AppSession.rateUsAndroid == "0") {
-            EventRegistry.rateUsOfflineEvents.onRateUsOfflineEventListener()
+            EventRegistry.getRateUsOfflineEvents().onRateUsOfflineEventListener()
         }
 
     }
@@ -1365,7 +1365,7 @@ class DashboardFragmentNew :
      * here, "Money" below.
      */
     private fun openCallRequestHelp(view: View) {
-        val intent = Intent(context, RequestHelpActivity::class.java)
+        val intent = Intent().setClassName(requireContext(), "com.talnotia.ui.activities.requesthelp.RequestHelpActivity") // not in the build yet: Intent(context, RequestHelpActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("requestTypeFromDashboard", "Call")
         startActivity(intent)
@@ -1380,7 +1380,7 @@ class DashboardFragmentNew :
         ) {
             showPostpaidDialog(requireContext())
         } else {
-            val intent = Intent(context, RequestHelpActivity::class.java)
+            val intent = Intent().setClassName(requireContext(), "com.talnotia.ui.activities.requesthelp.RequestHelpActivity") // not in the build yet: Intent(context, RequestHelpActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("requestTypeFromDashboard", "Money")
             startActivity(intent)
@@ -1389,7 +1389,7 @@ class DashboardFragmentNew :
 
 
     private fun openTopup(view: View) {
-        TopupActivity.launch(requireContext())
+        Logger.logError("shortcut", "screen not in the build yet:::TopupActivity", logTag, "openTopup") // TopupActivity.launch(requireContext())
     }
 
     /**
@@ -1460,9 +1460,9 @@ class DashboardFragmentNew :
     override fun onResume() {
         super.onResume()
         initBundleData()
-        val actionBarSettings = EventRegistry.actionBarEvents
+        val actionBarSettings = EventRegistry.getActionBarEvents()
         if (actionBarSettings != null) {
-            val actionBar = EventRegistry.actionBarEvents
+            val actionBar = EventRegistry.getActionBarEvents()
             actionBar!!.updateActionBar()
         }
         // The help FAB appears only when both the predefined flag and the dashboard icon setting
@@ -1514,7 +1514,7 @@ class DashboardFragmentNew :
 
 
     private fun showDashboardSurvey() {
-        var surveyDialog: SurveyDialog? = null
+        var surveyDialog: android.app.Dialog? = null // not in the build yet: SurveyDialog? = null
         val preferences = SecurePreferences(requireContext())
         // get dashboard open counter and increase it by 1
         var openHomePageCount = preferences.getInt("key.home.page") + 1
@@ -1536,7 +1536,7 @@ class DashboardFragmentNew :
                             uploadSurvey: UploadSurvey, onTransactionComplete: String,
                             completionCallback: SurveyCallback?
                         ) {
-                            viewModel.uploadInAppSurvey(requireContext(), uploadSurvey, onTransactionComplete)
+                            viewModel.uploadSurvey(requireContext(), uploadSurvey, onTransactionComplete)
                             // The dialog is reached through the captured variable. It is assigned
                             // below, before any upload can call back.
                             val popDialog = surveyDialog
@@ -1545,13 +1545,13 @@ class DashboardFragmentNew :
                             }
                         }
                     }
-                    surveyDialog = SurveyDialog(requireContext(), surveyUploadListener)
+                    // not in the build yet: surveyDialog = SurveyDialog(requireContext(), surveyUploadListener)
                     // Now check if survey is valid or not
                     if (surveyData.questions != null) {
                         // The counter restarts only when the survey actually has questions and is
                         // shown. Otherwise visits keep accumulating.
                         openHomePageCount = 0
-                        surveyDialog!!.showSurvey(surveyData)
+                        // not in the build yet: surveyDialog!!.showSurvey(surveyData)
                     }
                 }
             }

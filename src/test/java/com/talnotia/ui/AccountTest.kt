@@ -1,0 +1,67 @@
+package com.talnotia.ui
+
+import android.app.Activity
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.nar.ecare.R
+import com.talnotia.AppTest
+import com.talnotia.ui.activities.changepassword.ChangePasswordActivity
+import com.talnotia.ui.activities.emailactivity.EmailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** J12 and J13: the account screens, logged in as the seeded customer, against the stand-in. */
+class AccountTest : AppTest() {
+
+    private fun <T : Activity> open(type: Class<T>, start: (android.content.Context) -> Unit): T {
+        Robolectric.buildActivity(type) // the class is loaded before the start call
+        start(ApplicationProvider.getApplicationContext())
+        @Suppress("UNCHECKED_CAST")
+        return nextActivity() as T
+    }
+
+    private fun type(activity: Activity, id: Int, value: String) = activity.findViewById<EditText>(id).setText(value)
+
+    private fun dialogTexts(): List<String> =
+        ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }.orEmpty()
+
+    @Test
+    fun emailChangeReachesTheStandIn() {
+        logInAsSeededCustomer()
+        val screen = open(EmailActivity::class.java) { EmailActivity.start(it) }
+        type(screen, R.id.emailInput, "new.address@example.com")
+        screen.findViewById<android.view.View>(R.id.updateEmailButton).performClick()
+        waitFor("the e-mail in the stand-in") { backend.customer("501234567").profile["email"] == "new.address@example.com" }
+        waitFor("the stand-in's answer on the screen") { dialogTexts().contains("Your e-mail address has been updated.") }
+    }
+
+    @Test
+    fun invalidEmailIsRefusedOnTheScreen() {
+        logInAsSeededCustomer()
+        val screen = open(EmailActivity::class.java) { EmailActivity.start(it) }
+        val before = backend.calls().size
+        type(screen, R.id.emailInput, "not-an-address")
+        screen.findViewById<android.view.View>(R.id.updateEmailButton).performClick()
+        assertEquals(screen.getString(R.string.add_email_incorrect), ShadowToast.getTextOfLatestToast())
+        assertFalse(backend.calls().drop(before).contains("customerservices/updatecustomeremail"))
+    }
+
+    @Test
+    fun changePasswordShowsTheStandInsAnswer() {
+        logInAsSeededCustomer()
+        val screen = open(ChangePasswordActivity::class.java) { ChangePasswordActivity.start(it) }
+        type(screen, R.id.etCPNewPassword, "Secret123")
+        type(screen, R.id.etCPReNewPassword, "Better456")
+        type(screen, R.id.etCPPassword, "Better456")
+        screen.findViewById<android.view.View>(R.id.btnCPSubmit).performClick()
+        waitFor("the change-password call") { backend.calls().contains("customerservices/changepassword") }
+        // The fields are encrypted with keys the code does not hold, so they arrive empty and the
+        // stand-in says it could not read them; the screen shows that answer.
+        waitFor("the stand-in's answer on the screen") { dialogTexts().contains("The passwords could not be read. Please try again.") }
+        assertEquals("Secret123", backend.customer("501234567").password)
+    }
+}
