@@ -99,6 +99,8 @@ public final class Backend {
     /** Everything in seed.json except the customers: menus, tariffs, offers, texts... */
     final Map<String, Object> catalogue;
     private final List<String> calls = new ArrayList<>();
+    /** Requests for help between customers (helprequest/generate), oldest first. */
+    final List<HelpRequests.Request> helpRequests = new ArrayList<>();
     /** "msisdn/cause" -> the PIN pending for it (sign-up, forgotten password...). */
     final Map<String, Otps.Otp> otps = new HashMap<>();
     /** msisdn -> the last PIN made for it, whatever the cause: the SMS the customer would read. */
@@ -118,7 +120,15 @@ public final class Backend {
         Offers.register(this);
         Otps.register(this);
         Profile.register(this);
+        Subscriptions.register(this);
         Help.register(this);
+        Money.register(this);
+        HelpRequests.register(this);
+        Visits.register(this);
+        History.register(this);
+        Services.register(this);
+        OfferPurchases.register(this);
+        Payments.register(this);
     }
 
     /** Loads seed.json from the class path and serves on 127.0.0.1 at a free port. */
@@ -186,6 +196,9 @@ public final class Backend {
         routes.put(path, new Route(false, handler));
     }
 
+    /** A success whose resultDesc the app shows to the customer (loan, transfer...): that text and the data. */
+    record Done(String text, Object data) {}
+
     static Refusal refuse(String code, String text) {
         return new Refusal(code, text);
     }
@@ -226,6 +239,7 @@ public final class Backend {
                 throw refuse(SESSION_EXPIRED, "Your session has expired. Please log in again.");
             }
             Object data = route.handler().handle(new Call(this, request, headers, token, customer));
+            if (data instanceof Done d) return envelope(OK, d.text(), d.data() == null ? new LinkedHashMap<>() : d.data());
             return envelope(OK, "Done.", data == null ? new LinkedHashMap<>() : data);
         } catch (Refusal r) {
             return envelope(r.code, r.getMessage(), r.data);

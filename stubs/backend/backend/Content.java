@@ -74,7 +74,7 @@ final class Content {
     /** GetRateUsRequest {entityId}: the rate-us settings. */
     static Object getRateUs(Call call) {
         Map<String, Object> r = Json.obj(call.backend.catalogue.get("rateUs"));
-        return Json.map("pic_tnc", r.get("text"), "rateus_android", Json.str(r.get("android")),
+        return Json.map("pic_tnc", r.get("text"), "rateus_android", call.customer.rateUs.isEmpty() ? Json.str(r.get("android")) : call.customer.rateUs,
                 "rateus_ios", Json.str(r.get("ios")));
     }
 

@@ -38,6 +38,14 @@ public final class Customer {
     public double loan;
     public LocalDateTime loanTaken;
     public long loyaltyPoints;
+    /** My subscriptions: when each offer (offeringId) was activated or last renewed, and the share of its allowance used (0..1). */
+    public final Map<String, LocalDateTime> offerSince = new LinkedHashMap<>();
+    public final Map<String, Double> offerUsedShare = new LinkedHashMap<>();
+    /** Bonus history entries as the app reads them: dateTime, service, amount, bonusPoints. */
+    public final List<Map<String, Object>> bonusHistory = new ArrayList<>();
+    /** The NAR TV plan id the customer is on ("" for none) and since when. */
+    public String tvPlan = "";
+    public LocalDateTime tvPlanSince;
     public final List<Resource> freeResources = new ArrayList<>();
     public final List<Resource> roamingResources = new ArrayList<>();
     /** offeringIds of the supplementary offers the customer has. */
@@ -52,6 +60,30 @@ public final class Customer {
     /** Survey answers (userSurveys entries) and whether the customer rated the app. */
     public final List<Map<String, Object>> surveyAnswers = new ArrayList<>();
     public boolean ratedApp;
+    /** Credits taken (getloan) and their repayments; the numbers barred from sending help requests. */
+    public final List<Money.Loan> loans = new ArrayList<>();
+    public final List<Money.Payment> loanPayments = new ArrayList<>();
+    public final List<HelpRequests.Blocked> blacklist = new ArrayList<>();
+    /** The rate-us value answered to this customer ("0" asks in the app); empty: the catalogue's. */
+    public String rateUs = "";
+    /** Screen name -> visits reported (bonus/screenvisited). */
+    public final Map<String, Integer> screenVisits = new LinkedHashMap<>();
+
+    /** Usage events and balance operations (history/*), oldest first; the passport number history checks is profile.passportNumber. */
+    public final List<History.Usage> usage = new ArrayList<>();
+    public final List<History.Operation> operations = new ArrayList<>();
+
+    /** Records a balance operation (a top-up, a transfer, a loan...) with the main balance it left. */
+    public void record(String type, double amount, String description) {
+        operations.add(new History.Operation(LocalDateTime.now(), type, amount, balance, description));
+    }
+
+    /** Services: friends-and-family numbers, the core services switched on (offeringIds), the number calls are forwarded to, the free SMS left and those sent. */
+    public final List<Services.Fnf> fnf = new ArrayList<>();
+    public final Set<String> activeServices = new LinkedHashSet<>();
+    public String callForwardNumber = "";
+    public int freeSmsLeft;
+    public final List<Map<String, Object>> sentFreeSms = new ArrayList<>();
 
     public Customer(String msisdn) {
         this.msisdn = msisdn;
@@ -106,9 +138,22 @@ public final class Customer {
         c.loan = Json.num(loan.get("amount"));
         c.loanTaken = c.loan > 0 ? now.minusDays((long) Json.num(loan.get("daysAgo"))) : null;
         c.loyaltyPoints = (long) Json.num(seed.get("loyaltyPoints"));
+        c.rateUs = Json.str(seed.get("rateUs"));
         for (Object r : Json.list(seed.get("freeResources"))) c.freeResources.add(resource(Json.obj(r)));
         for (Object r : Json.list(seed.get("roamingResources"))) c.roamingResources.add(resource(Json.obj(r)));
         for (Object id : Json.list(seed.get("offers"))) c.offers.add(Json.str(id));
+        Json.obj(seed.get("offerUsage")).forEach((id, u) -> {
+            c.offerSince.put(id, now.minusDays((long) Json.num(Json.obj(u).get("daysAgo"))));
+            c.offerUsedShare.put(id, Json.num(Json.obj(u).get("usedShare")));
+        });
+        for (Object h : Json.list(seed.get("bonusHistory"))) {
+            Map<String, Object> m = Json.obj(h);
+            c.bonusHistory.add(Json.map("dateTime", Json.date(now.minusDays((long) Json.num(m.get("daysAgo")))),
+                    "service", Json.str(m.get("service")), "amount", Json.str(m.get("amount")),
+                    "bonusPoints", Json.str(m.get("bonusPoints"))));
+        }
+        c.tvPlan = Json.str(seed.get("tvPlan"));
+        c.tvPlanSince = c.tvPlan.isEmpty() ? null : now.minusDays((long) Json.num(seed.get("tvPlanDaysAgo")));
         for (Object o : Json.list(seed.get("notifications"))) {
             Map<String, Object> m = Json.obj(o);
             Notification n = new Notification();
@@ -120,6 +165,7 @@ public final class Customer {
             c.notifications.add(n);
         }
         Json.obj(seed.get("helpSettings")).forEach((k, v) -> c.helpSettings.put(k, Json.str(v)));
+        History.seed(c, seed, now);
         return c;
     }
 

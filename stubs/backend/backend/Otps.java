@@ -173,7 +173,7 @@ final class Otps {
     }
 
     /** A new random 4-digit PIN for the number and cause, in place of any earlier one. */
-    private static Otp issue(Backend b, String msisdn, String cause) {
+    static Otp issue(Backend b, String msisdn, String cause) {
         Otp otp = new Otp(msisdn, cause, String.format("%04d", ThreadLocalRandom.current().nextInt(10000)));
         b.otps.put(key(msisdn, cause), otp);
         b.lastOtps.put(msisdn, otp.pin);

@@ -58,7 +58,7 @@ final class Profile {
         String language = call.str("language");
         if (language.isEmpty()) throw refuse(Backend.INVALID, "Choose a language.");
         call.customer.profile.put("billingLanguage", language);
-        return Json.map("message", "Your billing language has been changed.");
+        return new Backend.Done("Your billing language has been changed.", Json.map("message", "Your billing language has been changed."));
     }
 
     /** ProfilePictureUploadRequest {image (Base64), ext, actionType "1" upload / "3" remove}. */
@@ -66,7 +66,7 @@ final class Profile {
         String action = call.str("actionType");
         if ("3".equals(action)) {
             call.customer.profile.put("imageURL", "");
-            return Json.map("imageURL", "");
+            return new Backend.Done("Your profile picture has been removed.", Json.map("imageURL", ""));
         }
         if (!"1".equals(action) || call.str("image").isEmpty()) {
             throw refuse(Backend.INVALID, "The picture could not be read.");
@@ -75,7 +75,7 @@ final class Profile {
         String url = call.backend.baseUrl() + "images/" + call.customer.msisdn + "-"
                 + Integer.toHexString(call.str("image").hashCode()) + "." + ext;
         call.customer.profile.put("imageURL", url);
-        return Json.map("imageURL", url);
+        return new Backend.Done("Your profile picture has been updated.", Json.map("imageURL", url));
     }
 
     /** SuspendNumberRequest {reasonCode}: reason "1" (lost SIM) suspends the number. */
@@ -83,14 +83,22 @@ final class Profile {
         if (call.str("reasonCode").isEmpty()) throw refuse(Backend.INVALID, "Choose a reason.");
         call.customer.profile.put("customerStatus", "suspended");
         call.customer.profile.put("statusDetails", "Suspended: lost SIM (reason " + call.str("reasonCode") + ")");
-        return Json.map("message", "Your number has been suspended.");
+        return new Backend.Done("Your number has been suspended.", Json.map("message", "Your number has been suspended."));
     }
 
-    /** No body: forgets the customer and closes all of its sessions. */
+    /**
+     * No body: once the number's "delete" PIN has been verified, forgets the customer and closes
+     * all of its sessions.
+     */
     static Object deleteCustomer(Call call) {
         String msisdn = call.customer.msisdn;
+        Otps.Otp otp = call.backend.otps.get(Otps.key(msisdn, "delete"));
+        if (otp == null || !otp.verified) {
+            throw refuse(Backend.DENIED, "Please confirm the deletion with the PIN code sent to your number.");
+        }
+        call.backend.otps.remove(Otps.key(msisdn, "delete"));
         call.backend.customers.remove(msisdn);
         call.backend.sessions.values().removeIf(msisdn::equals);
-        return Json.map("response", "Your number has been deleted.");
+        return new Backend.Done("Your number has been deleted.", Json.map("response", "Your number has been deleted."));
     }
 }

@@ -2,7 +2,8 @@
  * Stand-in for the parts of the device's process start that Robolectric leaves out: the device has
  * an id, an installed app carries its signing certificate (a placeholder here: the signing key is not part of this
  * tree), and Firebase's init provider (declared in the manifest) runs before the application's
- * onCreate, whereas Robolectric creates content providers only when they are first asked for. This application is
+ * onCreate, whereas Robolectric creates content providers only when they are first asked for; the push service
+ * has registered the app (PushServiceStandIn). This application is
  * the app's own ProjectApplication (open for this alone; known Robolectric issue 8461) with those
  * steps first. The tests and the start command run
  * on it; the app never uses it.
@@ -21,6 +22,7 @@ class DeviceApplication : ProjectApplication() {
         Shadows.shadowOf(packageManager).getInternalMutablePackageInfo(packageName).signatures =
             arrayOf(Signature("3082012830"))
         FirebaseApp.initializeApp(this)
+        PushServiceStandIn.install(this)
         super.onCreate()
     }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.adapters2.CardsAdapter
+import app.adapters2.SavedCardsAdapter as CardsAdapter
 import app.callback.ErrorCodeCallback
 import app.databinding.RecurringPaymentBinding
 import app.dialog.PopupDialogs
@@ -195,7 +195,7 @@ class DailyAutoPaymentFragment : BaseFragment<RecurringPaymentBinding, DailyAuto
             ) && cardId.isNotEmpty()
         ) {
             // If no listener is registered, the values are dropped and only an error is logged.
-            EventRegistry.paymentSchedulerClickListener?.onResult(
+            EventRegistry.getPaymentSchedulerClickListener()?.onResult(
                 amount,
                 repeat,
                 "1",
@@ -324,7 +324,7 @@ class DailyAutoPaymentFragment : BaseFragment<RecurringPaymentBinding, DailyAuto
     private fun bindSavedCards(savedCardsResponse: SavedCardsResponse?) {
         savedCards = savedCardsResponse?.data?.cardDetails
 
-        setupCards(savedCardsResponse?.data?.cardDetails)
+        setupCards(savedCardsResponse?.data?.cardDetails as ArrayList<SavedCardsItem>?)
     }
 
     private fun setupCards(cards: ArrayList<SavedCardsItem>?) {

@@ -2,14 +2,14 @@ package contactus
 
 import app.api.ApiClient
 import com.talnotia.api.pojo.response.contactusresponse.ContactUsResponse
-import io.reactivex.l_2
+import io.reactivex.Observable
 
 /**
  * Holds no state; each fetch asks ApiClient.getInstance() again.
  */
 class ContactUsRepository {
 
-    fun fetchContactUsDetails(): l_2<ContactUsResponse> {
+    fun fetchContactUsDetails(): Observable<ContactUsResponse> {
         return ApiClient.getInstance().getServerApi().requestContactUsDetails()
     }
 }

@@ -1,6 +1,8 @@
 package factory
 
 import faq.FaqRepository
+import repository.FnfRepository
+import repository.ServiceRepository
 
 class ViewModelFactoryProvider {
 
@@ -11,7 +13,21 @@ class ViewModelFactoryProvider {
         return ViewModelFactory(FaqRepository())
     }
 
+    /**
+     * A new factory holding a new FnfRepository, for the friends-and-family screen.
+     */
+    fun create(): ViewModelFactory {
+        return ViewModelFactory(fnfRepository = FnfRepository())
+    }
+
     companion object {
         val instance: ViewModelFactoryProvider by lazy { ViewModelFactoryProvider() }
+
+        /**
+         * A new factory holding a new ServiceRepository, for the exchange-service screen.
+         */
+        fun provide(): ViewModelFactory {
+            return ViewModelFactory(serviceRepository = ServiceRepository())
+        }
     }
 }

@@ -1,5 +1,7 @@
 package inflater
 
+import io.github.inflationx.viewpump.InflateResult
+
 interface Interceptor {
     /**
      * An implementation either builds its own InflateResult or delegates through chain.proceed

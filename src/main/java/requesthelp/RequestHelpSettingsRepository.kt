@@ -8,7 +8,7 @@ import com.talnotia.api.pojo.response.requesthelp.GetRequestHelpSettingsResponse
 import com.talnotia.api.pojo.response.requesthelp.RequestHelpBlacklistResponse
 import com.talnotia.api.pojo.response.requesthelp.RequestHelpGetBlacklistResponse
 import com.talnotia.api.pojo.response.requesthelp.RequestHelpRemoveBlacklistResponse
-import io.reactivex.l_2
+import io.reactivex.Observable
 
 /**
  * Holds no state; each method looks up ApiClient.getInstance() per call and returns the server
@@ -16,12 +16,12 @@ import io.reactivex.l_2
  */
 class RequestHelpSettingsRepository {
 
-    fun addToBlacklist(requestHelpBlacklistRequest: RequestHelpBlacklistRequest): l_2<RequestHelpBlacklistResponse> {
+    fun addToBlacklist(requestHelpBlacklistRequest: RequestHelpBlacklistRequest): Observable<RequestHelpBlacklistResponse> {
         return ApiClient.getInstance().getServerApi()
             .requestForBlacklist(requestHelpBlacklistRequest)
     }
 
-    fun removeFromBlacklist(requestHelpRemoveBlacklistRequest: RequestHelpRemoveBlacklistRequest): l_2<RequestHelpRemoveBlacklistResponse> {
+    fun removeFromBlacklist(requestHelpRemoveBlacklistRequest: RequestHelpRemoveBlacklistRequest): Observable<RequestHelpRemoveBlacklistResponse> {
         return ApiClient.getInstance().getServerApi()
             .requestForRemoveFromBlacklist(requestHelpRemoveBlacklistRequest)
     }
@@ -30,14 +30,14 @@ class RequestHelpSettingsRepository {
      * Fetching and updating settings share GetRequestHelpSettingsResponse, so callers handle both
      * results the same way.
      */
-    fun getHelpRequestSettings(): l_2<GetRequestHelpSettingsResponse> {
+    fun getHelpRequestSettings(): Observable<GetRequestHelpSettingsResponse> {
         return ApiClient.getInstance().getServerApi().requestForGetHelpRequestSettings()
     }
 
     /**
      * Replies with the full settings object, the same type getHelpRequestSettings returns.
      */
-    fun updateHelpRequestSettings(requestHelpUpdateSettingsRequest: RequestHelpUpdateSettingsRequest): l_2<GetRequestHelpSettingsResponse> {
+    fun updateHelpRequestSettings(requestHelpUpdateSettingsRequest: RequestHelpUpdateSettingsRequest): Observable<GetRequestHelpSettingsResponse> {
         return ApiClient.getInstance().getServerApi()
             .requestForUpdateHelpRequestSettings(requestHelpUpdateSettingsRequest)
     }
@@ -46,7 +46,7 @@ class RequestHelpSettingsRepository {
      * Reads the current blacklist; adding and removing entries use separate requests and response
      * types.
      */
-    fun getBlacklist(): l_2<RequestHelpGetBlacklistResponse> {
+    fun getBlacklist(): Observable<RequestHelpGetBlacklistResponse> {
         return ApiClient.getInstance().getServerApi().requestForGetBlacklist()
     }
 }

@@ -2,7 +2,7 @@ package settings
 
 import com.talnotia.api.pojo.request.FCMRequest
 import com.talnotia.api.pojo.response.fcmtoken.FCMResponse
-import api.ApiClient
+import app.api.ApiClient
 import io.reactivex.Observable
 
 class SettingsRepository {

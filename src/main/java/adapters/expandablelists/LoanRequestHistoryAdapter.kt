@@ -38,10 +38,10 @@ class LoanRequestHistoryAdapter(
      */
     private fun getRequestNumberLabel(): String {
         return when {
-            ProjectApplication.localeManager.languageCode == "en" -> {
+            ProjectApplication.localeManager.getLanguage() == "en" -> {
                 "Request number"
             }
-            ProjectApplication.localeManager.languageCode == "az" -> {
+            ProjectApplication.localeManager.getLanguage() == "az" -> {
                 "Sorğunun nömrəsi"
             }
             else -> {

@@ -88,14 +88,14 @@ class StoreHoursAdapter(private val context: Context,
         // state: minus when expanded, plus when collapsed.
         if (isExpanded) {
             headerLayout.findViewById<ImageView>(R.id.IconIV).setImageDrawable(
-                s.a_2.e(
+                androidx.core.content.ContextCompat.getDrawable(
                     context,
                     R.drawable.faqminus
                 )
             )
         } else {
             headerLayout.findViewById<ImageView>(R.id.IconIV).setImageDrawable(
-                s.a_2.e(
+                androidx.core.content.ContextCompat.getDrawable(
                     context,
                     R.drawable.faqplus
                 )

@@ -130,7 +130,7 @@ class UsageHistoryAdapter(private val context: Context, recordsList: List<Record
         return false
     }
 
-    fun replaceRecords(arrayList: ArrayList<RecordsItem?>) {
+    fun replaceRecords(arrayList: List<RecordsItem?>) {
         // Copies into a new list, so later changes to the passed list do not reach the adapter.
         // notifyDataSetChanged makes the list redraw from it.
         records = ArrayList()

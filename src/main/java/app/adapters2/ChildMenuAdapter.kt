@@ -79,7 +79,7 @@ class ChildMenuAdapter(
 
                 "topup_talrevan"->TalreVanActivity.start(mContext)
 
-                "topup_loan"->LoanActivity.start(mContext)
+                "topup_loan"->LoanActivity.launch(mContext)
 
                 "balance_help"->RequestHelpActivity.start(mContext,tabToRedirect)
 
@@ -154,7 +154,7 @@ class ChildMenuAdapter(
         if (childMenuAdapter.mList[position].identifier.equals("topup_topup", true)) {
             TopupActivity.start(childMenuAdapter.mContext)
         } else if (childMenuAdapter.mList[position].identifier.equals("topup_loan", true)) {
-            LoanActivity.start(childMenuAdapter.mContext)
+            LoanActivity.launch(childMenuAdapter.mContext)
         } else if (childMenuAdapter.mList[position].identifier.equals(
                 "topup_money_transfer",
                 true

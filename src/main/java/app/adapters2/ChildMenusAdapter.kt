@@ -17,8 +17,8 @@ import com.talnotia.ui.activities.exchangeservice.ExchangeServiceActivity
 import com.talnotia.ui.activities.fnf.FnFActivity
 import com.talnotia.ui.activities.torroren.TorroRenActivity
 import com.talnotia.ui.activities.evrevan.EvreVanActivity
-import com.talnotia.ui.activities.specialoffers.SpecialOffersActivity
-import com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity
+// not in the build yet: import com.talnotia.ui.activities.specialoffers.SpecialOffersActivity
+// not in the build yet: import com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity
 import com.talnotia.ui.activities.topupmenu.TopUpMenuActivity
 import com.talnotia.ui.activities.privedor.CoreServicesActivity
 import com.nar.ecare.R
@@ -50,25 +50,16 @@ class ChildMenusAdapter(
                 "service_topup" -> {
                     // Top-up is the only target that also receives the step-one screen name.
                     // Supplementary offers and top-up both forward the offering id.
-                    TopUpMenuActivity.startWithRedirect(
-                        context = context,
-                        step1ScreenName = stepOneScreen,
-                        redirectTabName = tabToRedirect,
-                        redirectOfferId = offeringIdToRedirect
-                    )
+                    TopUpMenuActivity.startWithDeepLink(context, stepOneScreen, tabToRedirect, offeringIdToRedirect)
                 }
                 "services_exchange_service" -> {
-                    ExchangeServiceActivity.startWithRedirect(context = context, redirectTabName = tabToRedirect)
+                    ExchangeServiceActivity.launchWithTab(context, tabToRedirect)
                 }
                 "services_vas_services" -> {
-                    CoreServicesActivity.start(context = context)
+                    CoreServicesActivity.launch(context = context)
                 }
                 "services_supplementary_offers" -> {
-                    SupplementaryOffersActivity.startWithRedirect(
-                        context = context,
-                        redirectTabName = tabToRedirect,
-                        redirectOfferId = offeringIdToRedirect
-                    )
+                    Logger.logError("menu", "screen not in the build yet:::SupplementaryOffersActivity", screenTag, "menu") // not in the build yet: SupplementaryOffersActivity.startWithRedirect(context = context, redirectTabName = tabToRedirect, redirectOfferId = offeringIdToRedirect)
                 }
                 "services_fnf" -> {
                     FnFActivity.start(context = context)
@@ -165,13 +156,13 @@ class ChildMenusAdapter(
                 }
                 menuItems[position].identifier.equals("services_supplementary_offers", true) -> {
                     // An empty tab name means no tab is preselected.
-                    SupplementaryOffersActivity.start(context = context, redirectToTab = "")
+                    Logger.logError("menu", "screen not in the build yet:::SupplementaryOffersActivity", screenTag, "menu") // not in the build yet: SupplementaryOffersActivity.start(context = context, redirectToTab = "")
                 }
                 menuItems[position].identifier.equals("services_vas_services", true) -> {
-                    CoreServicesActivity.start(context = context)
+                    CoreServicesActivity.launch(context = context)
                 }
                 menuItems[position].identifier.equals("services_exchange_service", true) -> {
-                    ExchangeServiceActivity.start(context = context)
+                    ExchangeServiceActivity.launch(context = context)
                 }
                 menuItems[position].identifier.equals("services_nar_tv", true) -> {
                     EvreVanActivity.start(context = context)
@@ -191,7 +182,7 @@ class ChildMenusAdapter(
         viewHolder.specialOffersCard.setOnClickListener {
             // This card is visible only on the special offers row, so it needs no identifier
             // check.
-            SpecialOffersActivity.start(context = context, redirectToTab = "")
+            Logger.logError("menu", "screen not in the build yet:::SpecialOffersActivity", screenTag, "menu") // not in the build yet: SpecialOffersActivity.start(context = context, redirectToTab = "")
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.HomePageFreeResourcesHelperModel
-// not in the build yet: import com.talnotia.ui.activities.exchangeservice.ExchangeServiceActivity
+import com.talnotia.ui.activities.exchangeservice.ExchangeServiceActivity
 import com.nar.ecare.R
 
 /**
@@ -76,7 +76,7 @@ class DashboardScrollAdapter(
         }
         // Set on both pages; on the roaming page the icon is not clickable.
         viewHolder.exchangeIcon.setOnClickListener {
-            app.util.Logger.logError("shortcut", "screen not in the build yet:::ExchangeServiceActivity", screenTag, "exchangeIcon") // ExchangeServiceActivity.launch(context = context)
+            ExchangeServiceActivity.launch(context = context)
         }
     }
 

@@ -46,7 +46,7 @@ class FnfListAdapter(
             viewHolder.numberView.text.toString().replace("+994 ", "") else ""
 
 
-        EventRegistry.fnFEditButtonEvents.post(number)
+        EventRegistry.getFnFEditButtonEvents().post(number)
     }
 
 

@@ -43,11 +43,11 @@ import com.talnotia.api.pojo.response.inappsurvey.UploadSurvey
 import com.talnotia.api.pojo.response.supplementaryoffers.helper.SupplementaryOffer
 import com.talnotia.api.pojo.response.supplementaryoffers.helper.SupplementryOffersDetailsAndDescription
 import com.talnotia.api.pojo.response.supplementaryoffers.helper.SupplementryOffersHeaders
-import com.talnotia.api.pojo.response.supplementaryoffers.response.AttributeListItem
+import com.talnotia.api.pojo.response.mysubscriptions.response.AttributeListItem
 import com.talnotia.api.pojo.response.supplementaryoffers.response.PriceItem
 import com.talnotia.api.pojo.response.supplementaryoffers.response.RoamingDetailsCountriesListItem
 import com.talnotia.api.pojo.response.supplementaryoffers.response.Rounding
-import com.talnotia.api.pojo.response.supplementaryoffers.response.TextWithTitle
+import com.talnotia.api.pojo.response.mysubscriptions.response.TextWithTitle
 import com.talnotia.ui.activities.gifts.GiftsViewModel
 import com.talnotia.ui.activities.topup.TopupActivity
 import com.nar.ecare.R
@@ -624,7 +624,7 @@ class GiftsCardAdapter(
             val loyaltyBonusOnPurchase = executedOffer?.loyaltyBonusOnPurchase.takeIf { StringUtils.isNotEmpty(it) } ?: ""
 
 
-            EventRegistry.instance.giftsCardAdapterEvents.logSubscribeEvent(
+            EventRegistry.getGiftsCardAdapterEvents().onPaymentResult(
                 message = PackageDialogMessages.activationChargeMessage,
                 offeringId = offeringId,
                 offerName = offerName,
@@ -649,7 +649,7 @@ class GiftsCardAdapter(
             val loyaltyBonusOnPurchase = executedOffer?.loyaltyBonusOnPurchase.takeIf { StringUtils.isNotEmpty(it) } ?: ""
 
 
-            EventRegistry.instance.giftsCardAdapterEvents.logSubscribeEvent(
+            EventRegistry.getGiftsCardAdapterEvents().onPaymentResult(
                 message = PackageDialogMessages.replacePackageMessage,
                 offeringId = offeringId,
                 offerName = offerName,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.TextStyles
 import com.talnotia.api.pojo.response.requesthelp.MyRequest
 import com.nar.ecare.R
-import s.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Type "1" rows show the amount and a fixed icon. Every other type hides the amount and picks its
@@ -62,23 +62,23 @@ class MyRequestsAdapter(
             // shown as declined.
             if(mList[position].status=="1"){
                 requestHolder.statusView.text = mContext.getString(R.string.request_for_help_status_pending)
-                requestHolder.statusView.setTextColor(a_2.c(
+                requestHolder.statusView.setTextColor(ContextCompat.getColor(
                     mContext,
                     R.color.colorTextGray
                 ))
-                requestHolder.statusView.background = a_2.e(
+                requestHolder.statusView.background = ContextCompat.getDrawable(
                     mContext,
                     R.drawable.round_corner_pending
                 )
             }else if(mList[position].status=="2"){
                 requestHolder.statusView.text = mContext.getString(R.string.request_for_help_status_completed)
-                requestHolder.statusView.background = a_2.e(
+                requestHolder.statusView.background = ContextCompat.getDrawable(
                     mContext,
                     R.drawable.round_corner_completed
                 )
             }else{
                 requestHolder.statusView.text = mContext.getString(R.string.request_for_help_status_declined)
-                requestHolder.statusView.background = a_2.e(
+                requestHolder.statusView.background = ContextCompat.getDrawable(
                     mContext,
                     R.drawable.round_corner_declined
                 )
@@ -93,25 +93,25 @@ class MyRequestsAdapter(
             if(mList[position].status=="1"){
                 requestHolder.iconView.setImageResource(R.drawable.ic_request_pending)
                 requestHolder.statusView.text = mContext.getString(R.string.request_for_help_status_pending)
-                requestHolder.statusView.setTextColor(a_2.c(
+                requestHolder.statusView.setTextColor(ContextCompat.getColor(
                     mContext,
                     R.color.colorTextGray
                 ))
-                requestHolder.statusView.background = a_2.e(
+                requestHolder.statusView.background = ContextCompat.getDrawable(
                     mContext,
                     R.drawable.round_corner_pending
                 )
             }else if(mList[position].status=="2"){
                 requestHolder.iconView.setImageResource(R.drawable.ic_phone__incoming__filled)
                 requestHolder.statusView.text = mContext.getString(R.string.request_for_help_status_completed)
-                requestHolder.statusView.background = a_2.e(
+                requestHolder.statusView.background = ContextCompat.getDrawable(
                     mContext,
                     R.drawable.round_corner_completed
                 )
             }else{
                 requestHolder.iconView.setImageResource(R.drawable.ic_phone_incoming)
                 requestHolder.statusView.text = mContext.getString(R.string.request_for_help_status_declined)
-                requestHolder.statusView.background = a_2.e(
+                requestHolder.statusView.background = ContextCompat.getDrawable(
                     mContext,
                     R.drawable.round_corner_declined
                 )

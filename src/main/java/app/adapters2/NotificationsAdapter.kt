@@ -1,6 +1,7 @@
 package app.adapters2
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,8 +16,8 @@ import app.util.Logger
 import com.talnotia.api.pojo.response.customerdata.SpecialOffersTariffData
 import com.talnotia.api.pojo.response.notification.NotificationsListItem
 import com.talnotia.ui.activities.mainactivity.MainActivity
-import com.talnotia.ui.activities.specialoffers.SpecialOffersActivity
-import com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity
+// not in the build yet: import com.talnotia.ui.activities.specialoffers.SpecialOffersActivity
+// not in the build yet: import com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity
 import com.nar.ecare.R
 
 /**
@@ -122,7 +123,7 @@ class NotificationsAdapter(
                                 if (offersSpecialIds.contains(actionID)
                                 ) {
                                     // IS A SPECIAL OFFER, OPEN SPECIAL OFFERS
-                                    SpecialOffersActivity.openSpecialOffer(mContext, actionID)
+                                    mContext.startActivity(Intent().setClassName(mContext, "com.talnotia.ui.activities.specialoffers.SpecialOffersActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) // not in the build yet: SpecialOffersActivity.launch(mContext, actionID)
                                     Logger.logError(
                                         "notfIX",
                                         "is a special offer",
@@ -137,10 +138,7 @@ class NotificationsAdapter(
                                         TAG,
                                         "click"
                                     )
-                                    SupplementaryOffersActivity.openSupplementaryOffers(
-                                        mContext,
-                                        actionID
-                                    )
+                                    mContext.startActivity(Intent().setClassName(mContext, "com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) // not in the build yet: SupplementaryOffersActivity.openWithAction(mContext, actionID)
                                 }
                             } else {
                                 Logger.logError(
@@ -149,10 +147,7 @@ class NotificationsAdapter(
                                     TAG,
                                     "click"
                                 )
-                                SupplementaryOffersActivity.openSupplementaryOffers(
-                                    mContext,
-                                    actionID
-                                )
+                                mContext.startActivity(Intent().setClassName(mContext, "com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) // not in the build yet: SupplementaryOffersActivity.openWithAction(mContext, actionID)
                             }
                         }
                     } else {
@@ -163,14 +158,14 @@ class NotificationsAdapter(
                             TAG,
                             "click"
                         )
-                        SupplementaryOffersActivity.openSupplementaryOffers(mContext, actionID)
+                        mContext.startActivity(Intent().setClassName(mContext, "com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) // not in the build yet: SupplementaryOffersActivity.openWithAction(mContext, actionID)
                     }
                 } else if (actionType.equals("tariff", ignoreCase = true)) {
                     // Tariff notifications first ask the notifications screen to close. With no
                     // listener registered the ?. call does nothing.
                     Logger.logError("notfIX", "ACTION_TYPE_TARIFFS_OFFERS", TAG, "click")
                     //close notifications
-                    EventRegistry.notificationsCloserEvents?.onBack()
+                    EventRegistry.getNotificationsCloserEvents()?.onBack()
 
                     //open tariff offers
                     if (actionID.isValid()) {
@@ -178,7 +173,7 @@ class NotificationsAdapter(
                         // is reset before the id is stored, so the stored id is what remains
                         // afterwards.
                         AppSession.reset()
-                        AppSession.setActionId(actionID)
+                        AppSession.actionId = actionID
                         // MainActivity is opened with this screen key.
                         MainActivity.openScreen(mContext, "X1289Y")
                     }

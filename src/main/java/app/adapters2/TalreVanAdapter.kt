@@ -30,8 +30,8 @@ class TalreVanAdapter(
      */
     companion object {
         interface OnItemSelectedListener {
-            fun onPayItem(item: TalreVanDetail)
-            fun onDeleteItem(item: TalreVanDetail, position: Int)
+            fun onPayItem(item: TalreVanDetail?)
+            fun onDeleteItem(item: TalreVanDetail?, position: Int)
         }
     }
 

@@ -37,7 +37,7 @@ import app.tariff.RoamingOperatorItemView
 import app.tariff.RoundingItemView
 import app.tariff.SmsItemView
 import app.tariff.SmsPaygItemView
-import tariff.TextWithPointsItemView
+import app.tariff.TextWithPointsItemView
 import app.util.EventRegistry
 import app.util.LocalizedLabels
 import app.util.Logger
@@ -47,7 +47,7 @@ import app.util.TextStyles
 
 import com.talnotia.api.pojo.response.inappsurvey.Surveys
 import com.talnotia.api.pojo.response.inappsurvey.UploadSurvey
-import com.talnotia.api.pojo.response.tariffsresponse.AttributeListItem
+import com.talnotia.api.pojo.response.mysubscriptions.response.AttributeListItem
 import com.talnotia.api.pojo.response.tariffsresponse.AttributesItem
 import com.talnotia.api.pojo.response.tariffsresponse.Call
 import com.talnotia.api.pojo.response.tariffsresponse.CallPayg
@@ -59,7 +59,7 @@ import com.talnotia.api.pojo.response.tariffsresponse.ItemsItem
 import com.talnotia.api.pojo.response.tariffsresponse.PackagePrice
 import com.talnotia.api.pojo.response.tariffsresponse.PriceItem
 import com.talnotia.api.pojo.response.tariffsresponse.RoamingDetailsCountriesListItem
-import com.talnotia.api.pojo.response.tariffsresponse.Rounding
+import com.talnotia.api.pojo.response.supplementaryoffers.response.Rounding
 import com.talnotia.api.pojo.response.tariffsresponse.Sms
 import com.talnotia.api.pojo.response.tariffsresponse.SmsPayg
 import com.talnotia.api.pojo.response.tariffsresponse.TextWithTitle
@@ -184,12 +184,12 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
                             // header are never matched.
                             itemName = item.header!!.name!!
 
-                            val seq1 = itemName.toLowerCase()
+                            val seq1 = itemName.lowercase(java.util.Locale.getDefault())
                             // Matching uses the original constraint with its surrounding blanks,
                             // not trimmedValue. Trimming only decides whether the key counts as
                             // blank. Both sides are lowercased with the default locale. Example:
                             // key "GOLD" matches the name "Gold Plus".
-                            val seq2 = constraint.toString().toLowerCase()
+                            val seq2 = constraint.toString().lowercase(java.util.Locale.getDefault())
 
                             if (seq1.contains(seq2)) {
                                 resultData.add(item)
@@ -904,7 +904,7 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
                     offeringName = header.name!!
                 }
             }
-            EventRegistry.subscriptionListener.onSubscribe(ServiceHelper.getOfferingKey(offeringId), offeringName, offeringId, "1")
+            EventRegistry.getTariffsSubscriptionsEvents().onDetailsLoaded(ServiceHelper.getOfferingKey(offeringId), offeringName, offeringId, "1")
         }
 
         viewHolder.renewButton.setOnClickListener {
@@ -929,7 +929,7 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
                     offeringName = header.name!!
                 }
             }
-            EventRegistry.subscriptionListener.onSubscribe(ServiceHelper.getOfferingKey(offeringId), offeringName, offeringId, subscribable)
+            EventRegistry.getTariffsSubscriptionsEvents().onDetailsLoaded(ServiceHelper.getOfferingKey(offeringId), offeringName, offeringId, subscribable)
         }
     }
 

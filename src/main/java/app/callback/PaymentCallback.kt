@@ -1,8 +1,8 @@
 package app.callback
 
 /**
- * Payment outcome as seven non-null strings; unused fields still need some String value.
+ * A gift card's subscribe or renew tap: the confirmation message and the offer's fields, as seven non-null strings.
  */
 interface PaymentCallback {
-    fun onPaymentResult(orderId: String, status: String, error: String, paymentId: String, reason: String, token: String, code: String)
+    fun onPaymentResult(message: String, offeringId: String, offerName: String, remember: String, enabledForLoyalty: String, loyaltyPoints: String, loyaltyBonusOnPurchase: String)
 }

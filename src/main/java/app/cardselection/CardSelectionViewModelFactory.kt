@@ -11,7 +11,7 @@ class CardSelectionViewModelFactory(
 
     private val repository: CardSelectionRepository = repository
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Passes only for CardSelectionViewModel or a supertype of it, so the unchecked cast below
         // always holds; other classes throw.
         if (!modelClass.isAssignableFrom(CardSelectionViewModel::class.java)) {

@@ -9,7 +9,7 @@ class CoreServicesViewModelFactory(
 ) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         // Rejects any class that CoreServicesViewModel cannot be assigned to, so the unchecked
         // cast below stays valid.

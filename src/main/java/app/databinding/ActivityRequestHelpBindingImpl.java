@@ -25,8 +25,8 @@ public class ActivityRequestHelpBindingImpl extends ActivityRequestHelpBinding {
 		// layout.
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(R.id.headerLayout, 1);
-		sViewsWithIds.put(R.id.tabLayoutRequestHelp, 2);
-		sViewsWithIds.put(R.id.viewpagerRequestHelp, 3);
+		sViewsWithIds.put(R.id.tabLayout, 2);
+		sViewsWithIds.put(R.id.viewPager, 3);
 	}
 	// views
 	@NonNull

@@ -21,9 +21,9 @@ public class CoreServicesBinding extends CoreServicesBindingBase  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.headerLayout, 2);
-        sViewsWithIds.put(R.id.noDataFoundLayout, 3);
+        sViewsWithIds.put(R.id.EMPTY_VIEW, 3);
         sViewsWithIds.put(R.id.cardView, 4);
-        sViewsWithIds.put(R.id.coreServicesRecycler, 5);
+        sViewsWithIds.put(R.id.RECYCLER_VIEW, 5);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     /**

@@ -25,7 +25,7 @@ public class DiscreteViewBinding extends DiscreteScrollBinding  {
 
     static {
         VIEW_ID_MAP.put(R.id.noDataFoundLayout, 1);
-        VIEW_ID_MAP.put(R.id.mDiscreteView, 2);
+        VIEW_ID_MAP.put(R.id.offersScrollView, 2);
     }
     // views
     @NonNull

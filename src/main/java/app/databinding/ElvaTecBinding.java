@@ -30,8 +30,8 @@ public class ElvaTecBinding extends ViewPagerTabsBinding3 {
         VIEWS_WITH_IDS.put(R.id.centerContentCV, 2);
         VIEWS_WITH_IDS.put( R.id.elvaTecTitleTV, 3);
         VIEWS_WITH_IDS.put( R.id.elvaTecAmountTV, 4);
-        VIEWS_WITH_IDS.put( R.id.tabLayoutBonus, 5);
-        VIEWS_WITH_IDS.put( R.id.myBonusViewpager, 6);
+        VIEWS_WITH_IDS.put( R.id.tabLayout, 5);
+        VIEWS_WITH_IDS.put( R.id.viewPager, 6);
     }
 
     private final ConstraintLayout rootLayout;

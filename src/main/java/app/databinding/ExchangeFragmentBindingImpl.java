@@ -26,16 +26,16 @@ public class ExchangeFragmentBindingImpl extends HomeBinding  {
         // are needed.
         sViewsWithIds.put(com.nar.ecare.R.id.headerLayout, 1);
         sViewsWithIds.put(com.nar.ecare.R.id.topperImage, 2);
-        sViewsWithIds.put(com.nar.ecare.R.id.tabLayout, 3);
+        sViewsWithIds.put(com.nar.ecare.R.id.tab_layout, 3);
         sViewsWithIds.put(com.nar.ecare.R.id.inner, 4);
-        sViewsWithIds.put(com.nar.ecare.R.id.heading, 5);
+        sViewsWithIds.put(com.nar.ecare.R.id.title_vod_dov, 5);
         sViewsWithIds.put(com.nar.ecare.R.id.seekbar_LinearView, 6);
-        sViewsWithIds.put(com.nar.ecare.R.id.details, 7);
-        sViewsWithIds.put(com.nar.ecare.R.id.noDataFoundLayout, 8);
+        sViewsWithIds.put(com.nar.ecare.R.id.footer_vod_dov, 7);
+        sViewsWithIds.put(com.nar.ecare.R.id.progress_bar, 8);
         sViewsWithIds.put(com.nar.ecare.R.id.noDataFoundImage, 9);
         sViewsWithIds.put(com.nar.ecare.R.id.buttonsHolder, 10);
-        sViewsWithIds.put(com.nar.ecare.R.id.exchangeButtonDisabled, 11);
-        sViewsWithIds.put(com.nar.ecare.R.id.exchangeButtonEnabled, 12);
+        sViewsWithIds.put(com.nar.ecare.R.id.btn_retry, 11);
+        sViewsWithIds.put(com.nar.ecare.R.id.btn_change, 12);
     }
     // views
     private final ConstraintLayout rootLayout;

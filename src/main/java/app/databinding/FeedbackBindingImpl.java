@@ -63,7 +63,7 @@ public class FeedbackBindingImpl extends FormBindingBase  {
             );
         // Tags on views found for expressions are cleared once those views have been mapped.
         this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.detailsView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.helperView.setTag(null);
@@ -82,16 +82,16 @@ public class FeedbackBindingImpl extends FormBindingBase  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any other id returns false, so the caller knows this layout holds no such variable.
         if (8 == variableId) {
-            setDescriptionText((Spanned) variable);
+            setMessage((Spanned) variable);
         }
         else if (6 == variableId) {
-            setSubtitleText((String) variable);
+            setQuestion((String) variable);
         }
         else if (2 == variableId) {
             setFooterText((String) variable);
         }
         else if (3 == variableId) {
-            setTitleText((String) variable);
+            setAnswer((String) variable);
         }
         else {
             return false;
@@ -100,7 +100,7 @@ public class FeedbackBindingImpl extends FormBindingBase  {
     }
 
     @Override
-    public void setTitleText(@Nullable String TitleText) {
+    public void setAnswer(@Nullable String TitleText) {
         this.subtitleText = TitleText;
         // The bit is set under the same lock that m() holds while it reads and clears the flags. A
         // change made during a pass is kept for the next pass instead of being lost.
@@ -111,7 +111,7 @@ public class FeedbackBindingImpl extends FormBindingBase  {
         super.requestRebind();
     }
     @Override
-    public void setSubtitleText(@Nullable String SubtitleText) {
+    public void setQuestion(@Nullable String SubtitleText) {
         this.titleText = SubtitleText;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -120,7 +120,7 @@ public class FeedbackBindingImpl extends FormBindingBase  {
         super.requestRebind();
     }
     @Override
-    public void setDescriptionText(@Nullable Spanned DescriptionText) {
+    public void setMessage(@Nullable Spanned DescriptionText) {
         this.spannedText = DescriptionText;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -169,7 +169,7 @@ public class FeedbackBindingImpl extends FormBindingBase  {
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, footerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailsView, footerText);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

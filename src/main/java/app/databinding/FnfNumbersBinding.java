@@ -21,20 +21,20 @@ public class FnfNumbersBinding extends FnfNumbersBaseBinding{
     VIEWS_WITH_IDS.put(R.id.addHeading, 2);
     VIEWS_WITH_IDS.put(R.id.inputLayout, 3);
     VIEWS_WITH_IDS.put(R.id.mobileNumberTIL, 4);
-    VIEWS_WITH_IDS.put(R.id.userNameET, 5);
+    VIEWS_WITH_IDS.put(R.id.userNameEdit, 5);
     // The id names differ from the field names. addNumber fills addNumberIcon, and fnf_tv,
     // fnf_count, fnf_recycler and clear_all fill camel-case fields.
-    VIEWS_WITH_IDS.put(R.id.addNumber, 6);
+    VIEWS_WITH_IDS.put(R.id.submitButton, 6);
     VIEWS_WITH_IDS.put(R.id.view1, 7);
     VIEWS_WITH_IDS.put(R.id.fnf_tv, 8);
-    VIEWS_WITH_IDS.put(R.id.fnf_count, 9);
+    VIEWS_WITH_IDS.put(R.id.fnfCountText, 9);
     VIEWS_WITH_IDS.put(R.id.view2, 10);
     VIEWS_WITH_IDS.put(R.id.fnfNumbersDataHolder, 11);
-    VIEWS_WITH_IDS.put(R.id.fnf_recycler, 12);
-    VIEWS_WITH_IDS.put(R.id.noDataFoundLayout, 13);
+    VIEWS_WITH_IDS.put(R.id.fnfRecycler, 12);
+    VIEWS_WITH_IDS.put(R.id.noDataLayout, 13);
     VIEWS_WITH_IDS.put(R.id.noDataFoundImage, 14);
-    VIEWS_WITH_IDS.put(R.id.clear_all, 15);
-    VIEWS_WITH_IDS.put(R.id.description, 16);
+    VIEWS_WITH_IDS.put(R.id.clearAllButton, 15);
+    VIEWS_WITH_IDS.put(R.id.descriptionText, 16);
   }
   // views
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

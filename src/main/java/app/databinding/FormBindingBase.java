@@ -22,13 +22,13 @@ public abstract class FormBindingBase extends ViewDataBinding {
   public final TextView titleView;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView detailsView;
 
   @NonNull
   public final TextView captionView;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView closeButton;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -55,7 +55,7 @@ public abstract class FormBindingBase extends ViewDataBinding {
   public final CheckBox optionBCheckBox;
 
   @NonNull
-  public final CheckBox optionCCheckBox;
+  public final CheckBox star5CheckBox;
 
   @NonNull
   public final Button submitButton;
@@ -79,20 +79,20 @@ public abstract class FormBindingBase extends ViewDataBinding {
   protected String footerText;
 
   /**
-   * Many parameters share a type. Swapping two of them, such as titleView and subtitleView or two
+   * Many parameters share a type. Swapping two of them, such as titleView and detailsView or two
    * CheckBoxes, still compiles but silently swaps the views.
    */
   protected FormBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleView, TextView subtitleView, TextView captionView, ImageView iconView,
+      TextView titleView, TextView detailsView, TextView captionView, ImageView closeButton,
       ConstraintLayout contentLayout, EditText inputEditText, TextView errorView,
       TextView helperView, CheckBox agreeCheckBox, CheckBox rememberCheckBox,
-      CheckBox optionACheckBox, CheckBox optionBCheckBox, CheckBox optionCCheckBox,
+      CheckBox optionACheckBox, CheckBox optionBCheckBox, CheckBox star5CheckBox,
       Button submitButton, Group optionsGroup, TextView footerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.detailsView = detailsView;
     this.captionView = captionView;
-    this.iconView = iconView;
+    this.closeButton = closeButton;
     this.contentLayout = contentLayout;
     this.inputEditText = inputEditText;
     this.errorView = errorView;
@@ -101,7 +101,7 @@ public abstract class FormBindingBase extends ViewDataBinding {
     this.rememberCheckBox = rememberCheckBox;
     this.optionACheckBox = optionACheckBox;
     this.optionBCheckBox = optionBCheckBox;
-    this.optionCCheckBox = optionCCheckBox;
+    this.star5CheckBox = star5CheckBox;
     this.submitButton = submitButton;
     this.optionsGroup = optionsGroup;
     this.footerView = footerView;
@@ -110,9 +110,9 @@ public abstract class FormBindingBase extends ViewDataBinding {
   /**
    * Each setter accepts null. How null is shown is decided by the implementing subclass.
    */
-  public abstract void setTitleText(@Nullable String titleText);
+  public abstract void setAnswer(@Nullable String titleText);
 
-  public abstract void setSubtitleText(@Nullable String subtitleText);
+  public abstract void setQuestion(@Nullable String subtitleText);
 
-  public abstract void setDescriptionText(@Nullable Spanned text);
+  public abstract void setMessage(@Nullable Spanned text);
 }

@@ -22,19 +22,19 @@ public class LoanRequestBindingImpl extends ProfileFormBindingBase  {
         viewsWithIds.put(com.nar.ecare.R.id.loanHeading, 1);
         viewsWithIds.put(com.nar.ecare.R.id.amountTitle, 2);
         viewsWithIds.put(com.nar.ecare.R.id.amountValue, 3);
-        viewsWithIds.put(com.nar.ecare.R.id.spinnerHolder, 4);
+        viewsWithIds.put(com.nar.ecare.R.id.amountSpinnerLayout, 4);
         viewsWithIds.put(com.nar.ecare.R.id.amountSpinner, 5);
         viewsWithIds.put(com.nar.ecare.R.id.spinnerArrowRight, 6);
         viewsWithIds.put(com.nar.ecare.R.id.viewBelowSpinner, 7);
         viewsWithIds.put(com.nar.ecare.R.id.loanRequestForHeading, 8);
-        viewsWithIds.put(com.nar.ecare.R.id.radioGroupLoan, 9);
+        viewsWithIds.put(com.nar.ecare.R.id.radioGroup, 9);
         viewsWithIds.put(com.nar.ecare.R.id.radioMe, 10);
         viewsWithIds.put(com.nar.ecare.R.id.radioFriend, 11);
-        viewsWithIds.put(com.nar.ecare.R.id.receiverSection, 12);
+        viewsWithIds.put(com.nar.ecare.R.id.otherNumberLayout, 12);
         viewsWithIds.put(com.nar.ecare.R.id.msisdnTL, 13);
         viewsWithIds.put(com.nar.ecare.R.id.msisdnET, 14);
         viewsWithIds.put(com.nar.ecare.R.id.buttonsHolder, 15);
-        viewsWithIds.put(com.nar.ecare.R.id.getLoanButton, 16);
+        viewsWithIds.put(com.nar.ecare.R.id.submitButton, 16);
     }
     // views
     @NonNull

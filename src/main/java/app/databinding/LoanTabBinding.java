@@ -26,8 +26,8 @@ public class LoanTabBinding extends TabViewPagerBinding {
         VIEWS_WITH_IDS.put(R.id.headerLayout, 1);
         VIEWS_WITH_IDS.put(R.id.topperImage, 2);
         VIEWS_WITH_IDS.put( R.id.tabLayout, 3);
-        // The loanViewpager id fills the viewPager field through slot 4.
-        VIEWS_WITH_IDS.put( R.id.loanViewpager, 4);
+        // The viewPager id fills the viewPager field through slot 4.
+        VIEWS_WITH_IDS.put( R.id.viewPager, 4);
     }
 
     private final ConstraintLayout rootLayout;

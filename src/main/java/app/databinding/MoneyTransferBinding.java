@@ -35,7 +35,7 @@ public class MoneyTransferBinding extends AccountFormBinding {
         // slot in the constructor.
         viewIdToIndex.put(R.id.headerLayout, 1);
         viewIdToIndex.put(R.id.moneyTransferHeading, 2);
-        viewIdToIndex.put(R.id.mobileNumberTIL, 3);
+        viewIdToIndex.put(R.id.userNameInputLayout, 3);
         viewIdToIndex.put(R.id.userNameET, 4);
         viewIdToIndex.put(R.id.view1, 5);
         viewIdToIndex.put(R.id.spinnerHolder, 6);

@@ -17,18 +17,18 @@ public class MoneyTransferBindingImpl extends MoneyTransferBinding2 {
         SparseIntArray viewsWithIds = new SparseIntArray();
         viewsWithIds.put(com.nar.ecare.R.id.headerLayout, 1);
         viewsWithIds.put(com.nar.ecare.R.id.moneyTransferHeading, 2);
-        viewsWithIds.put(com.nar.ecare.R.id.mobileNumberTIL, 3);
+        viewsWithIds.put(com.nar.ecare.R.id.numberInputLayout, 3);
         viewsWithIds.put(com.nar.ecare.R.id.userNameET, 4);
         viewsWithIds.put(com.nar.ecare.R.id.view1, 5);
         viewsWithIds.put(com.nar.ecare.R.id.spinnerHolder, 6);
         viewsWithIds.put(com.nar.ecare.R.id.img, 7);
         viewsWithIds.put(com.nar.ecare.R.id.spinnerHeading, 8);
-        viewsWithIds.put(com.nar.ecare.R.id.amountSpinner, 9);
+        viewsWithIds.put(com.nar.ecare.R.id.prepaidSpinner, 9);
         viewsWithIds.put(com.nar.ecare.R.id.spinnerArrowRight, 10);
         viewsWithIds.put(com.nar.ecare.R.id.viewBelowSpinner, 11);
         viewsWithIds.put(com.nar.ecare.R.id.view2, 12);
         viewsWithIds.put(com.nar.ecare.R.id.buttonsHolder, 13);
-        viewsWithIds.put(com.nar.ecare.R.id.transferButton, 14);
+        viewsWithIds.put(com.nar.ecare.R.id.btnSend, 14);
         sIncludes = includes;
         sViewsWithIds = viewsWithIds;
     }

@@ -20,9 +20,9 @@ public class MyRequestsBinding extends MyRequestsBindingBase  {
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.noDataFoundLayout, 2);
+        sViewsWithIds.put(R.id.textNoData, 2);
         sViewsWithIds.put(R.id.requestHeading, 3);
-        sViewsWithIds.put(R.id.myRequestsRecyclerView, 4);
+        sViewsWithIds.put(R.id.myRequestsList, 4);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     /**

@@ -28,10 +28,10 @@ public class NumberForwardBinding2 extends CardFormBinding  {
         viewsWithIds.put(R.id.headerLayout, 1);
         viewsWithIds.put(R.id.cardView, 2);
         viewsWithIds.put(R.id.numberForwardTitle, 3);
-        viewsWithIds.put(R.id.msisdnTL, 4);
+        viewsWithIds.put(R.id.msisdnInputLayout, 4);
         viewsWithIds.put(R.id.msisdnET, 5);
         viewsWithIds.put(R.id.view1, 6);
-        viewsWithIds.put(R.id.saveButton, 7);
+        viewsWithIds.put(R.id.submitButton, 7);
     }
     // views
     @NonNull

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 public abstract class PinConfirmBinding extends ViewDataBinding {
   public final Button confirmButton;
 
-  public final TextInputEditText enterPinEditText;
+  public final TextInputEditText enterPinET;
 
   public final TextInputLayout enterPinLayout;
 
@@ -40,7 +40,7 @@ public abstract class PinConfirmBinding extends ViewDataBinding {
       TextView resendText, View topDivider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.confirmButton = confirmButton;
-    this.enterPinEditText = enterPinEditText;
+    this.enterPinET = enterPinEditText;
     this.enterPinLayout = enterPinLayout;
     this.headerBinding = headerBinding;
     this.logoImage = logoImage;

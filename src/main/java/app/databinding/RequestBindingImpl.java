@@ -21,20 +21,20 @@ public class RequestBindingImpl extends AddressFormBindingBase  {
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(com.nar.ecare.R.id.requestHeading, 1);
         viewsWithIds.put(com.nar.ecare.R.id.requestSubHeading, 2);
-        viewsWithIds.put(com.nar.ecare.R.id.spinnerRequestTypeHolder, 3);
+        viewsWithIds.put(com.nar.ecare.R.id.requestTypeLayout, 3);
         viewsWithIds.put(com.nar.ecare.R.id.spinnerRequestTypeHeading, 4);
-        viewsWithIds.put(com.nar.ecare.R.id.spinnerRequestType, 5);
+        viewsWithIds.put(com.nar.ecare.R.id.requestTypeSpinner, 5);
         viewsWithIds.put(com.nar.ecare.R.id.spinnerRequestTypeArrowRight, 6);
         viewsWithIds.put(com.nar.ecare.R.id.viewBelowSpinner, 7);
-        viewsWithIds.put(com.nar.ecare.R.id.spinnerAmountContainer, 8);
+        viewsWithIds.put(com.nar.ecare.R.id.moneyAmountLayout, 8);
         viewsWithIds.put(com.nar.ecare.R.id.spinnerAmountHeading, 9);
-        viewsWithIds.put(com.nar.ecare.R.id.spinnerAmount, 10);
+        viewsWithIds.put(com.nar.ecare.R.id.moneyAmountSpinner, 10);
         viewsWithIds.put(com.nar.ecare.R.id.spinnerAmountArrowRight, 11);
         viewsWithIds.put(com.nar.ecare.R.id.viewBelowSpinnerAmount, 12);
-        viewsWithIds.put(com.nar.ecare.R.id.mobileNumberTIL, 13);
+        viewsWithIds.put(com.nar.ecare.R.id.userNameInputLayout, 13);
         viewsWithIds.put(com.nar.ecare.R.id.userNameET, 14);
-        viewsWithIds.put(com.nar.ecare.R.id.imagePickContact, 15);
-        viewsWithIds.put(com.nar.ecare.R.id.view1, 16);
+        viewsWithIds.put(com.nar.ecare.R.id.contactsIcon, 15);
+        viewsWithIds.put(com.nar.ecare.R.id.userNameDivider, 16);
         viewsWithIds.put(com.nar.ecare.R.id.requestButton, 17);
     }
     // views

@@ -57,22 +57,22 @@ public class RequestHistoryBinding extends RequestHistoryBaseBinding {
         // Static initializers run when the class loads, before any constructor, so this block may
         // sit below the constructors.
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R.id.noDataFoundLayout, 2);
-        VIEWS_WITH_IDS.put( R.id.spinnerHolder, 3);
+        VIEWS_WITH_IDS.put(R.id.noDataView, 2);
+        VIEWS_WITH_IDS.put( R.id.periodFilterLayout, 3);
         VIEWS_WITH_IDS.put( R.id.spinnerHeading, 4);
-        VIEWS_WITH_IDS.put( R.id.spinnerPeriod, 5);
+        VIEWS_WITH_IDS.put( R.id.periodSpinner, 5);
         VIEWS_WITH_IDS.put( R.id.spinnerArrowRight, 6);
         VIEWS_WITH_IDS.put( R.id.viewBelowSpinner, 7);
-        VIEWS_WITH_IDS.put( R.id.calendarLayout, 8);
+        VIEWS_WITH_IDS.put( R.id.customDateLayout, 8);
         VIEWS_WITH_IDS.put( R.id.dateOneView, 9);
         VIEWS_WITH_IDS.put( R.id.emptySpace, 10);
         VIEWS_WITH_IDS.put( R.id.dateTwoView, 11);
         VIEWS_WITH_IDS.put( R.id.listHeader, 12);
         VIEWS_WITH_IDS.put( R.id.dateTimeTitle, 13);
-        VIEWS_WITH_IDS.put( R.id.statusTitle, 14);
-        VIEWS_WITH_IDS.put( R.id.paidTitle, 15);
-        VIEWS_WITH_IDS.put( R.id.remainingTitle, 16);
-        VIEWS_WITH_IDS.put( R.id.requestHistoryList, 17);
+        VIEWS_WITH_IDS.put( R.id.scrollingTitleView, 14);
+        VIEWS_WITH_IDS.put( R.id.scrollingSubtitleView, 15);
+        VIEWS_WITH_IDS.put( R.id.scrollingLabelView, 16);
+        VIEWS_WITH_IDS.put( R.id.historyListView, 17);
     }
 
     @Override

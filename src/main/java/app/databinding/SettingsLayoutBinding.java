@@ -45,7 +45,7 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
 	@NonNull
 	public final View dividerView;
 	@NonNull
-	public final ImageView iconImage;
+	public final ImageView contactPickButton;
 	@NonNull
 	public final View sectionDivider;
 	@NonNull
@@ -65,7 +65,7 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
 	@NonNull
 	public final TextView labelText;
 	@NonNull
-	public final TextInputEditText inputEdit;
+	public final TextInputEditText userNameET;
 	@NonNull
 	public final View bottomDivider;
 	@NonNull
@@ -76,7 +76,7 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
 	 * four plain Views and two each of CardView and ConstraintLayout, a swapped argument still
 	 * compiles and binds the wrong view. The local field count goes straight to ViewDataBinding.
 	 */
-	protected SettingsLayoutBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, Button submitButton, TextView headingText, SwitchCompat notificationsSwitch, TextView detailsText, SwitchCompat fingerprintSwitch, CardView headerCard, CardView secondaryCard, ConstraintLayout contentLayout, ConstraintLayout firstLayout, ConstraintLayout secondLayout, View dividerView, ImageView iconImage, View sectionDivider, TextView titleText, TextView subtitleText, TextView valueText, TextView summaryText, SwitchCompat pushSwitch, TextInputLayout mobileInputLayout, TextView helperText, TextView labelText, TextInputEditText inputEdit, View bottomDivider, View footerDivider) {
+	protected SettingsLayoutBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, Button submitButton, TextView headingText, SwitchCompat notificationsSwitch, TextView detailsText, SwitchCompat fingerprintSwitch, CardView headerCard, CardView secondaryCard, ConstraintLayout contentLayout, ConstraintLayout firstLayout, ConstraintLayout secondLayout, View dividerView, ImageView contactPickButton, View sectionDivider, TextView titleText, TextView subtitleText, TextView valueText, TextView summaryText, SwitchCompat pushSwitch, TextInputLayout mobileInputLayout, TextView helperText, TextView labelText, TextInputEditText userNameET, View bottomDivider, View footerDivider) {
 		// The superclass must be initialised before any field is assigned.
 		super(bindingComponent, root, localFieldCount);
 		this.recyclerView = recyclerView;
@@ -91,7 +91,7 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
 		this.firstLayout = firstLayout;
 		this.secondLayout = secondLayout;
 		this.dividerView = dividerView;
-		this.iconImage = iconImage;
+		this.contactPickButton = contactPickButton;
 		this.sectionDivider = sectionDivider;
 		this.titleText = titleText;
 		this.subtitleText = subtitleText;
@@ -101,7 +101,7 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
 		this.mobileInputLayout = mobileInputLayout;
 		this.helperText = helperText;
 		this.labelText = labelText;
-		this.inputEdit = inputEdit;
+		this.userNameET = userNameET;
 		this.bottomDivider = bottomDivider;
 		this.footerDivider = footerDivider;
 	}

@@ -19,55 +19,55 @@ public abstract class SettingsOptionsBinding extends ViewDataBinding {
     @NonNull
     public final TextView subsPlanDesc;
     @NonNull
-    public final TextView subsPlanTxt;
+    public final TextView version;
     @NonNull
     public final CardView allPlanCard;
     @NonNull
     public final TextView dataTxt;
     @NonNull
-    public final TextView dataVoiceTxt;
+    public final TextView languageTxt;
     @NonNull
     public final ImageView deleteAccountImg;
     @NonNull
     public final TextView deleteAccountTxt;
     @NonNull
-    public final TextView exceedCreditTxt;
+    public final TextView deleteuser;
     @NonNull
-    public final TextView exceedDataTxt;
+    public final TextView fingerPrintLabel;
     @NonNull
-    public final ConstraintLayout flowFourth;
+    public final ConstraintLayout fprLayout;
     @NonNull
-    public final SwitchCompat flowFourthSwitch;
+    public final SwitchCompat fingerPrintToggle;
     @NonNull
     public final View flowFourthUnderline;
     @NonNull
-    public final ConstraintLayout flowSecond;
+    public final ConstraintLayout languageLayout;
     @NonNull
     public final TextView flowSecondDesc;
     @NonNull
     public final TextView flowSecondTitle;
     @NonNull
-    public final SwitchCompat flowSecondSwitch;
+    public final SwitchCompat notificationsSwitch;
     @NonNull
     public final TextView flowSecondTxt;
     @NonNull
-    public final ConstraintLayout flowThird;
+    public final ConstraintLayout changePasswordLayout;
     /**
-     * nativeLayer1 to nativeLayer3 are radio buttons, while layer1 to layer3 below are plain
+     * muteRb, toneRb and vibrateRb are radio buttons, while layer1 to layer3 below are plain
      * Views; the similar names do not share a type.
      */
     @NonNull
-    public final AppCompatRadioButton nativeLayer1;
+    public final AppCompatRadioButton muteRb;
     @NonNull
-    public final ConstraintLayout flowFirst;
+    public final ConstraintLayout mute;
     @NonNull
-    public final AppCompatRadioButton nativeLayer2;
+    public final AppCompatRadioButton toneRb;
     @NonNull
-    public final ConstraintLayout flowSecondTop;
+    public final ConstraintLayout toneLayer;
     @NonNull
-    public final AppCompatRadioButton nativeLayer3;
+    public final AppCompatRadioButton vibrateRb;
     @NonNull
-    public final ConstraintLayout flowFive;
+    public final ConstraintLayout vibrate;
     @NonNull
     public final ImageView imgRight;
     @NonNull
@@ -85,6 +85,8 @@ public abstract class SettingsOptionsBinding extends ViewDataBinding {
     public final View msgPlanDesc;
     @NonNull
     public final View planOverview;
+    @NonNull
+    public final HeaderViewBinding headerView;
 
     protected SettingsOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                      TextView subsPlanDesc, TextView subsPlanTxt, CardView allPlanCard,
@@ -101,29 +103,29 @@ public abstract class SettingsOptionsBinding extends ViewDataBinding {
                                      View msgPlanDesc, View planOverview) {
         super(_bindingComponent, _root, _localFieldCount);
         this.subsPlanDesc = subsPlanDesc;
-        this.subsPlanTxt = subsPlanTxt;
+        this.version = subsPlanTxt;
         this.allPlanCard = allPlanCard;
         this.dataTxt = dataTxt;
-        this.dataVoiceTxt = dataVoiceTxt;
+        this.languageTxt = dataVoiceTxt;
         this.deleteAccountImg = deleteAccountImg;
         this.deleteAccountTxt = deleteAccountTxt;
-        this.exceedCreditTxt = exceedCreditTxt;
-        this.exceedDataTxt = exceedDataTxt;
-        this.flowFourth = flowFourth;
-        this.flowFourthSwitch = flowFourthSwitch;
+        this.deleteuser = exceedCreditTxt;
+        this.fingerPrintLabel = exceedDataTxt;
+        this.fprLayout = flowFourth;
+        this.fingerPrintToggle = flowFourthSwitch;
         this.flowFourthUnderline = flowFourthUnderline;
-        this.flowSecond = flowSecond;
+        this.languageLayout = flowSecond;
         this.flowSecondDesc = flowSecondDesc;
         this.flowSecondTitle = flowSecondTitle;
-        this.flowSecondSwitch = flowSecondSwitch;
+        this.notificationsSwitch = flowSecondSwitch;
         this.flowSecondTxt = flowSecondTxt;
-        this.flowThird = flowThird;
-        this.nativeLayer1 = nativeLayer1;
-        this.flowFirst = flowFirst;
-        this.nativeLayer2 = nativeLayer2;
-        this.flowSecondTop = flowSecondTop;
-        this.nativeLayer3 = nativeLayer3;
-        this.flowFive = flowFive;
+        this.changePasswordLayout = flowThird;
+        this.muteRb = nativeLayer1;
+        this.mute = flowFirst;
+        this.toneRb = nativeLayer2;
+        this.toneLayer = flowSecondTop;
+        this.vibrateRb = nativeLayer3;
+        this.vibrate = flowFive;
         this.imgRight = imgRight;
         this.layer1 = layer1;
         this.layer2 = layer2;
@@ -131,5 +133,6 @@ public abstract class SettingsOptionsBinding extends ViewDataBinding {
         this.msgPlanBB = msgPlanBB;
         this.msgPlanDesc = msgPlanDesc;
         this.planOverview = planOverview;
+        this.headerView = HeaderViewBinding.bind(flowFourthUnderline);
     }
 }

@@ -21,9 +21,9 @@ public class TabsHeaderBindingImpl extends TabPagerBaseBinding {
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.headerLayout, 1);
-        VIEWS_WITH_IDS.put(R.id.sliding_tabs, 2);
+        VIEWS_WITH_IDS.put(R.id.tabLayout, 2);
         // Slot 0 is the root layout. The 4 passed to z covers slots 0 to 3.
-        VIEWS_WITH_IDS.put(R.id.viewpager, 3);
+        VIEWS_WITH_IDS.put(R.id.viewPager, 3);
     }
 
     private final ConstraintLayout rootLayout;

@@ -24,12 +24,11 @@ public class TariffCarouselBindingImpl extends TariffCarouselLayoutBinding {
     private static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        // Ids map to slots 1 to 4. The list's id is mDiscreteView, and the arrows use the
-        // img_arrow ids.
-        viewIds.put(R.id.noDataFoundLayout, 1);
-        viewIds.put(R.id.mDiscreteView, 2);
-        viewIds.put(R.id.img_arrowleft_tarif, 3);
-        viewIds.put(R.id.img_arrowright_tarif, 4);
+        // Ids map to slots 1 to 4: the ids the fragment looks up (ViewIds).
+        viewIds.put(R.id.noDataView, 1);
+        viewIds.put(R.id.carouselView, 2);
+        viewIds.put(R.id.previousArrow, 3);
+        viewIds.put(R.id.nextArrow, 4);
     }
 
     // views

@@ -13,7 +13,7 @@ class EvreVanViewModelFactory constructor(evreVanRepositry: EvreVanRepository) :
      * The cast to T is unchecked but guarded by the isAssignableFrom test.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
 
         when(modelClass.isAssignableFrom(EvreVanViewModel::class.java)) {
             true -> EvreVanViewModel(repository) as T

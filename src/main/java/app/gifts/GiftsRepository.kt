@@ -14,12 +14,12 @@ import io.reactivex.Observable
 class GiftsRepository {
 
     fun uploadInAppSurvey(uploadSurvey: UploadSurvey): Observable<InAppSurvey> {
-        val api = ApiClient.getInstance().getApi()
+        val api = ApiClient.getInstance().serverApi
         return api.saveInAppSurvey(uploadSurvey)
     }
 
     fun subscribeToSupplementaryOffer5(supplementaryOfferSubscribeRequest: SupplementaryOfferSubscribeRequest): Observable<MySubscriptionsSuccessAfterOfferSubscribeResponse> {
-        return ApiClient.getInstance().getApi()
+        return ApiClient.getInstance().serverApi
             .subscribeToSupplementaryOffer(supplementaryOfferSubscribeRequest)
 
     }

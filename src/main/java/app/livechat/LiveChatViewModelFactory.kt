@@ -2,6 +2,7 @@ package app.livechat
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import livechat.LiveChatRepository
 
 import com.talnotia.ui.activities.livechat.LiveChatViewModel
 

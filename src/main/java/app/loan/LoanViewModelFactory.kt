@@ -21,7 +21,7 @@ class LoanViewModelFactory(mLoanRepositry: LoanRepository) : ViewModelProvider.N
      * @param <T>        The type parameter for the ViewModel.
      * @return a newly created ViewModel
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Matches when modelClass is LoanViewModel or one of its supertypes; each call builds a
         // new instance.
         return when {

@@ -7,7 +7,7 @@ import com.talnotia.ui.activities.moneyrequest.MoneyRequestViewModel
 /**
  * Creates [MoneyRequestViewModel] instances backed by the given repository.
  */
-internal class MoneyRequestViewModelFactory(private val repository: MoneyRequestRepository) :
+class MoneyRequestViewModelFactory(private val repository: MoneyRequestRepository) :
     ViewModelProvider.NewInstanceFactory() {
     /**
      * Only MoneyRequestViewModel or a supertype of it is accepted. Any other class throws

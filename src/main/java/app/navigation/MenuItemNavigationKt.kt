@@ -2,10 +2,11 @@ package app.navigation
 
 import android.view.MenuItem
 import androidx.navigation.NavController
+import androidx.navigation.ui.NavigationUI
 
 /**
  * Extension wrapper; returns navigateToMenuItem's Boolean result unchanged to the caller.
  */
 fun MenuItem.onNavDestinationSelected(navController: NavController): Boolean {
-    return navigateToMenuItem(this, navController)
+    return NavigationUI.onNavDestinationSelected(this, navController)
 }

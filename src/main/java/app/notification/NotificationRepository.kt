@@ -4,13 +4,13 @@ import com.talnotia.api.pojo.response.notification.NotificationResponse
 
 import app.api.ApiClient
 
-import io.reactivex.l_2
+import io.reactivex.Observable
 
 class NotificationRepository {
     /**
      * Returns the server API's notification call directly, with no caching or mapping here.
      */
-    fun fetchNotifications(): l_2<NotificationResponse> {
+    fun fetchNotifications(): Observable<NotificationResponse> {
         return ApiClient.instance.serverApi.getNotifications()
     }
 

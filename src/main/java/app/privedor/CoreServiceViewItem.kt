@@ -176,18 +176,18 @@ constructor(
             errorMessage = if (ProjectApplication.localeManager.language == "en") {
                 val predefinedData: PredefinedData? = AppSession.getPredefinedData()
                 val moreInfoMessages: GoldenPayMessages? = predefinedData?.goldenPayMessages
-                moreInfoMessages?.core_Service_Inactive_user_en
+                moreInfoMessages?.Core_Service_Inactive_user_en
                     ?: context.getString(R.string.userIsInactive)
             } else if (ProjectApplication.localeManager.language == "az") {
                 val predefinedData: PredefinedData? = AppSession.getPredefinedData()
                 val moreInfoMessages: GoldenPayMessages? = predefinedData?.goldenPayMessages
-                moreInfoMessages?.core_Service_Inactive_user_az
+                moreInfoMessages?.Core_Service_Inactive_user_az
                     ?: context.getString(R.string.userIsInactive)
             } else {
                 val predefinedData: PredefinedData? = AppSession.getPredefinedData()
                 val serviceInactive =
                     predefinedData?.goldenPayMessages
-                serviceInactive?.core_Service_Inactive_user_ru
+                serviceInactive?.Core_Service_Inactive_user_ru
                     ?: context.getString(R.string.userIsInactive)
             }
             return errorMessage

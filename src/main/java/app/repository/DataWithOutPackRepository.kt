@@ -3,8 +3,8 @@ package app.repository
 import com.talnotia.api.pojo.request.CoreServiceProcessRequest
 import com.talnotia.api.pojo.response.coreservicesprocessnumber.CoreServicesProcessResponse
 import com.talnotia.api.pojo.response.payg.WithOutPackResponse
-import api.ApiClient
-import io.reactivex.l_2
+import app.api.ApiClient
+import io.reactivex.Observable
 
 class DataWithOutPackRepository {
 
@@ -12,11 +12,11 @@ class DataWithOutPackRepository {
      * Both methods return the server API's l_2 result unchanged; nothing is checked, cached or
      * retried here.
      */
-    fun processCoreService(coreServiceProcessRequest: CoreServiceProcessRequest): l_2<CoreServicesProcessResponse> {
+    fun processCoreService(coreServiceProcessRequest: CoreServiceProcessRequest): Observable<CoreServicesProcessResponse> {
         return ApiClient.getInstance().serverApi.requestProcessCoreService(coreServiceProcessRequest)
     }
 
-    fun getCurrentPayGStatus2(): l_2<WithOutPackResponse> {
+    fun getCurrentPayGStatus2(): Observable<WithOutPackResponse> {
         return ApiClient.getInstance().serverApi.getCurrentPayGStatus()
     }
 

@@ -11,7 +11,7 @@ class RequestHelpViewModelFactory(
 
     private val repository: RequestHelpRepository = repository
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Passes only for RequestHelpViewModel or a supertype of it, so the unchecked cast below
         // always holds; other classes throw.
         if (!modelClass.isAssignableFrom(RequestHelpViewModel::class.java)) {

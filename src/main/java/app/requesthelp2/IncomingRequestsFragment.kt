@@ -55,7 +55,7 @@ class IncomingRequestsFragment :
 
         // The observer is bound to the activity's lifecycle, not to this fragment's view
         // lifecycle.
-        viewModel.incomingRequests.observe(requireActivity()) { requests ->
+        viewModel.getIncomingRequests().observe(requireActivity()) { requests ->
 
             onRequestsLoaded(requests)
         }

@@ -54,7 +54,7 @@ class MyRequestsFragment : BaseFragment<MyRequestsBindingBase, RequestHelpViewMo
 
         // The observer is bound to the activity's lifecycle, not to this fragment's view
         // lifecycle.
-        viewModel.myRequests2.observe(requireActivity()) { requests ->
+        viewModel.getMyRequests().observe(requireActivity()) { requests ->
 
             onRequestsLoaded(requests)
         }

@@ -113,8 +113,8 @@ class RequestHelpFragment : BaseFragment<AddressFormBindingBase, RequestHelpView
 
         // Restores the earlier choice from the view model. "Call" selects position 1, and any
         // other non-empty value selects the money entry at position 2.
-        if (StringUtils.isNotEmpty(viewModel.getRequestType())) {
-            if (viewModel.getRequestType() == "Call") {
+        if (StringUtils.isNotEmpty(viewModel.requestType)) {
+            if (viewModel.requestType == "Call") {
                 externalView.findViewById<Spinner>(ViewIds.requestTypeSpinner).setSelection(1)
             } else {
                 externalView.findViewById<Spinner>(ViewIds.requestTypeSpinner).setSelection(2)
@@ -148,7 +148,7 @@ class RequestHelpFragment : BaseFragment<AddressFormBindingBase, RequestHelpView
                 // "1" (money), which is the only case that shows the amount row.
                 when (position) {
                     0 -> {
-                        viewModel.setRequestTypeCode("")
+                        viewModel.requestTypeCode = ""
                         externalView.findViewById<TextInputLayout>(ViewIds.userNameInputLayout).visibility = View.GONE
                         externalView.findViewById<TextInputEditText>(ViewIds.userNameET).setText("")
                         externalView.findViewById<ImageView>(ViewIds.contactsIcon).visibility = View.GONE
@@ -156,14 +156,14 @@ class RequestHelpFragment : BaseFragment<AddressFormBindingBase, RequestHelpView
                         externalView.findViewById<ConstraintLayout>(ViewIds.moneyAmountLayout).visibility = View.GONE
                     }
                     1 -> {
-                        viewModel.setRequestTypeCode("2")
+                        viewModel.requestTypeCode = "2"
                         externalView.findViewById<TextInputLayout>(ViewIds.userNameInputLayout).visibility = View.VISIBLE
                         externalView.findViewById<ImageView>(ViewIds.contactsIcon).visibility = View.VISIBLE
                         externalView.findViewById<View>(ViewIds.userNameDivider).visibility = View.VISIBLE
                         externalView.findViewById<ConstraintLayout>(ViewIds.moneyAmountLayout).visibility = View.GONE
                     }
                     else -> {
-                        viewModel.setRequestTypeCode("1")
+                        viewModel.requestTypeCode = "1"
                         externalView.findViewById<TextInputLayout>(ViewIds.userNameInputLayout).visibility = View.VISIBLE
                         externalView.findViewById<ImageView>(ViewIds.contactsIcon).visibility = View.VISIBLE
                         externalView.findViewById<View>(ViewIds.userNameDivider).visibility = View.VISIBLE
@@ -195,7 +195,7 @@ class RequestHelpFragment : BaseFragment<AddressFormBindingBase, RequestHelpView
 
     private fun applyFonts() {
         requireView().findViewById<TextInputLayout>(ViewIds.userNameInputLayout)
-            .setDefaultHintTextColor(ContextColorCompat.getColor(requireContext(), R.color.brown_grey))
+            .setDefaultHintTextColor(ContextColorCompat.getColorStateList(requireContext(), R.color.brown_grey))
         requireView().findViewById<TextInputEditText>(ViewIds.userNameET).typeface = TextStyles.selectedTypeface
     }
 
@@ -252,13 +252,13 @@ class RequestHelpFragment : BaseFragment<AddressFormBindingBase, RequestHelpView
                 }
 
                 // The amount is read only for money requests. For call requests it stays "".
-                if (viewModel.getRequestTypeCode().equals("1", ignoreCase = true)) {
+                if (viewModel.requestTypeCode.equals("1", ignoreCase = true)) {
                     val selectedItem = requireView().findViewById<Spinner>(ViewIds.moneyAmountSpinner).selectedItem
                     moneyTransferAmount = selectedItem.toString()
                 }
 
                 val title = requireContext().getString(R.string.request_for_help_heading)
-                val confirmMessage = if (viewModel.getRequestTypeCode() == "1") {
+                val confirmMessage = if (viewModel.requestTypeCode == "1") {
                     requireContext().getString(R.string.request_for_help_money_confirmation_message, phoneNumber)
                 } else {
                     requireContext().getString(R.string.request_for_help_call_confirmation_message, phoneNumber)
@@ -368,7 +368,7 @@ class RequestHelpFragment : BaseFragment<AddressFormBindingBase, RequestHelpView
         } else {
             context?.let { PermissionDialogs.showShareContactDialog(it) }
         }
-        viewModel.showLoading()
+        viewModel.showLoader()
         Handler(Looper.myLooper()!!).postDelayed({ refreshModel() }, 150)
     }
 
@@ -388,7 +388,7 @@ class RequestHelpFragment : BaseFragment<AddressFormBindingBase, RequestHelpView
     }
 
     private fun refreshModel() {
-        viewModel.hideLoading()
+        viewModel.hideLoader()
     }
 
     private fun showConfirmationDialog(title: String, message: String, onConfirm: () -> Unit) {

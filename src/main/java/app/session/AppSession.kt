@@ -94,4 +94,9 @@ object AppSession {
     @get:JvmName("subscriptionLoadedValue") @set:JvmName("subscriptionLoadedValue")
     var subscriptionLoaded: Boolean by this::isSubscriptionLoaded
     @JvmName("inAppSurveyTo") fun setInAppSurvey(survey: InAppSurvey) { inAppSurvey = survey }
+    // An action a screen left waiting to run on return, and whether it may run.
+    var pendingAction: String? = null
+    var pendingActionEnabled = false
+    @JvmName("pendingActionTo") fun setPendingAction(action: String?) { pendingAction = action }
+    @JvmName("pendingActionEnabledTo") fun setPendingActionEnabled(enabled: Boolean) { pendingActionEnabled = enabled }
 }

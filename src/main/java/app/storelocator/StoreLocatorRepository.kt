@@ -1,14 +1,14 @@
 package app.storelocator
 
-import api.ApiClient
+import app.api.ApiClient
 import com.talnotia.api.pojo.response.storelocator.StoreLocatorResponse
-import io.reactivex.Single
+import io.reactivex.Observable
 
 class StoreLocatorRepository {
     /**
-     * Forwards to serverApi.getStoreDetail with no caching; each call returns that Single.
+     * Forwards to serverApi.getStoreDetail with no caching; each call returns that Observable.
      */
-    fun fetchStoreDetails(): Single<StoreLocatorResponse> {
+    fun fetchStoreDetails(): Observable<StoreLocatorResponse> {
         return ApiClient.instance.serverApi.getStoreDetail()
     }
 }

@@ -22,11 +22,11 @@ class StoreListFragment : BaseFragment<StoreFilterBindingBase, MainViewModelFact
     private var hasMatches = false
     private fun showList(){
         binding.noDataFoundLayout.visibility=View.GONE
-        binding.storeList.visibility=View.VISIBLE
+        binding.storelist.visibility=View.VISIBLE
     }
     private fun showEmptyState(){
         binding.noDataFoundLayout.visibility=View.VISIBLE
-        binding.storeList.visibility=View.GONE
+        binding.storelist.visibility=View.GONE
     }
     /**
      * Must return the same string for every call in a filter pass, because filterStores compares
@@ -60,7 +60,7 @@ class StoreListFragment : BaseFragment<StoreFilterBindingBase, MainViewModelFact
                     mSelectedCity = getAllOption() // "All"
                 }
 
-                val mSelectedCategory = binding.categorySpinner.selectedItem.toString()
+                val mSelectedCategory = binding.catogerySpinner.selectedItem.toString()
                 filterStores(mSelectedCity, mSelectedCategory)
             }
 
@@ -72,13 +72,13 @@ class StoreListFragment : BaseFragment<StoreFilterBindingBase, MainViewModelFact
 
         val categoryAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item, mCategoryList)
         categoryAdapter.setDropDownViewResource(R.layout.spinner_dropdown)
-        binding.categorySpinner.adapter = categoryAdapter
-        binding.categorySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        binding.catogerySpinner.adapter = categoryAdapter
+        binding.catogerySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The city is passed as its displayed text, without the position-zero mapping used
                 // in the city listener.
                 val mSelectedCity =  binding.citySpinner.selectedItem.toString()
-                var mSelectedCategory = binding.categorySpinner.getItemAtPosition(position).toString()
+                var mSelectedCategory = binding.catogerySpinner.getItemAtPosition(position).toString()
 
                 if (position == 0) {
                     mSelectedCategory = getAllOption() // "All"
@@ -115,7 +115,7 @@ class StoreListFragment : BaseFragment<StoreFilterBindingBase, MainViewModelFact
 
                     // Only category is All → match city
                     mCategory == getAllOption() -> {
-                        if (item.city.contains(mCity)) {
+                        if (item.city?.contains(mCity) == true) {
                             hasMatches = true
                             listOf(item)
                         } else {
@@ -125,7 +125,7 @@ class StoreListFragment : BaseFragment<StoreFilterBindingBase, MainViewModelFact
 
                     // Only city is All → match category
                     mCity == getAllOption() -> {
-                        if (item.type.contains(mCategory)) {
+                        if (item.type?.contains(mCategory) == true) {
                             hasMatches = true
                             listOf(item)
                         } else {
@@ -134,7 +134,7 @@ class StoreListFragment : BaseFragment<StoreFilterBindingBase, MainViewModelFact
                     }
 
                     // Both specific
-                    item.city.contains(mCity) && item.type.contains(mCategory) -> {
+                    item.city?.contains(mCity) == true && item.type?.contains(mCategory) == true -> {
                         hasMatches = true
                         listOf(item)
                     }
@@ -145,7 +145,7 @@ class StoreListFragment : BaseFragment<StoreFilterBindingBase, MainViewModelFact
 
             // The adapter holds this same list, so clearing it below also empties what is shown.
             mStoreList = StoreHoursAdapter(requireContext(), subList)
-            binding.storeList.adapter = mStoreList
+            binding.storelist.setAdapter(mStoreList)
             // hasMatches is true only when some item was kept, so the empty state shows exactly
             // when nothing passed the filter.
             if (!hasMatches)
@@ -167,7 +167,7 @@ class StoreListFragment : BaseFragment<StoreFilterBindingBase, MainViewModelFact
             if (activity != null &&!activity!!.isFinishing && it!=null) {
                 mStoreList =
                     StoreHoursAdapter(context!!, it!!.data.stores!!)
-                binding.storeList.adapter = mStoreList
+                binding.storelist.setAdapter(mStoreList)
                 setupSpinners(it)
             }
         })

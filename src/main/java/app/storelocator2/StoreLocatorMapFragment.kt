@@ -449,19 +449,19 @@ class StoreLocatorMapFragment : BaseFragment<SpinnerMapBaseBinding, MainViewMode
                 hasFilteredStores = true
             } else if (category.equals(ALL, ignoreCase = true)) {
                 // Only city filter
-                if (store.city.contains(city)) {
+                if (store.city?.contains(city) == true) {
                     filteredList.add(store)
                     hasFilteredStores = true
                 }
             } else if (city.equals(ALL, ignoreCase = true)) {
                 // Only category filter
-                if (store.type.contains(category)) {
+                if (store.type?.contains(category) == true) {
                     filteredList.add(store)
                     hasFilteredStores = true
                 }
             } else {
                 // Both city and type are specified
-                if (store.city.contains(city) && store.type.contains(category)) {
+                if (store.city?.contains(city) == true && store.type?.contains(category) == true) {
                     filteredList.add(store)
                     hasFilteredStores = true
                 }
@@ -594,6 +594,5 @@ class StoreLocatorMapFragment : BaseFragment<SpinnerMapBaseBinding, MainViewMode
 
     }
 
-    override val isActivityScoped: Boolean
-        get() = true
+    override fun isActivityScoped(): Boolean = true
 }

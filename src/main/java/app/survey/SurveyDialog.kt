@@ -29,7 +29,7 @@ class SurveyDialog(context: Context, private val onClickSurveySubmit: SurveyUplo
     /**
      * Captured at construction, so a language change while the dialog exists is not picked up.
      */
-    private val language = ProjectApplication.localStorage.getLanguage()
+    private val language = ProjectApplication.localeManager.getLanguage()
     private var selectedAnswerId = -1
     private var surveyId = -1
     private var tariffId = ""

@@ -10,7 +10,7 @@ class TalreVanViewModelFactory(private val talreVanRepository: TalreVanRepositor
      * Only TalreVanViewModel, or a supertype of it, can be built; any other class throws
      * IllegalStateException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(TalreVanViewModel::class.java)) {
             return TalreVanViewModel(talreVanRepository) as T
         }

@@ -41,15 +41,15 @@ class InternetPaygItemView : FrameLayout {
     private lateinit var layout: LinearLayout
     private lateinit var value: TextView
 
-    public fun getInternetViewItemLayout(): LinearLayout {
+    public val internetViewItemLayout: LinearLayout get() {
         return layout
     }
 
-    public fun getInternetViewItemLabel(): TextView {
+    public val internetViewItemLabel: TextView get() {
         return label
     }
 
-    public fun getInternetViewItemValue(): TextView {
+    public val internetViewItemValue: TextView get() {
         return value
     }
 }

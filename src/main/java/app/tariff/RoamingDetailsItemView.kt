@@ -49,10 +49,10 @@ class RoamingDetailsItemView : FrameLayout {
     public fun getroamingOperatorsLayout(): LinearLayout {
         return operatorsLayout
     }
-    public fun getDetailsRoamingCountryLabel(): TextView {
+    public val detailsRoamingCountryLabel: TextView get() {
         return countryLabel
     }
-    public fun getDetailsRoamingCountryFlag(): ImageView {
+    public val detailsRoamingCountryFlag: ImageView get() {
         return countryFlag
     }
 

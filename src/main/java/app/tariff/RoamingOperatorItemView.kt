@@ -38,7 +38,7 @@ class RoamingOperatorItemView : FrameLayout {
     private lateinit var layout: LinearLayout
     private lateinit var value: TextView
 
-    public fun getRoamingOperatorViewItemValue(): TextView {
+    public val roamingOperatorViewItemValue: TextView get() {
         return value
     }
 

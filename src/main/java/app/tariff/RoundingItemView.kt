@@ -41,15 +41,15 @@ class RoundingItemView : FrameLayout {
     private lateinit var layout: LinearLayout
     private lateinit var label: TextView
 
-    public fun getRoundingViewItemLayout(): LinearLayout {
+    public val roundingViewItemLayout: LinearLayout get() {
         return layout
     }
 
-    public fun getRoundingViewItemLabel(): TextView {
+    public val roundingViewItemLabel: TextView get() {
         return label
     }
 
-    public fun getRoundingViewItemValue(): TextView {
+    public val roundingViewItemValue: TextView get() {
         return value
     }
 }

@@ -41,15 +41,15 @@ class SmsPaygItemView : FrameLayout {
     private lateinit var layout: LinearLayout
     private lateinit var value: TextView
 
-    public fun getSmspaygViewItemLayout(): LinearLayout {
+    public val smspaygViewItemLayout: LinearLayout get() {
         return layout
     }
 
-    public fun getSmspaygViewItemLabel(): TextView {
+    public val smspaygViewItemLabel: TextView get() {
         return label
     }
 
-    public fun getSmspaygViewItemValue(): TextView {
+    public val smspaygViewItemValue: TextView get() {
         return value
     }
 }

@@ -41,14 +41,14 @@ class TextWithPointsItemView : FrameLayout {
     private lateinit var layout: LinearLayout
     private lateinit var value: TextView
 
-    public fun getTextWithPointsViewItemLayout(): LinearLayout {
+    public val textWithPointsViewItemLayout: LinearLayout get() {
         return layout
     }
 
     /**
      * Returns the same TextView each call, so text set through it persists.
      */
-    public fun getTextWithPointsViewItemValue(): TextView {
+    public val textWithPointsViewItemValue: TextView get() {
         return value
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.adapters2.TariffsCardAdapter
-import app.analytics.AnalyticsEvents
+import app.analytics.SearchEventKeys as AnalyticsEvents
 import app.analytics.FirebaseEventLogger
 import app.callback.PairCallback
 import app.callback.TariffCardsCallback as TariffCardsListener
@@ -77,7 +77,7 @@ class TariffCardFragment : BaseFragment<TariffCarouselLayoutBinding, MainViewMod
       * The page title is the registry key for this fragment's search listener. If no title
       * argument was passed, the key is the empty string.
       */
-     private fun initSearchEvents(compKey: String?) {
+     private fun initSearchEvents(compKey: String) {
           val savingTariffListenerOf = compKey;
           val offersListener = object : PairCallback {
                override
@@ -106,7 +106,7 @@ class TariffCardFragment : BaseFragment<TariffCarouselLayoutBinding, MainViewMod
                tag,
                "initSearchEvents"
           )
-          EventRegistry.offersMap.put(savingTariffListenerOf, offersListener)
+          EventRegistry.getOffersMap().put(savingTariffListenerOf, offersListener)
 
      }
 
@@ -305,8 +305,8 @@ class TariffCardFragment : BaseFragment<TariffCarouselLayoutBinding, MainViewMod
 
      }
 
-     override val viewModelClass2: Class<MainViewModel>
-          get() = MainViewModel::class.java
+     override fun getViewModelClass2(): Class<MainViewModel>
+          = MainViewModel::class.java
 
      override
      protected fun createViewModelFactory(): MainViewModelFactory {

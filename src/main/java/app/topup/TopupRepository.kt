@@ -11,7 +11,7 @@ import com.talnotia.api.pojo.response.makepayment.MakePaymentTopUpResponse
 import com.talnotia.api.pojo.response.topup.TopupResponse
 import com.talnotia.api.pojo.response.topup.initiatepayment.InitiatePaymentResponse
 import com.talnotia.api.pojo.response.topup.savedcards.SavedCardsResponse
-import api.ApiClient
+import app.api.ApiClient
 import io.reactivex.Observable
 
 /**
@@ -29,10 +29,7 @@ class TopupRepository  {
         return ApiClient.getInstance().serverApi.deleteSavedCard( deleteSavedCardRequest)
     }
 
-    /**
-     * Only this method declares a nullable response element, so subscribers must handle null.
-     */
-    fun initiatePayment(initiatePaymentRequest: InitiatePaymentRequest): Observable<InitiatePaymentResponse?> {
+    fun initiatePayment(initiatePaymentRequest: InitiatePaymentRequest): Observable<InitiatePaymentResponse> {
         return ApiClient.getInstance().serverApi.requestInitiatePayment( initiatePaymentRequest)
     }
 

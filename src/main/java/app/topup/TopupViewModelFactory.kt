@@ -8,7 +8,7 @@ class TopupViewModelFactory(private val mTopupRepositry: TopupRepository) :
     ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Matches TopupViewModel or any supertype of it. Any other requested class throws instead
         // of getting a wrong cast.
         if (modelClass.isAssignableFrom(TopupViewModel::class.java)) {

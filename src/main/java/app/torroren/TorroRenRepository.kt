@@ -3,7 +3,7 @@ package app.torroren
 import com.talnotia.api.pojo.request.SendSMSRequest
 import com.talnotia.api.pojo.response.freesmsstatusresponse.TorroRenStatusResponse
 import com.talnotia.api.pojo.response.sendsmsresponse.SendSMSResponse
-import api.ApiClient
+import app.api.ApiClient
 import io.reactivex.Observable
 
 /**

@@ -8,7 +8,7 @@ class TorroRenViewModelFactory(private val mTorroRenRepositry: TorroRenRepositor
     ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom means a request for TorroRenViewModel or any supertype of it gets a
         // TorroRenViewModel; every other class throws.
         if (modelClass.isAssignableFrom(TorroRenViewModel::class.java)) {

@@ -2,11 +2,12 @@ package app.tutorials
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import tutorial.TutorialsRepository
 
 import com.talnotia.ui.activities.tutorials.TutorialsViewModel
 
 class TutorialsViewModelFactory(
-    private val mUserProfileRepositry: UserProfileRepository
+    private val mUserProfileRepositry: TutorialsRepository
 ) : ViewModelProvider.NewInstanceFactory() {
 
     /**

@@ -11,37 +11,37 @@ import com.talnotia.api.pojo.response.resendpin.ResendPinResponse
 import com.talnotia.api.pojo.response.usagedetailsresponse.UsageDetailsResponse
 import com.talnotia.api.pojo.response.usagehistoryresponse.UsageHistorySummaryResponse
 import com.talnotia.api.pojo.response.verifypassportresponse.VerifyPassportResponse
-import io.reactivex.l_2
+import io.reactivex.Observable
 
 /**
  * Holds no state; each method passes its request to the shared server API and returns that call's
- * l_2 unchanged, so subscribing and threading are left to callers.
+ * Observable unchanged, so subscribing and threading are left to callers.
  */
 class UsageHistoryRepository {
-    fun requestUsageDetails(usageDetailsRequest: UsageDetailsRequest): l_2<UsageDetailsResponse> {
+    fun requestUsageDetails(usageDetailsRequest: UsageDetailsRequest): Observable<UsageDetailsResponse> {
         return ApiClient.instance.serverApi.getUsageDetails(usageDetailsRequest)
     }
 
     /**
      * The summary reuses PaymentHistoryRequest as its request type rather than a type of its own.
      */
-    fun requestUsageSummary(paymentHistoryRequest: PaymentHistoryRequest): l_2<UsageHistorySummaryResponse> {
+    fun requestUsageSummary(paymentHistoryRequest: PaymentHistoryRequest): Observable<UsageHistorySummaryResponse> {
         return ApiClient.instance.serverApi.requestUsageHistorySummary(paymentHistoryRequest)
     }
 
     /**
      * OTP, passport and PIN calls live here beside the usage calls and use the same server API.
      */
-    fun verifyOtp(otpVerifyRequest: OTPVerifyRequest): l_2<OTPVerifyResponse> {
+    fun verifyOtp(otpVerifyRequest: OTPVerifyRequest): Observable<OTPVerifyResponse> {
         return ApiClient.instance.serverApi.requestVerifyOTP(otpVerifyRequest)
     }
 
 
-    fun verifyPassport2(verifyPassportRequest: VerifyPassportRequest): l_2<VerifyPassportResponse> {
+    fun verifyPassport2(verifyPassportRequest: VerifyPassportRequest): Observable<VerifyPassportResponse> {
         return ApiClient.instance.serverApi.verifyPassport(verifyPassportRequest)
     }
 
-    fun resendPin2(resendPinRequest: ResendPinRequest): l_2<ResendPinResponse> {
+    fun resendPin2(resendPinRequest: ResendPinRequest): Observable<ResendPinResponse> {
         return ApiClient.instance.serverApi.resendPin(resendPinRequest)
     }
 

@@ -20,7 +20,7 @@ class UsageHistoryViewModelFactory(mUsageHistoryRepositry: UsageHistoryRepositor
      * @param <T>        The type parameter for the ViewModel.
      * @return a newly created ViewModel
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Matches when modelClass is UsageHistoryViewModel or one of its supertypes; each call
         // builds a new instance.
         return when {

@@ -1,5 +1,5 @@
 package app.util
 
-interface ActionCallback {
+fun interface ActionCallback {
     fun onAction()
 }

@@ -60,12 +60,12 @@ fun enableEditText(editText: EditText, textSize: Int, context: Context) {
  */
 fun buildPriceWithSuperscriptCurrency(
     context: Context,
-    oldValue: String,
+    oldValue: CharSequence,
     manat: String,
     manatTopRatio: Float,
     dimenTextSize: Int
 ): SpannableStringBuilder {
-    val builder = SpannableStringBuilder(oldValue + manat)
+    val builder = SpannableStringBuilder(oldValue).append(manat)
     builder.setSpan(
         BaselineShiftSpan(-manatTopRatio),
         builder.indexOf(manat),

@@ -3,6 +3,7 @@ package ui.datepicker
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.nar.ecare.R
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -31,7 +32,7 @@ class DateSetTextListener(
             // If reformatDate throws ParseException, the text and colour stay as they were and the
             // wrapped listener is not called.
             textView!!.text = DateUtils.reformatDate(date)
-            textView!!.setTextColor(s.a_2.c(view.context, R.color.text_date_color))
+            textView!!.setTextColor(ContextCompat.getColor(view.context, R.color.text_date_color))
 
             listener!!.onDateSet(view, dpYear, dpMonth, dpDay)
         } catch (e: ParseException) {

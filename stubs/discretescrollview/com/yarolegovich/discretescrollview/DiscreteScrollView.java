@@ -82,6 +82,14 @@ public class DiscreteScrollView extends RecyclerView {
         }
     }
 
+    public DSVOrientation getOrientation() {
+        return isHorizontal() ? DSVOrientation.HORIZONTAL : DSVOrientation.VERTICAL;
+    }
+
+    public DiscreteScrollItemTransformer getItemTransformer() {
+        return itemTransformer;
+    }
+
     public void setItemTransformer(DiscreteScrollItemTransformer transformer) {
         itemTransformer = transformer;
         applyItemTransformer();

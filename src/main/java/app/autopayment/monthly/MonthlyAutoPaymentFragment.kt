@@ -12,7 +12,7 @@ import android.widget.DatePicker
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapters2.CardsAdapter
+import app.adapters2.SavedCardsAdapter as CardsAdapter
 import app.callback.ErrorCodeCallback
 import app.databinding.AbstractScreenBinding
 import app.dialog.PopupDialogs
@@ -29,7 +29,6 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import kotlinx.android.synthetic.main.fragment_monthly_auto_payment.*
 import ui.datepicker.DateSetTextListener
 
 /**
@@ -51,13 +50,21 @@ class MonthlyAutoPaymentFragment :
     // Zero-based month, as expected by DatePickerDialog
     private var selectedMonth = 0
     private var selectedYear = 0
+    private val textView_add_new_card_hint get() = binding.spacerView
+    private val recyclerView_saved_cards get() = binding.recyclerView
+    private val container_date get() = binding.container
+    private val editText_auto_payment_recurrence get() = binding.editText
+    private val textView_submit_button get() = binding.button
+    private val checkbox_auto_payment_terms get() = binding.checkBox
+    private val editText_auto_payment_amount get() = binding.textInput
+    private val start_date get() = binding.subtitleText
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_monthly_auto_payment
     }
 
     override fun getViewModelClass() = MonthlyAutoPaymentViewModel::class.java
-    override fun initViewModelFactory() = MonthlyAutoPaymentDependencies.buildRepository()
+    override fun createViewModelFactory() = MonthlyAutoPaymentDependencies.buildRepository()
     override fun isActivityScoped() = true
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
@@ -225,8 +232,8 @@ class MonthlyAutoPaymentFragment :
             ) && selectedCardId.isNotEmpty()
         ) {
             // With no listener registered, a valid submit does nothing.
-            if (EventRegistry.paymentSchedulerClickListener != null) {
-                EventRegistry.paymentSchedulerClickListener!!.onResult(
+            if (EventRegistry.getPaymentSchedulerClickListener() != null) {
+                EventRegistry.getPaymentSchedulerClickListener()!!.onResult(
                     amount,
                     recurrence,
                     "3",

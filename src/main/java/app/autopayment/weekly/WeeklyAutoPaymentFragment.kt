@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters2.CardsAdapter
-import app.callback.StateCallback
+import app.adapters2.SavedCardsAdapter as CardsAdapter
+import app.callback.ErrorCodeCallback
 import app.databinding.PaymentFormBinding
 import app.dialog.PopupDialogs.showSimpleMessageDialog
 import strings.StringUtils
@@ -53,7 +53,7 @@ class WeeklyAutoPaymentFragment :
 
     override fun isBindingEnabled(): Boolean = true
 
-    override fun observeViewModel() {}
+    override fun setupObservers() {}
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         ScreenVisitTracker.trackScreenVisit("weekly_auto_payment")
@@ -182,9 +182,9 @@ class WeeklyAutoPaymentFragment :
         if (isValidAmount(amount) && StringUtils.isNumeric(recurrence) &&
             StringUtils.isNotEmpty(recurrence) && selectedCardId.isNotEmpty()) {
             // Trigger scheduler callback
-            if (EventRegistry.paymentSchedulerClickListener != null) {
+            if (EventRegistry.getPaymentSchedulerClickListener() != null) {
                 // Nothing is sent when no scheduler listener is registered.
-                EventRegistry.paymentSchedulerClickListener!!.onResult(
+                EventRegistry.getPaymentSchedulerClickListener()!!.onResult(
                     amount, recurrence, "2", selectedCardId, isoDate
                 )
             }
@@ -335,8 +335,8 @@ class WeeklyAutoPaymentFragment :
     class CardSelectListener(
         private val saveCardsItem: ArrayList<SavedCardsItem>,
         private val fragment: WeeklyAutoPaymentFragment
-    ) : StateCallback {
-        override fun onStateChange(viewId: Int, searchKey: String) {
+    ) : ErrorCodeCallback {
+        override fun onErrorCode(viewId: Int, searchKey: String) {
             // viewId is used as the position in the same list the adapter was built from.
             if (saveCardsItem.isNotEmpty() && saveCardsItem[viewId] != null) {
                 fragment.selectedCardId = saveCardsItem[viewId]?.id.toString()

@@ -19,7 +19,7 @@ import app.loan.LoanInjector
 import app.loan.LoanViewModelFactory
 import app.session.AppSession
 import app.ui.base.BaseFragment
-import app.ui.spinner.LoanSpinnerAdapter
+import app.ui.spinner.UsageHistorySpinnerAdapter as LoanSpinnerAdapter
 import app.util.Logger
 import app.util.ScreenVisitTracker
 import app.util.DateUtils.convertDateToDateTime
@@ -87,16 +87,16 @@ class PaymentHistoryFragment : BaseFragment<PaymentHistoryBinding, LoanViewModel
         setupListeners()
     }
 
-    override fun getViewModelFactory(): LoanViewModelFactory {
-        return LoanInjector.provideLoanViewModelFactory()
+    override fun createViewModelFactory(): LoanViewModelFactory {
+        return LoanInjector.createFactory()
     }
 
     override fun getViewModelClass2(): Class<LoanViewModel> {
         return LoanViewModel::class.java
     }
 
-    override val isActivityScoped: Boolean
-        get() = true
+    override fun isActivityScoped(): Boolean =
+        true
 
     override fun getLayoutId(): Int {
         return R.layout.layout_payment_fragment
@@ -112,8 +112,8 @@ class PaymentHistoryFragment : BaseFragment<PaymentHistoryBinding, LoanViewModel
     private fun loadPaymentHistory() {
         // Observed with the activity as lifecycle owner, so it lives as long as the activity, not
         // just this view.
-        viewModel.getPaymentHistoryResult().observe(requireActivity(), object : Observer<PaymentHistoryResponse> {
-            override fun onChanged(response: PaymentHistoryResponse?) {
+        viewModel.paymentHistoryResult.observe(requireActivity(), object : Observer<PaymentHistoryResponse> {
+            override fun onChanged(response: PaymentHistoryResponse) {
                 activity?.let {
                     // A finishing activity gets no view updates.
                     if (it.isFinishing) {

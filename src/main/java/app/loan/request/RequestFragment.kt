@@ -17,7 +17,7 @@ import app.loan.LoanInjector
 import app.loan.LoanViewModelFactory
 import app.session.AppSession
 import app.ui.base.BaseFragment
-import app.ui.spinner.LoanSpinnerAdapter
+import app.ui.spinner.UsageHistorySpinnerAdapter as LoanSpinnerAdapter
 import app.util.DateUtils
 import app.util.Logger
 import app.util.ScreenVisitTracker
@@ -61,7 +61,7 @@ class RequestFragment :
     override fun getLayoutId(): Int = R.layout.layout_request_fragment
 
     override fun createViewModelFactory(): LoanViewModelFactory =
-        LoanInjector.instance.createFactory()
+        LoanInjector.createFactory()
 
     override fun getViewModelClass2(): Class<LoanViewModel> =
         LoanViewModel::class.java
@@ -303,16 +303,16 @@ class RequestFragment :
 
             // The list is shown only for a non-empty loan list. A null response and an empty or
             // missing list both clear the session copy and show the empty view.
-            if (response != null && response.data.loan != null && response.data.loan.isNotEmpty()) {
+            if (response != null && response.data.loan != null && response.data.loan!!.isNotEmpty()) {
 
-                AppSession.getInstance().setRequestHistoryResponse(response)
+                AppSession.requestHistoryResponse = response
 
                 Logger.logError(logTag, "response:::$response", simpleTag, "subscribe")
 
                 historyAdapter = LoanRequestHistoryAdapter(
                     requireContext(),
                     requireActivity(),
-                    response.data.loan
+                    response.data.loan!!
                 )
 
                 externalView.findViewById<ExpandableListView>(ViewIds.historyListView).setAdapter(historyAdapter)
@@ -321,7 +321,7 @@ class RequestFragment :
 
             } else if (response == null) {
 
-                AppSession.getInstance().setRequestHistoryResponse(null)
+                AppSession.requestHistoryResponse = null
 
                 Logger.logError(logTag, "response != null222:::", simpleTag, "subscribe")
 
@@ -329,7 +329,7 @@ class RequestFragment :
 
             } else {
 
-                AppSession.getInstance().setRequestHistoryResponse(null)
+                AppSession.requestHistoryResponse = null
 
                 Logger.logError(
                     logTag,
@@ -344,7 +344,7 @@ class RequestFragment :
 
         // Uses the activity as the lifecycle owner, so this observer stays active after the
         // fragment's view is gone. The check at the top of the observer covers that case.
-        viewModel.getRequestHistoryResult().observe(requireActivity(), requestHistoryResponse1)
+        viewModel.requestHistoryResult.observe(requireActivity(), requestHistoryResponse1)
     }
 
     /**

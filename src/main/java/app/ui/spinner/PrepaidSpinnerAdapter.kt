@@ -12,7 +12,7 @@ import app.util.TextStyles
 import com.talnotia.api.pojo.response.predefinedata.PrepaidItem
 import com.nar.ecare.R
 
-class PrepaidSpinnerAdapter constructor(contxt: Context, spinnerValues: List<PrepaidItem>?) :
+class PrepaidSpinnerAdapter constructor(contxt: Context, spinnerValues: List<PrepaidItem?>?) :
     BaseAdapter() {
     private var items: List<PrepaidItem?>? = spinnerValues
     private var context: Context = contxt

@@ -28,7 +28,7 @@ class UsageHistorySpinnerAdapter (
 
     @SuppressLint("InflateParams")
     override fun getDropDownView(position: Int, anOldView: View?, parent: ViewGroup): View {
-        val view: View?
+        val view: View
         val vh: ViewHolder
         // A view passed back for reuse must be one this adapter inflated, because its tag is cast
         // straight to ViewHolder.
@@ -55,7 +55,7 @@ class UsageHistorySpinnerAdapter (
 
     @SuppressLint("InflateParams")
     override fun getView(position: Int, oldView: View?, parent: ViewGroup?): View {
-        val view: View?
+        val view: View
         val vh: ViewHolder
         if (oldView == null) {
             val mInflater = contxt.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

@@ -131,7 +131,7 @@ class UsageHistoryDetailsFragment :
         }
     }
 
-    private fun initViews() {
+    override fun initViews() {
         val passportStyle = externalView.findViewById<TextInputLayout>(R.id.passportTL)
         TextStyles.setHintColor(passportStyle, R.color.colorFloatingHints, requireContext())
         val otpStyle = externalView.findViewById<TextInputLayout>(R.id.otpTL)
@@ -603,8 +603,8 @@ class UsageHistoryDetailsFragment :
      */
     private fun showUsageList(usageDetailsListByDateDescending: List<RecordsItem>) {
         usageAdapter = UsageHistoryAdapter(
-            appContext = requireActivity().baseContext,
-            usageDetailsListByDateDescending = usageDetailsListByDateDescending
+            requireActivity().baseContext,
+            usageDetailsListByDateDescending
         )
         externalView.findViewById<ExpandableListView>(R.id.listUsageHistory)
             .setAdapter(usageAdapter)
@@ -656,7 +656,7 @@ class UsageHistoryDetailsFragment :
         // With an activity-scoped view model, a newly registered observer receives the latest
         // stored value at once. That is why each callback checks the activity before touching
         // views.
-        viewModel.verifyPassportLiveData.observe(this, object : Observer<VerifyPassportResponse> {
+        viewModel.verifyPassportLiveData.observe(this, object : Observer<VerifyPassportResponse?> {
             override fun onChanged(response: VerifyPassportResponse?) {
                 if (activity == null) return
                 if (requireActivity().isFinishing) return
@@ -680,7 +680,7 @@ class UsageHistoryDetailsFragment :
     }
 
     private fun observeOtpVerification() {
-        viewModel.otpVerifyLiveData.observe(this, object : Observer<OTPVerifyResponse> {
+        viewModel.otpVerifyLiveData.observe(this, object : Observer<OTPVerifyResponse?> {
             override fun onChanged(response: OTPVerifyResponse?) {
                 if (activity == null) return
                 if (requireActivity().isFinishing) return
@@ -718,7 +718,7 @@ class UsageHistoryDetailsFragment :
     }
 
     private fun observeUsageDetails() {
-        viewModel.usageDetailsLiveData.observe(this, object : Observer<UsageDetailsResponse> {
+        viewModel.usageDetailsLiveData.observe(this, object : Observer<UsageDetailsResponse?> {
             override fun onChanged(usageDetailsResponse: UsageDetailsResponse?) {
                 if (activity == null) return
                 if (requireActivity().isFinishing) return

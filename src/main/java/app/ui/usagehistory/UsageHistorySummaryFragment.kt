@@ -64,7 +64,7 @@ class UsageHistorySummaryFragment :
     /**
      * Any failure while loading the first range is only logged, and the list stays as it was.
      */
-    private fun initViews() {
+    override fun initViews() {
         val spinnerItems: Array<String> = resources.getStringArray(R.array.period_filter)
         externalView.findViewById<Spinner>(ViewIds.spinner_period_filter).adapter =
             UsageHistorySpinnerAdapter(requireContext(), spinnerItems)
@@ -320,7 +320,7 @@ class UsageHistorySummaryFragment :
         // The activity is the lifecycle owner here, so updates arrive while the activity is
         // started, not only while this fragment's view exists. The guard in onChanged covers a
         // finishing activity.
-        viewModel.getSummaryLiveData().observe(requireActivity(), summaryObserver)
+        viewModel.summaryLiveData.observe(requireActivity(), summaryObserver)
     }
 
     private fun fetchUsageHistory(fDate: String, tDate: String) {

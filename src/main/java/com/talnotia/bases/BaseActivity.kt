@@ -255,7 +255,7 @@ abstract class BaseActivity<T : ViewDataBinding, Factory : ViewModelProvider.New
     }
 
 
-    fun showLanguageDialog(){
+    private fun showLanguageDialog(){
         val languageDialog = Dialog(this)
         languageDialog.requestWindowFeature ( Window.FEATURE_NO_TITLE )
         languageDialog.setContentView ( R.layout.language_dialoge_layout )
@@ -322,7 +322,7 @@ abstract class BaseActivity<T : ViewDataBinding, Factory : ViewModelProvider.New
     }
 
 
-    fun checkLanguageRadio(radioGroup: RadioGroup){
+    private fun checkLanguageRadio(radioGroup: RadioGroup){
         when (ProjectApplication.localeManager.getLanguage()) {
             "az" -> {
                 radioGroup.findViewById<RadioButton>(R.id.az)!!.isChecked = true

@@ -74,4 +74,5 @@ open class BaseViewModel: ViewModel() , LifecycleObserver{
 
     // View models report stream errors to their view under this name.
     protected fun ApiView.onError2(e: Throwable) = onError(e)
+    protected fun ApiView.showError(e: Throwable) = onError(e)
 }

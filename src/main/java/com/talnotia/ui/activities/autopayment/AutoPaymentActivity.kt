@@ -44,7 +44,7 @@ class AutoPaymentActivity :
                 // Only the trailing placeholder row opens the new-payment screen. Taps at any
                 // other position are ignored.
                 if (pos == data.size - 1) {
-                    AutoPaymentNewActivity.launch(this@AutoPaymentActivity)
+                    AutoPaymentNewActivity.start(this@AutoPaymentActivity)
                 }
 
             }
@@ -59,7 +59,7 @@ class AutoPaymentActivity :
                     selectedPosition = position
                     // The server is asked to delete by the item's id, not by its list position.
                     val deleteAutoPayment = DeleteAutoPayment(mItem.id)
-                    getViewModel().deleteAutoPayment(deleteAutoPayment)
+                    viewModel.deleteAutoPayment(deleteAutoPayment)
 
                 }
 
@@ -88,7 +88,7 @@ class AutoPaymentActivity :
     }
 
     companion object {
-        fun launch(context: Context) {
+        fun start(context: Context) {
             val intent = Intent(context, AutoPaymentActivity::class.java)
             // NEW_TASK allows this to be started from a non-Activity context such as the
             // application context.
@@ -99,12 +99,12 @@ class AutoPaymentActivity :
 
     }
     private fun observeViewModel() {
-        getViewModel().getScheduledPaymentLiveData().observe(this) {
+        viewModel.getScheduledPaymentLiveData().observe(this) {
             handleScheduleResponse(it!!)
 
 
         }
-        getViewModel().getErrorLiveData().observe(this) {
+        viewModel.getErrorLiveData().observe(this) {
             Logger.logError(
                 "TalreVanActivity",
                 "error" + ":::",
@@ -120,7 +120,7 @@ class AutoPaymentActivity :
         }
         // A row is removed only when the screen is still alive, a deletion is pending and the
         // result is non-null. Every branch resets selectedPosition and redraws the list.
-        getViewModel().getDeleteResultLiveData().observe(this) { it ->
+        viewModel.getDeleteResultLiveData().observe(this) { it ->
             if(!this.isFinishing&&selectedPosition!=-1) {
 
 
@@ -183,7 +183,7 @@ class AutoPaymentActivity :
         // Runs on every resume, so coming back from the new-payment screen reloads the list. Each
         // response builds a fresh adapter through populateList.
         if (InternetConnectivityChecker.isNetworkAvailable(applicationContext)) {
-            getViewModel().fetchScheduledPayments()
+            viewModel.fetchScheduledPayments()
         } else {
             PopupDialogs.showSimpleMessageDialog(
                 applicationContext,

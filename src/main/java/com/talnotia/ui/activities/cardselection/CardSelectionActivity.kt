@@ -20,7 +20,6 @@ import com.talnotia.bases.BaseActivity
 import com.talnotia.ui.activities.topup.PlasticCardActivity
 import com.talnotia.widgets.spinners.RoamingSpinner
 import com.nar.ecare.R
-import kotlinx.android.synthetic.main.activity_card_selection.*
 
 class CardSelectionActivity :
     BaseActivity<RoamingBindingBase, CardSelectionViewModelFactory, CardSelectionViewModel>() {
@@ -30,6 +29,11 @@ class CardSelectionActivity :
     private var amount: String = ""
     private var isChecked = true
     private lateinit var cardTypeSpinnerAdapter: TopUpTypeAdapter
+    private val tvCardType get() = binding.titleTextView
+    private val spTopUpCardType get() = binding.spinner
+    private val llTopUpCardType get() = binding.containerLayout
+    private val btnCartSelectionPay get() = binding.button
+    private val cbCardSaveAgreement get() = binding.checkBox
 
     // Extras and the default card type are set before listeners, because the Pay click reads
     // cardTypeKey, mobileNumber and amount. The observer is attached before any request can start.
@@ -47,7 +51,7 @@ class CardSelectionActivity :
 
 
     override fun getViewModelFactory() =
-        CardSelectionFactoryProvider.instance.createFactory()
+        CardSelectionFactoryProvider.createFactory()
 
     private fun readIntentExtras() {
         // Without extras, mobileNumber and amount stay empty and Pay does nothing.

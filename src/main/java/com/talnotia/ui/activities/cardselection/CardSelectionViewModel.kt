@@ -42,10 +42,10 @@ class CardSelectionViewModel(
         view?.onError2(error)
         // A failed request logs the top-up event with the false flag. A response delivered to
         // paymentResult logs it with the true flag.
-        FirebaseEventLogger.instance.logStatusEvent(
-            TopUpEventNames.instance.topUp,
-            TopUpEventNames.instance.narCard,
-            FlagValues.instance.falseValue
+        FirebaseEventLogger.logStatusEvent(
+            TopUpEventNames.topUp,
+            TopUpEventNames.narCard,
+            FlagValues.falseValue
         )
     }
 
@@ -54,10 +54,10 @@ class CardSelectionViewModel(
         view?.let { nnView ->
             if (!nnView.handleResponse(response)) {
                 paymentResult.value = response
-                FirebaseEventLogger.instance.logStatusEvent(
-                    TopUpEventNames.instance.topUp,
-                    TopUpEventNames.instance.narCard,
-                    FlagValues.instance.trueValue
+                FirebaseEventLogger.logStatusEvent(
+                    TopUpEventNames.topUp,
+                    TopUpEventNames.narCard,
+                    FlagValues.trueValue
                 )
             }
         }

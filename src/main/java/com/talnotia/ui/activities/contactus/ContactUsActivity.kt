@@ -132,7 +132,7 @@ class ContactUsActivity : BaseActivity<InfoPanelBinding, ContactUsViewModelFacto
     }
 
     private fun observeViewModel() {
-        this.viewModel.responseLiveData.observe(this, object : Observer<ContactUsResponse> {
+        this.viewModel.responseLiveData.observe(this, object : Observer<ContactUsResponse?> {
             override fun onChanged(response: ContactUsResponse?) {
                 // Results can arrive after finish() was called; this check skips the view updates
                 // and the cache write then.
@@ -153,7 +153,7 @@ class ContactUsActivity : BaseActivity<InfoPanelBinding, ContactUsViewModelFacto
             }
         })
 
-        this.viewModel.refreshLiveData.observe(this, object : Observer<ContactUsResponse> {
+        this.viewModel.refreshLiveData.observe(this, object : Observer<ContactUsResponse?> {
             override fun onChanged(response: ContactUsResponse?) {
                 if (!isFinishing) {
                     // Anything posted to refreshLiveData must be non-null, since it is
@@ -248,7 +248,7 @@ class ContactUsActivity : BaseActivity<InfoPanelBinding, ContactUsViewModelFacto
         findViewById<TextView>(ViewIds.SOCIAL_MEDIA_LABEL).setOnClickListener { view ->
             if (contactUsResponse.data.inviteFriendText != null) {
                 if (StringUtils.isNotEmpty(contactUsResponse.data.inviteFriendText)) {
-                    FirebaseEventLogger.instance.logStatusEvent(ShareEventNames.instance.share, ShareEventNames.instance.redirectedToInvite, FlagValues.instance.trueValue)
+                    FirebaseEventLogger.logStatusEvent(ShareEventNames.share, ShareEventNames.redirectedToInvite, FlagValues.trueValue)
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"
                     intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.contactus_invite_friends))

@@ -21,11 +21,20 @@ import com.talnotia.api.pojo.response.coreservicesprocessnumber.CoreServicesProc
 import com.talnotia.api.pojo.response.payg.WithOutPackResponse
 import com.talnotia.bases.BaseActivity
 import com.nar.ecare.R
-import kotlinx.android.synthetic.main.activity_data_with_out_pack.*
+import android.widget.ImageView
+import android.widget.TextView
 import java.util.Locale
 
 class DataWithOutPackActivity : BaseActivity<CardSwitchBaseBinding, DataWithOutPackViewModelFactory,DataWithOutPackViewModel>() {
     private val tag = "DataWithOutPackActivity"
+    private val txtCardSwitchDataWithOutPackTitle get() = binding.fnfNumbers
+    private val switchBtnCardSwitchDataWithOutPack get() = binding.switchCompat
+    private val imgDataWithOutPackMainView get() = findViewById<ImageView>(R.id.imgDataWithOutPackMainView)
+    private val imgDataWithOutPackSuccessShadow get() = findViewById<ImageView>(R.id.imgDataWithOutPackSuccessShadow)
+    private val imgDataWithOutPackTopShadow get() = findViewById<ImageView>(R.id.imgDataWithOutPackTopShadow)
+    private val imgDataWithOutPackBackButton get() = findViewById<ImageView>(R.id.imgDataWithOutPackBackButton)
+    private val txtDataWithOutPackTitle get() = findViewById<TextView>(R.id.txtDataWithOutPackTitle)
+    private val imgDataWithOutPackMainItem get() = findViewById<ImageView>(R.id.imgDataWithOutPackMainItem)
     /**
      * Stays empty until a response with data arrives.
      */
@@ -42,7 +51,7 @@ class DataWithOutPackActivity : BaseActivity<CardSwitchBaseBinding, DataWithOutP
 
     override fun getLayoutId(): Int = R.layout.activity_data_with_out_pack
     override fun getViewModelClass(): Class<DataWithOutPackViewModel> = DataWithOutPackViewModel::class.java
-    override fun getViewModelFactory(): DataWithOutPackViewModelFactory = DataWithOutPackModule.provideViewModelFactory()
+    override fun getViewModelFactory(): DataWithOutPackViewModelFactory = DataWithOutPackModule.getViewModelFactory()
 
 
     override fun init() {
@@ -52,7 +61,7 @@ class DataWithOutPackActivity : BaseActivity<CardSwitchBaseBinding, DataWithOutP
         setupViews()
         observeViewModel()
         setListeners()
-        getViewModel().loadWithOutPack()
+        viewModel.loadWithOutPack()
     }
 
     private fun setupViews() {
@@ -66,18 +75,18 @@ class DataWithOutPackActivity : BaseActivity<CardSwitchBaseBinding, DataWithOutP
     }
 
     private fun observeViewModel() {
-        getViewModel().withOutPackLiveData.observe(this, Observer { withOutPackResponse: WithOutPackResponse ->
+        viewModel.withOutPackLiveData.observe(this, Observer { withOutPackResponse: WithOutPackResponse ->
             handleOfferResponse(withOutPackResponse)
         })
-        getViewModel().errorLiveData.observe(this, Observer { error: AzerAPIErrorHelperResponse? ->
+        viewModel.errorLiveData.observe(this, Observer { error: AzerAPIErrorHelperResponse? ->
             handleErrorResponse(error)
         })
 
-        getViewModel().processResponseLiveData.observe(this, Observer { processResponse: CoreServicesProcessResponse? ->
+        viewModel.processResponseLiveData.observe(this, Observer { processResponse: CoreServicesProcessResponse? ->
             handleCoreServicesResult(processResponse)
         })
 
-        getViewModel().processErrorLiveData.observe(this, Observer { error: AzerAPIErrorHelperResponse? ->
+        viewModel.processErrorLiveData.observe(this, Observer { error: AzerAPIErrorHelperResponse? ->
             handleToggleError(error)
         })
     }
@@ -174,9 +183,9 @@ class DataWithOutPackActivity : BaseActivity<CardSwitchBaseBinding, DataWithOutP
                 // isChecked is the requested new state. "1" is sent when it was turned on and "3"
                 // when it was turned off.
                 if (switchBtnCardSwitchDataWithOutPack.isChecked) {
-                    getViewModel().processCoreService("1", offeringId, "", "", "")
+                    viewModel.processCoreService("1", offeringId, "", "", "")
                 } else {
-                    getViewModel().processCoreService("3", offeringId, "", "", "")
+                    viewModel.processCoreService("3", offeringId, "", "", "")
                 }
             }else{
                 // An inactive customer cannot change the service, so the flip made by the tap is
@@ -185,11 +194,11 @@ class DataWithOutPackActivity : BaseActivity<CardSwitchBaseBinding, DataWithOutP
                 // "en" and "az" get their own text and any other language gets the ru text. Each
                 // one falls back to the bundled string when the predefined messages are absent.
                 val message= when(ProjectApplication.localeManager.getLanguage()){
-                    "en" -> AppSession.predefinedData?.goldenPayMessages?.core_Service_Inactive_user_en
+                    "en" -> AppSession.predefinedData?.goldenPayMessages?.Core_Service_Inactive_user_en
                         ?: getString(R.string.userIsInactive)
-                    "az" -> AppSession.predefinedData?.goldenPayMessages?.core_Service_Inactive_user_az
+                    "az" -> AppSession.predefinedData?.goldenPayMessages?.Core_Service_Inactive_user_az
                         ?: getString(R.string.userIsInactive)
-                    else -> AppSession.predefinedData?.goldenPayMessages?.core_Service_Inactive_user_ru
+                    else -> AppSession.predefinedData?.goldenPayMessages?.Core_Service_Inactive_user_ru
                         ?: getString(R.string.userIsInactive)
                 }
                 showSimpleMessageDialog(this,this, getString(R.string.popup_error_title),message)

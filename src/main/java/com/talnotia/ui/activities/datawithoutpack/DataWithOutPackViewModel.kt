@@ -70,7 +70,7 @@ class DataWithOutPackViewModel(private val dataWithOutPackRepository: DataWithOu
         view?.hideLoading()
         val coreServiceProcessRequest = CoreServiceProcessRequest(
             actionType = actionType, offeringId = offeringId,
-            groupType = groupType, msisdnToForwardNumberOn = msisdnToForwardNumberOn,
+            groupType = groupType, number = msisdnToForwardNumberOn,
             accountType = accountType
         )
         disposable = dataWithOutPackRepository.processCoreService(coreServiceProcessRequest)

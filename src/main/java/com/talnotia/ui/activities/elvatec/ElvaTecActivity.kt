@@ -23,8 +23,8 @@ import com.talnotia.widgets.viewpager.AzerViewPager
 import com.google.android.material.tabs.TabLayout
 import com.nar.ecare.R
 
-import app.bonuses.BonusesRemoteDataSource
-import app.bonuses.BonusesRepository
+import bonuses.BonusesRemoteDataSource
+import bonuses.BonusesRepository
 
 /**
  * Screen with two tabs, history at index 0 and gifts at index 1, kept in step with an
@@ -82,7 +82,7 @@ class ElvaTecActivity : BaseActivity<ViewPagerTabsBinding, BonusesRepository, El
     }
 
     private fun setupListeners() {
-        viewModel.getBonusPointsLiveData().g(this) { value: String? ->
+        viewModel.getBonusPointsLiveData().observe(this) { value: String? ->
             findViewById<TextView>(ViewIds.bonusPointsText).text = value
         }
         findViewById<ImageView>(ViewIds.backIcon).setOnClickListener {

@@ -1,6 +1,6 @@
 package com.talnotia.ui.activities.elvatec
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 
 import com.talnotia.api.pojo.request.MyBonusRequest
 import com.talnotia.api.pojo.response.elvatec.History
@@ -10,7 +10,7 @@ import com.talnotia.bases.BaseViewModel
 import app.data.RxSchedulers
 import app.session.AppSession
 
-import app.bonuses.BonusesRemoteDataSource
+import bonuses.BonusesRemoteDataSource
 
 import io.reactivex.disposables.Disposable
 
@@ -20,18 +20,18 @@ import io.reactivex.disposables.Disposable
  */
 class ElvaTecViewModel (private val elvaTecRepository: BonusesRemoteDataSource): BaseViewModel() {
     private val TAG: String = "ElvaTecViewModel"
-    private val bonusHistory = s_2<List<History>>()
-    private val supplementaryOffers = s_2<ArrayList<SupplementaryOffer>>()
-    private val bonusPoints = s_2<String>()
-    private lateinit var disposable: b_2;
+    private val bonusHistory = MutableLiveData<List<History>>()
+    private val supplementaryOffers = MutableLiveData<ArrayList<SupplementaryOffer?>>()
+    private val bonusPoints = MutableLiveData<String>()
+    private lateinit var disposable: Disposable;
 
-    fun getBonusPointsLiveData(): s_2<String> {
+    fun getBonusPointsLiveData(): MutableLiveData<String> {
         return bonusPoints
     }
-    fun getSupplementaryOffersLiveData(): s_2<ArrayList<SupplementaryOffer>> {
+    fun getSupplementaryOffersLiveData(): MutableLiveData<ArrayList<SupplementaryOffer?>> {
         return supplementaryOffers
     }
-    fun getBonusHistoryLiveData(): s_2<List<History>>{
+    fun getBonusHistoryLiveData(): MutableLiveData<List<History>>{
         return bonusHistory
     }
 
@@ -52,7 +52,7 @@ class ElvaTecViewModel (private val elvaTecRepository: BonusesRemoteDataSource):
                         // Categories are appended in this fixed order; a missing one adds nothing
                         // and duplicates are kept, e.g. 2 call offers, no sms and 1 roaming offer
                         // give 3 items.
-                        val tempList = ArrayList<SupplementaryOffer>()
+                        val tempList = ArrayList<SupplementaryOffer?>()
                         tempList.addAll((result.data.gifts?.call?.offers) ?: ArrayList());
                         tempList.addAll((result.data.gifts?.campaign?.offers) ?: ArrayList());
                         tempList.addAll((result.data.gifts?.hybrid?.offers) ?: ArrayList());
@@ -66,9 +66,9 @@ class ElvaTecViewModel (private val elvaTecRepository: BonusesRemoteDataSource):
                         tempList.addAll((result.data.gifts?.roaming?.offers) ?: ArrayList());
 
                         // A fixed placeholder is published when the response has no points.
-                        this.bonusPoints.k(result.data.bonusPoints ?: "D_100")
-                        this.bonusHistory.k(result.data.history);
-                        this.supplementaryOffers.k(tempList);
+                        this.bonusPoints.postValue(result.data.bonusPoints ?: "D_100")
+                        this.bonusHistory.postValue(result.data.history);
+                        this.supplementaryOffers.postValue(tempList);
 
                     }
                 },
@@ -79,7 +79,7 @@ class ElvaTecViewModel (private val elvaTecRepository: BonusesRemoteDataSource):
             )
         // Each call overwrites disposable; earlier subscriptions stay only in disposables, and
         // nothing is registered when it is null.
-        disposables?.c(disposable)
+        disposables?.add(disposable)
     }
 
 

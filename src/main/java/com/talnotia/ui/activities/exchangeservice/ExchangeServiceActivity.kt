@@ -322,8 +322,8 @@ class ExchangeServiceActivity : BaseActivity<HomeBinding, ViewModelFactory, Exch
             viewModel.requestExchange(
                 dataToVoice,
                 "",
-                customSeekBar.getVoiceText(),
-                customSeekBar.getDataText()
+                customSeekBar.voiceText,
+                customSeekBar.dataText
             )
         }
 
@@ -340,8 +340,8 @@ class ExchangeServiceActivity : BaseActivity<HomeBinding, ViewModelFactory, Exch
     }
 
     private fun observeValues() {
-        viewModel.getExchangeValues().observe(this, object :
-            Observer<ExchangeServicesValuesResponse> {
+        viewModel.exchangeValues.observe(this, object :
+            Observer<ExchangeServicesValuesResponse?> {
             override fun onChanged(response: ExchangeServicesValuesResponse?) {
                 // Each fresh response replaces the cache before it is shown, so the next launch
                 // can display it immediately.
@@ -356,7 +356,7 @@ class ExchangeServiceActivity : BaseActivity<HomeBinding, ViewModelFactory, Exch
     }
 
     private fun observeResult() {
-        viewModel.getExchangeResponse().observe(this, object : Observer<ExchangeServiceResponse> {
+        viewModel.exchangeResponse.observe(this, object : Observer<ExchangeServiceResponse?> {
             override fun onChanged(response: ExchangeServiceResponse?) {
                 if (!isFinishing) {
                     // The result dialog uses the OK string as its title and resultDesc as its

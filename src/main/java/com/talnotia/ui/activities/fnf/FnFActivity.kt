@@ -41,8 +41,8 @@ import com.talnotia.bases.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.nar.ecare.R
 import app.data.SecurePreferences
-import factory.TextWithPointsItemView
-import factory.ViewModelFactories
+import factory.ViewModelFactory as TextWithPointsItemView
+import factory.ViewModelFactoryProvider as ViewModelFactories
 
 class FnFActivity : BaseActivity<FnfNumbersBaseBinding, TextWithPointsItemView, FnFViewModel>() {
     private var fnfLimit: String? = null
@@ -89,7 +89,7 @@ class FnFActivity : BaseActivity<FnfNumbersBaseBinding, TextWithPointsItemView, 
             if (editMode) {
                 // This is a substring test on the customer's own msisdn. If the account number is
                 // "994501234567", then "501234567" is refused as the user's own number.
-                if (AppSession.instance.customerData!!.msisdn.contains(msisdn)) {
+                if (AppSession.instance.customerData!!.msisdn!!.contains(msisdn)) {
                     PopupDialogs.showSimpleMessageDialog(
                         this.applicationContext,
                         this,
@@ -113,7 +113,7 @@ class FnFActivity : BaseActivity<FnfNumbersBaseBinding, TextWithPointsItemView, 
                     )
                     return
                 }
-                if (AppSession.instance.customerData!!.msisdn.contains(msisdn)) {
+                if (AppSession.instance.customerData!!.msisdn!!.contains(msisdn)) {
                     PopupDialogs.showSimpleMessageDialog(
                         this.applicationContext,
                         this,
@@ -165,7 +165,7 @@ class FnFActivity : BaseActivity<FnfNumbersBaseBinding, TextWithPointsItemView, 
                 editMode = true
                 selectedMsisdn = msisdnToEdit
                 lastEditedMsisdn = msisdnToEdit
-                Logger.logError("fnfX", "number:::$msisdnToEdit", logTag = logTag, methodName = "fnFEditButtonEvents")
+                Logger.logError("fnfX", "number:::$msisdnToEdit", fromClass = logTag, fromMethod = "fnFEditButtonEvents")
                 // The prefix is written back here so that the field looks the same as typed input.
                 // onSubmitClick strips it again.
                 findViewById<TextInputEditText>(ViewIds.userNameEdit).setText("+994 $msisdnToEdit")
@@ -226,7 +226,7 @@ class FnFActivity : BaseActivity<FnfNumbersBaseBinding, TextWithPointsItemView, 
             // clear-all. In that case fnfList, fnfLimit and the count text keep their earlier
             // values.
             if (response != null && response.data != null && !response.data!!.fnfList.isNullOrEmpty()) {
-                viewModel.setFlag("false")
+                viewModel.flag = "false"
 
                 fnfList = response.data!!.fnfList!!
                 // The stored limit is only overwritten when the server sends a non-empty one.

@@ -54,7 +54,7 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
         view?.hideLoading()
 
         // The offering id is null when the session has no customer data, and it is sent that way.
-        val addFnfRequest = AddFnfRequest(msisdnToBeAdded, AppSession.getCustomerData()?.getOfferingId(), flag)
+        val addFnfRequest = AddFnfRequest(msisdnToBeAdded, AppSession.getCustomerData()?.offeringId, flag)
 
         disposable =
                 fnfRepository.addFnf(addFnfRequest)
@@ -83,7 +83,7 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
 
         view?.hideLoading()
 
-        val deleteFnfRequest = DeleteFnfRequest(AppSession.getCustomerData()?.getOfferingId(), "", listOfMsisdnsToDelete)
+        val deleteFnfRequest = DeleteFnfRequest(AppSession.getCustomerData()?.offeringId, "", listOfMsisdnsToDelete)
 
         // This chain has no onErrorReturn, so every failure reaches the error callback and
         // onError2.
@@ -109,7 +109,7 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
 
         view?.hideLoading()
 
-        val fnfRequest = FnFRequest(AppSession.getCustomerData()?.getOfferingId())
+        val fnfRequest = FnFRequest(AppSession.getCustomerData()?.offeringId)
 
         disposable =
                 fnfRepository.fetchFnf(fnfRequest)
@@ -131,7 +131,7 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
         view?.hideLoading()
 
         val updateFNFRequest =
-                UpdateFNFRequest(actionType, oldMsisdn, newMsisdn, AppSession.getCustomerData()?.getOfferingId())
+                UpdateFNFRequest(actionType, oldMsisdn, newMsisdn, AppSession.getCustomerData()?.offeringId)
 
         disposable =
                 fnfRepository.updateFnf(updateFNFRequest)
@@ -166,14 +166,14 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
                             // Survey data present: it is stored in the session and the thank-you
                             // dialog is shown. Without data, the server description is posted, or
                             // a generic message when there is none.
-                            if (model?.getData() != null) {
+                            if (model?.data != null) {
                                 AppSession.setInAppSurvey(model)
                                 SurveyThankYouDialog(context, onTransactionComplete).show()
                             }
-                            else if (model?.getResultDesc() != null) {
+                            else if (model?.resultDesc != null) {
                                 // Every survey failure uses 123, so observers cannot tell these
                                 // cases apart by number.
-                                surveyLiveData.value = AzerAPIErrorHelperResponse(123, model.getResultDesc())
+                                surveyLiveData.value = AzerAPIErrorHelperResponse(123, model.resultDesc)
                             }
                             else {
                                 // server error
@@ -197,12 +197,12 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
 
         // A null result code becomes the text "null", which is not empty, so the outer else branch
         // runs only when the code's text is empty.
-        if (StringUtils.isNotEmpty(fnfResponse.getResultCode().toString())) {
-            when (fnfResponse.getResultCode()) {
+        if (StringUtils.isNotEmpty(fnfResponse.resultCode.toString())) {
+            when (fnfResponse.resultCode) {
                 "00" -> {
                     // Data is posted only when it is present and its text form is not empty;
                     // otherwise nothing is posted.
-                    if (fnfResponse.getData() != null && StringUtils.isNotEmpty(fnfResponse.getData().toString())) {
+                    if (fnfResponse.data != null && StringUtils.isNotEmpty(fnfResponse.data.toString())) {
                         fnfLiveData.value = fnfResponse
                     }
                 }
@@ -211,16 +211,16 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
                             AzerAPIErrorHelperResponse(777, "")
                 }
                 else -> {
-                    if (StringUtils.isNotEmpty(fnfResponse.getResultDesc().toString())) {
+                    if (StringUtils.isNotEmpty(fnfResponse.resultDesc.toString())) {
                     }
                 }
             }
         } else {
             // Empty result code: posts 789 with the description when there is one, otherwise 456
             // with an empty message.
-            if (StringUtils.isNotEmpty(fnfResponse.getResultDesc().toString())) {
+            if (StringUtils.isNotEmpty(fnfResponse.resultDesc.toString())) {
                 fnfErrorLiveData.value =
-                        AzerAPIErrorHelperResponse(789, fnfResponse.getResultDesc())
+                        AzerAPIErrorHelperResponse(789, fnfResponse.resultDesc)
             } else {
                 fnfErrorLiveData.value =
                         AzerAPIErrorHelperResponse(456, "")

@@ -85,7 +85,7 @@ class GiftsActivity :
 
         // A missing extra yields null, which is passed to the adapter as is.
         val gifts =
-            intent.getParcelableArrayListExtra<Parcelable>("gifts")
+            intent.getParcelableArrayListExtra<com.talnotia.api.pojo.response.supplementaryoffers.helper.SupplementaryOffer>("gifts")
 
         // Without a position extra, the carousel scrolls to the first card.
         val position = intent.getIntExtra("position", 0)
@@ -123,7 +123,7 @@ class GiftsActivity :
 
         // This overwrites the single shared callback slot, so the most recently initialised
         // GiftsActivity receives the events.
-        EventRegistry.giftsCardAdapterEvents =
+        EventRegistry.setGiftsCardAdapterEvents(
             object : PaymentCallback {
 
                 override fun onPaymentResult(
@@ -160,7 +160,7 @@ class GiftsActivity :
                         )
                     }
                 }
-            }
+            })
 
         viewModel.offerErrorLiveData.observe(
             this,
@@ -401,9 +401,9 @@ class GiftsActivity :
 
                     // This notifies the registered listener that subscriptions changed. When none
                     // is registered, the change is only logged.
-                    if (eventRegistry.ctaEvents != null) {
+                    if (eventRegistry.getCtaEvents() != null) {
 
-                        eventRegistry.ctaEvents!!.onAdapterChanged()
+                        eventRegistry.getCtaEvents()!!.onAdapterChanged()
 
                     } else {
 
@@ -606,7 +606,7 @@ class GiftsActivity :
                             override fun onSurveyUploaded(
                                 uploadSurvey: UploadSurvey,
                                 onTransactionComplete: String,
-                                surveyCallback: SurveyCallback
+                                surveyCallback: SurveyCallback?
                             ) {
 
                                 viewModel.submitSurvey(

@@ -88,7 +88,7 @@ class GiftsViewModel(private val giftsRepository: GiftsRepository) : BaseViewMod
      */
     private fun onSubscribeError(e: Throwable) {
         view?.showLoading()
-        offerErrorLiveData.k(
+        offerErrorLiveData.postValue(
                 AzerAPIErrorHelperResponse(
                         123,
                         ""
@@ -128,18 +128,18 @@ class GiftsViewModel(private val giftsRepository: GiftsRepository) : BaseViewMod
             context: Context, onTransactionComplete: String, surveyCallback: SurveyCallback?, survey: InAppSurvey?
     ) {
         view?.showLoading()
-        if (survey?.getData() != null) {
+        if (survey?.data != null) {
             AppSession.inAppSurvey = survey
             SurveyThankYouDialog(context, onTransactionComplete).show()
-        } else if (survey?.getResultDesc() != null) {
-            surveyErrorLiveData.k(
+        } else if (survey?.resultDesc != null) {
+            surveyErrorLiveData.postValue(
                     AzerAPIErrorHelperResponse(
                             123,
-                            survey?.getResultDesc()
+                            survey?.resultDesc
                     )
             )
         } else {
-            surveyErrorLiveData.k(
+            surveyErrorLiveData.postValue(
                     AzerAPIErrorHelperResponse(
                             123,
                             context.getString(R.string.server_stopped_responding_please_try_again)
@@ -152,7 +152,7 @@ class GiftsViewModel(private val giftsRepository: GiftsRepository) : BaseViewMod
 
     private fun onSurveyError(e: Throwable) {
         // The throwable's message may be null, so observers can receive a null text.
-        surveyErrorLiveData.k(AzerAPIErrorHelperResponse(123, e.message))
+        surveyErrorLiveData.postValue(AzerAPIErrorHelperResponse(123, e.message))
     }
 
     /**
@@ -161,15 +161,15 @@ class GiftsViewModel(private val giftsRepository: GiftsRepository) : BaseViewMod
      * gives 789 with the description, or 456 if the description is blank.
      */
     private fun handleSubscribeResponse(response: MySubscriptionsSuccessAfterOfferSubscribeResponse) {
-        if (StringUtils.hasValue(response.getResultCode().toString())) {
+        if (StringUtils.hasValue(response.resultCode.toString())) {
             // This is an exact string comparison, so "0" or "000" fall through to the other
             // branches.
-            if (response.getResultCode() == "00") {
-                if (response.getData() != null) {
-                    if (StringUtils.hasValue(response.getData().toString())) {
-                        subscribeSuccessLiveData.k(response)
+            if (response.resultCode == "00") {
+                if (response.data != null) {
+                    if (StringUtils.hasValue(response.data.toString())) {
+                        subscribeSuccessLiveData.postValue(response)
                     } else {
-                        offerErrorLiveData.k(
+                        offerErrorLiveData.postValue(
                                 AzerAPIErrorHelperResponse(
                                         123,
                                         ""
@@ -177,30 +177,30 @@ class GiftsViewModel(private val giftsRepository: GiftsRepository) : BaseViewMod
                         )
                     }
                 } else {
-                    offerErrorLiveData.k(
+                    offerErrorLiveData.postValue(
                             AzerAPIErrorHelperResponse(
                                     123,
                                     ""
                             )
                     )
                 }
-            } else if (response.getResultCode() == "7") {
-                offerErrorLiveData.k(
+            } else if (response.resultCode == "7") {
+                offerErrorLiveData.postValue(
                         AzerAPIErrorHelperResponse(
                                 777,
                                 ""
                         )
                 )
             } else {
-                if (StringUtils.hasValue(response.getResultDesc().toString())) {
-                    offerErrorLiveData.k(
+                if (StringUtils.hasValue(response.resultDesc.toString())) {
+                    offerErrorLiveData.postValue(
                             AzerAPIErrorHelperResponse(
                                     789,
-                                    response.getResultDesc()
+                                    response.resultDesc
                             )
                     )
                 } else {
-                    offerErrorLiveData.k(
+                    offerErrorLiveData.postValue(
                             AzerAPIErrorHelperResponse(
                                     456,
                                     ""
@@ -209,15 +209,15 @@ class GiftsViewModel(private val giftsRepository: GiftsRepository) : BaseViewMod
                 }
             }
         } else {
-            if (StringUtils.hasValue(response.getResultDesc().toString())) {
-                offerErrorLiveData.k(
+            if (StringUtils.hasValue(response.resultDesc.toString())) {
+                offerErrorLiveData.postValue(
                         AzerAPIErrorHelperResponse(
                                 789,
-                                response.getResultDesc()
+                                response.resultDesc
                         )
                 )
             } else {
-                offerErrorLiveData.k(
+                offerErrorLiveData.postValue(
                         AzerAPIErrorHelperResponse(
                                 456,
                                 ""

@@ -3,8 +3,8 @@ package com.talnotia.ui.activities.livechat
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebViewClient
-import chaterrors.ChatErrorType
-import chatmessages.ChatMessage
+import com.livechatinc.inappchat.ChatWindowErrorType
+import com.livechatinc.inappchat.models.NewMessageModel
 import app.common.ViewIds
 import app.databinding.ChatWindowLayoutBinding
 import livechat.LiveChatRepository
@@ -22,8 +22,8 @@ import com.nar.ecare.R
  */
 class LiveChatActivity :
         BaseActivity<ChatWindowLayoutBinding, LiveChatViewModelFactory, LiveChatViewModel>(),
-        ChatWindowView.j_2 {
-  private lateinit var configuration: com.livechatinc.inappchat.a_2
+        ChatWindowView.ChatWindowEventsListener {
+  private lateinit var configuration: com.livechatinc.inappchat.ChatWindowConfiguration
 
   companion object {
     private const val licence_no = "YOUR_LIVECHAT_LICENCE_NUMBER"
@@ -54,9 +54,9 @@ class LiveChatActivity :
     var email = ""
     var number = ""
     if (AppSession.customerData != null) {
-      firstName = AppSession.customerData?.getFirstName().toString()
-      email = AppSession.customerData?.getEmail().toString()
-      number = AppSession.customerData?.getMsisdn().toString()
+      firstName = AppSession.customerData?.firstName.toString()
+      email = AppSession.customerData?.email.toString()
+      number = AppSession.customerData?.msisdn.toString()
     }
     // Only az, ru and en map to a display name, compared case-insensitively. Any other locale
     // leaves langName empty.
@@ -73,7 +73,7 @@ class LiveChatActivity :
     customParams["Phone number"] = number
 
     configuration =
-            com.livechatinc.inappchat.a_2(
+            com.livechatinc.inappchat.ChatWindowConfiguration(
                     licence_no,
                     langName,
                     firstName,
@@ -84,38 +84,38 @@ class LiveChatActivity :
     showChatWindow()
   }
 
-  override fun k(intent: Intent?, requestCode: Int) {
+  override fun onStartFilePickerActivity(intent: Intent?, requestCode: Int) {
     startActivityForResult(intent, requestCode)
   }
 
-  override fun u(
-          errorType: ChatErrorType?,
+  override fun onError(
+          errorType: ChatWindowErrorType?,
           errorCode: Int,
           errorDescription: String?
   ): Boolean {
-    // Returns false only for a WebView host-lookup failure where the view's r() check passes.
+    // Returns false only for a WebView host-lookup failure where the view's isChatLoaded() check passes.
     // Every other error returns true.
-    if (errorType == ChatErrorType.WebViewClient && errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
-      if (findViewById<ChatWindowView>(ViewIds.chatWindow).r()) {
+    if (errorType == ChatWindowErrorType.WebViewClient && errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
+      if (findViewById<ChatWindowView>(ViewIds.chatWindow).isChatLoaded()) {
         return false
       }
     }
     return true
   }
 
-  override fun m(uri: Uri?): Boolean {
+  override fun handleUri(uri: Uri?): Boolean {
     return false
   }
 
-  override fun o(visible: Boolean) {
+  override fun onChatWindowVisibilityChanged(visible: Boolean) {
     // When the chat view reports itself not visible, the activity closes through onBackPressed.
     if (!visible) {
       onBackPressed()
     }
   }
 
-  override fun t(
-          message: ChatMessage?,
+  override fun onNewMessage(
+          message: NewMessageModel?,
           visible: Boolean
   ) {
     // message is asserted non-null here, so a null message arriving while not visible throws.
@@ -127,22 +127,22 @@ class LiveChatActivity :
   }
 
   private fun showChatWindow() {
-    // setUpWindow, setUpListener and q() run only when s() is false. L() runs on every call.
-    if (!findViewById<ChatWindowView>(ViewIds.chatWindow).s()) {
+    // setUpWindow, setUpListener and initialize() run only when isInitialized() is false. showChatWindow() runs on every call.
+    if (!findViewById<ChatWindowView>(ViewIds.chatWindow).isInitialized()) {
       findViewById<ChatWindowView>(
               ViewIds.chatWindow
       ).setUpWindow(configuration)
       findViewById<ChatWindowView>(
               ViewIds.chatWindow
       ).setUpListener(this)
-      findViewById<ChatWindowView>(ViewIds.chatWindow).q()
+      findViewById<ChatWindowView>(ViewIds.chatWindow).initialize()
     }
-    findViewById<ChatWindowView>(ViewIds.chatWindow).L()
+    findViewById<ChatWindowView>(ViewIds.chatWindow).showChatWindow()
   }
 
   override fun onBackPressed() {
-    // x() on the chat view runs before the activity itself handles back.
-    findViewById<ChatWindowView>(ViewIds.chatWindow).x()
+    // onBackPressed() on the chat view runs before the activity itself handles back.
+    findViewById<ChatWindowView>(ViewIds.chatWindow).onBackPressed()
     super.onBackPressed()
   }
 }

@@ -414,14 +414,14 @@ class MainActivity : BaseActivity<DrawerBinding, MainViewModelFactory, MainViewM
      */
     private fun openDrawerScreen(key: String) {
         when (key) {
-            "notifications" -> screenNotInBuild(key) // NotificationActivity.start(this)
-            "store_locator" -> screenNotInBuild(key) // StoreLocatorActivity.start(this)
+            "notifications" -> com.talnotia.ui.activities.notification.NotificationActivity.start(this)
+            "store_locator" -> com.talnotia.ui.activities.storelocator.StoreLocatorActivity.start(this)
             "faq" -> com.talnotia.ui.activities.faq.FaqActivity.start(this)
-            "tutorial_and_faqs" -> screenNotInBuild(key) // TutorialsActivity.start(this)
-            "contact_us" -> screenNotInBuild(key) // ContactUsActivity.startActivity(this)
+            "tutorial_and_faqs" -> com.talnotia.ui.activities.tutorials.TutorialsActivity.start(this)
+            "contact_us" -> com.talnotia.ui.activities.contactus.ContactUsActivity.startActivity(this)
             "terms_and_conditions" -> com.talnotia.ui.activities.termsandconditions.TermsAndConditionsActivity.start(this)
-            "live_chat" -> screenNotInBuild(key) // startActivity(Intent(this, LiveChatActivity::class.java))
-            "settings" -> screenNotInBuild(key) // startActivity(Intent(this, SettingsActivity::class.java))
+            "live_chat" -> startActivity(Intent(this, com.talnotia.ui.activities.livechat.LiveChatActivity::class.java))
+            "settings" -> startActivity(Intent(this, com.talnotia.ui.activities.settings.SettingsActivity::class.java))
             "logout", "logOutDefault" -> viewModel.requestLogout()
             else -> Logger.logError("drawer", "unknown key:::$key", logTag, "openDrawerScreen")
         }
@@ -512,11 +512,11 @@ class MainActivity : BaseActivity<DrawerBinding, MainViewModelFactory, MainViewM
      */
     private fun createTabFragment(tab: String): Fragment = when (tab) {
         TAB_DASHBOARD -> com.talnotia.ui.fragment.dashboard.DashboardFragmentNew()
-        TAB_TARIFFS -> DummyFragment() // TarifFragment()
+        TAB_TARIFFS -> com.talnotia.ui.fragment.tarifs.TarifFragment()
         TAB_INTERNET -> DummyFragment() // InternetFragment()
-        TAB_SERVICES -> DummyFragment() // ServicesFragment()
-        TAB_MY_ACCOUNT -> DummyFragment() // MyAccountFragment()
-        else -> DummyFragment() // TopupFragment()
+        TAB_SERVICES -> com.talnotia.ui.fragment.services.ServicesFragment()
+        TAB_MY_ACCOUNT -> com.talnotia.ui.fragment.myaccount.MyAccountFragment()
+        else -> com.talnotia.ui.fragment.topup.TopupFragment()
     }
 
     /**

@@ -27,7 +27,7 @@ import app.databinding.MoneyTransferBinding2
 import app.moneyrequest.MoneyRequestInjector
 import app.moneyrequest.MoneyRequestViewModelFactory
 import app.session.AppSession
-import app.ui.spinner.PrepaidItemSpinnerAdapter
+import app.ui.spinner.PrepaidSpinnerAdapter as PrepaidItemSpinnerAdapter
 import validation.PhoneNumberValidator
 
 /**
@@ -37,7 +37,7 @@ import validation.PhoneNumberValidator
 class MoneyRequestActivity : BaseActivity<MoneyTransferBinding2, MoneyRequestViewModelFactory, MoneyRequestViewModel>() {
 
     companion object Launcher{
-        fun launch(context: Context){
+        fun start(context: Context){
             val intent = Intent(context, MoneyRequestActivity::class.java)
             // Required when launch is called with a non-Activity context, which cannot start an
             // activity without a new task.
@@ -47,7 +47,7 @@ class MoneyRequestActivity : BaseActivity<MoneyTransferBinding2, MoneyRequestVie
     }
 
     override fun getViewModelFactory(): MoneyRequestViewModelFactory {
-        return MoneyRequestInjector.instance.createViewModelFactory()
+        return MoneyRequestInjector.createViewModelFactory()
     }
 
     override fun getViewModelClass3(): Class<MoneyRequestViewModel> {
@@ -132,7 +132,7 @@ class MoneyRequestActivity : BaseActivity<MoneyTransferBinding2, MoneyRequestVie
 
     private fun observeResult(){
         viewModel.result.observe(this, object: Observer<RequestMoneyResponse> {
-            override fun onChanged(response: RequestMoneyResponse?) {
+            override fun onChanged(response: RequestMoneyResponse) {
                 var resultDesc = if(response!=null){
                     response.resultDesc
                 }else{

@@ -1,6 +1,6 @@
 package com.talnotia.ui.activities.moneytransfer
 
-import app.ui.spinner.PrepaidItemSpinnerAdapter
+import app.ui.spinner.PrepaidSpinnerAdapter as PrepaidItemSpinnerAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -101,7 +101,7 @@ class MoneyTransferActivity : BaseActivity<AccountFormBinding, ViewModelFactory,
 
         /* Setting up amount selection */
         if (AppSession.predefinedData?.topup?.moneyTransfer?.selectAmount?.prepaid != null) {
-            val lookupResponseResponseList: List<PrepaidItem>? =
+            val lookupResponseResponseList: List<PrepaidItem?>? =
                 AppSession.predefinedData?.topup?.moneyTransfer?.selectAmount?.prepaid
             findViewById<Spinner>(ViewIds.amountSpinner).adapter = PrepaidItemSpinnerAdapter(this, lookupResponseResponseList)
         }
@@ -210,7 +210,7 @@ class MoneyTransferActivity : BaseActivity<AccountFormBinding, ViewModelFactory,
             val spinner = findViewById<Spinner>(ViewIds.amountSpinner)
             // userPhoneNo was captured when the popup opened. The amount is the selected item's
             // toString(), or "" when there is no adapter or selection.
-            getViewModel().transferMoney(userPhoneNo, spinner?.selectedItem?.toString() ?: "")
+            viewModel.transferMoney(userPhoneNo, spinner?.selectedItem?.toString() ?: "")
         }
 
         /** No Button Click Listener */
@@ -228,7 +228,7 @@ class MoneyTransferActivity : BaseActivity<AccountFormBinding, ViewModelFactory,
     private fun observeErrors() {
         val mActivity: Activity = this
 
-        getViewModel().getErrorResult().observe(this,
+        viewModel.getErrorResult().observe(this,
             Observer { errorResult ->
                 if (InternetConnectivityChecker.isNetworkAvailable(mActivity)) {
                     // The !! throws if null is ever posted to the error LiveData.
@@ -283,7 +283,7 @@ class MoneyTransferActivity : BaseActivity<AccountFormBinding, ViewModelFactory,
      * The !! throws when the response has no resultDesc.
      */
     private fun observeTransferResult() {
-        getViewModel().getTransferResult().observe(
+        viewModel.getTransferResult().observe(
             this,
             Observer { moneyTransferResponse ->
                 showSurvey(
@@ -314,12 +314,12 @@ class MoneyTransferActivity : BaseActivity<AccountFormBinding, ViewModelFactory,
                         // surveyDialog is declared before the callback so the callback can dismiss
                         // this same dialog once the upload is submitted.
                         surveyDialog = SurveyDialog(context, object : SurveyUploadCallback {
-                            override fun onUploadSurvey(
+                            override fun onSurveyUploaded(
                                 uploadSurvey: UploadSurvey,
                                 onTransactionComplete: String,
                                 completionCallback: SurveyCompletionCallback?
                             ) {
-                                getViewModel().submitSurvey(context, uploadSurvey, onTransactionComplete)
+                                viewModel.submitSurvey(context, uploadSurvey, onTransactionComplete)
                                 if (surveyDialog?.isShowing == true) {
                                     surveyDialog?.dismiss()
                                 }
@@ -330,7 +330,7 @@ class MoneyTransferActivity : BaseActivity<AccountFormBinding, ViewModelFactory,
                             // actually shown. Otherwise the plain dialog appears and the count
                             // keeps growing.
                             visitCount = 0
-                            surveyDialog?.showSurvey(surveys, title, message)
+                            surveyDialog?.showWithMessage(surveys, title, message)
                         } else {
                             PopupDialogs.showSimpleMessageDialog(context, this, title, message)
                         }

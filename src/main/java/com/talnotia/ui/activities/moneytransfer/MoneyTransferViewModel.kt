@@ -63,7 +63,7 @@ class MoneyTransferViewModel(mMoneytransferRepositry: MoneyTransferRepository) :
                     getView()?.onError(err)
                 }
             )
-        getDisposables()?.add(disposable)
+        disposables?.add(disposable)
     }
 
     /**
@@ -105,7 +105,7 @@ class MoneyTransferViewModel(mMoneytransferRepositry: MoneyTransferRepository) :
                     )
                 }
             )
-        getDisposables()?.add(disposable)
+        disposables?.add(disposable)
     }
 
 

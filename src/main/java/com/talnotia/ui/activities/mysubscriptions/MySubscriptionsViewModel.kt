@@ -8,7 +8,7 @@ import app.analytics.SubscriptionEventNames
 import app.callback.SurveyCompletionCallback
 import app.data.RxSchedulers
 import app.session.AppSession
-import repository.MySubscriptionsRepositry
+import app.subscriptions.MySubscriptionsRepository as MySubscriptionsRepositry
 import app.survey.SurveyThankYouDialog
 import app.util.Logger
 import strings.StringUtils
@@ -89,7 +89,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
                 isBonusPurchase
             )
 
-        val obsOfferSubscribeResponse = mMySubscriptionsRepositry.subscribeToSupplementaryOffer3(request)
+        val obsOfferSubscribeResponse = mMySubscriptionsRepositry.subscribeToSupplementaryOffer(request)
             .onErrorReturn { onOfferSubscribeErrorReturn(it) }
 
         disposable = obsOfferSubscribeResponse
@@ -104,7 +104,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
 
     fun saveInAppSurvey(context: Context, uploadSurvey: UploadSurvey, onTransactionComplete: String,mSurveyCompletionCallback: SurveyCompletionCallback?) {
         hideLoading()
-        val obsSurveyResponse = mMySubscriptionsRepositry.saveInAppSurvey3(uploadSurvey)
+        val obsSurveyResponse = mMySubscriptionsRepositry.saveInAppSurvey(uploadSurvey)
             .onErrorReturn { onSurveyErrorReturn(it) }
 
         disposable = obsSurveyResponse

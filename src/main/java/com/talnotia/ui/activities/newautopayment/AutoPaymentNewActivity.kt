@@ -50,7 +50,7 @@ class AutoPaymentNewActivity :
         Logger.logError("abc8734", "reached init", "AutoPaymentNewActivity", "init")
         observeViewModel()
         setupHeader()
-        getViewModel().loadSavedCards()
+        viewModel.loadSavedCards()
         setupListeners()
         setupTabs()
     }
@@ -61,12 +61,9 @@ class AutoPaymentNewActivity :
         super.onResume()
     }
 
-    override val layoutId2: Int
-        get() = R.layout.activity_auto_payment_new
-    override val viewModelClass3: Class<NewAutoPaymentViewModel>
-        get() = NewAutoPaymentViewModel::class.java
-    override val viewModelFactory: ViewModelFactory?
-        get() = ViewModelFactoryProvider.get()
+    override fun getLayoutId2(): Int = R.layout.activity_auto_payment_new
+    override fun getViewModelClass3(): Class<NewAutoPaymentViewModel> = NewAutoPaymentViewModel::class.java
+    override fun getViewModelFactory(): ViewModelFactory = ViewModelFactoryProvider.get()
 
     // Submits a new payment schedule whenever the registered listener reports the entered values.
     private fun registerPaymentCallback() {
@@ -88,7 +85,7 @@ class AutoPaymentNewActivity :
                         recurrence,
                         savedCardId,
                     )
-                    getViewModel().schedulePayment(request)
+                    viewModel.schedulePayment(request)
                 }
             }
         )
@@ -250,7 +247,7 @@ class AutoPaymentNewActivity :
     }
 
     private fun observeViewModel() {
-        getViewModel().savedCardsResult.observe(
+        viewModel.savedCardsResult.observe(
                 this,
                 object : Observer<SavedCardsResponse?> {
                     override fun onChanged(response: SavedCardsResponse?) {
@@ -271,7 +268,7 @@ class AutoPaymentNewActivity :
                 },
             )
 
-        getViewModel().addPaymentResult.observe(
+        viewModel.addPaymentResult.observe(
                 this,
                 object : Observer<AddSchedulePaymentResponse?> {
                     override fun onChanged(response: AddSchedulePaymentResponse?) {

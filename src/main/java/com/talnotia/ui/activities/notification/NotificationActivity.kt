@@ -49,11 +49,11 @@ class NotificationActivity : BaseActivity<NotificationBaseBinding, NotificationV
 
 
     private fun registerFinishCallback() {
-        EventRegistry.instance.notificationsCloserEvents = object : BackCallback {
+        EventRegistry.instance.setNotificationsCloserEvents(object : BackCallback {
             override fun onBack() {
                 finish()
             }
-        }
+        })
     }
 
     /**
@@ -139,14 +139,14 @@ class NotificationActivity : BaseActivity<NotificationBaseBinding, NotificationV
 
 
 
-    override val viewModelFactory: NotificationViewModelFactory
-        get() = NotificationModule.instance.createViewModelFactory()
+    override fun getViewModelFactory(): NotificationViewModelFactory
+        = NotificationModule.createViewModelFactory()
 
-    override val viewModelClass3: Class<NotificationViewModel>
-        get() = NotificationViewModel::class.java
+    override fun getViewModelClass3(): Class<NotificationViewModel>
+        = NotificationViewModel::class.java
 
-    override val layoutId2: Int
-        get() = R.layout.notification_layout
+    override fun getLayoutId2(): Int
+        = R.layout.notification_layout
 
 
     private fun observeNotifications() {

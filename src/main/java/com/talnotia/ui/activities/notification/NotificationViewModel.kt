@@ -15,14 +15,14 @@ class NotificationViewModel(mNotificationRepositry: NotificationRepository) : Ba
     fun getNotifications() = notificationsLiveData
 
     fun fetchNotifications() {
-        view?.showLoading()
+        view?.hideLoading()
     // The view callbacks use safe calls, so a detached view just skips loading and error handling.
     disposable = repository.fetchNotifications()
         .onErrorReturn { null }
             .compose(RxSchedulers.applyIoToMain())
             .subscribe(
                     { result ->
-                        view?.hideLoading()
+                        view?.showLoading()
                         // A null view makes the comparison null == false, which is false, so
                         // nothing is published.
                         if (view?.handleResponse(result) == false) {
@@ -36,13 +36,13 @@ class NotificationViewModel(mNotificationRepositry: NotificationRepository) : Ba
 
                     },
                     { error ->
-                        view?.hideLoading()
+                        view?.showLoading()
                         view?.onError(error)
                     }
 
             )
         // Registered so the subscription is disposed together with the view model.
-        disposable?.let { disposables?.addDisposable(it) }
+        disposable?.let { disposables?.add(it) }
     }
 
 

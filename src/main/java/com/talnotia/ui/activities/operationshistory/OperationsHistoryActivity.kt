@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.AdapterView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.util.DateUtils
@@ -21,7 +22,7 @@ import com.nar.ecare.R
 import ui.datepicker.DateSetTextListener
 import adapters.expandablelists.OperationHistoryAdapter
 import app.dialog.DisclaimerDialog
-import app.ui.spinner.OperationsHistorySpinnerAdapter
+import app.ui.spinner.UsageHistorySpinnerAdapter as OperationsHistorySpinnerAdapter
 import app.databinding.AbstractSpinnerBinding
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -93,7 +94,7 @@ class OperationsHistoryActivity : BaseActivity<AbstractSpinnerBinding, ViewModel
                 showNoDataMessage()
             }
         }
-        viewModel.operationHistoryLiveData.observe(this, observer)
+        viewModel.getHistory().observe(this, observer)
     }
 
     /**
@@ -158,7 +159,7 @@ class OperationsHistoryActivity : BaseActivity<AbstractSpinnerBinding, ViewModel
             for (i in 0 until filterList.size - 1) {
                 // Keys are lowercased so that a record's type matches a filter entry regardless of
                 // case. Records whose type is not a key are what "Others" shows.
-                convMap[filterList[i].toLowerCase()] = filterList[i]
+                convMap[filterList[i].lowercase()] = filterList[i]
             }
             historyResponse?.data?.records?.let {
                 for (j in 0 until it.size) {
@@ -166,7 +167,7 @@ class OperationsHistoryActivity : BaseActivity<AbstractSpinnerBinding, ViewModel
                     if (StringUtils.isNotEmpty(item.transactionType)) {
                         val action = item.transactionType!!
 
-                        if (!convMap.containsKey(action.toLowerCase())) {
+                        if (!convMap.containsKey(action.lowercase())) {
                             records.add(item)
                         }
                     }
@@ -367,7 +368,7 @@ class OperationsHistoryActivity : BaseActivity<AbstractSpinnerBinding, ViewModel
         if (StringUtils.isNotEmpty(DateUtils.convertDateToDateTime(till))) {
             tillParam = DateUtils.convertDateToDateTime(till)!!
         }
-        viewModel.loadOperationHistory(fromParam, tillParam)
+        viewModel.fetchHistory(fromParam, tillParam)
     }
 
     private fun setDefaultDatesFor() {
@@ -375,9 +376,9 @@ class OperationsHistoryActivity : BaseActivity<AbstractSpinnerBinding, ViewModel
         binding.dateTwoView.text = DateUtils.reformatDate(DateUtils.getCurrentDate())
     }
 
-    private fun showRecords(recordsRcv: List<RecordsItem>) {
+    private fun showRecords(recordsRcv: List<RecordsItem?>) {
         // A new adapter is created on every call rather than updating the existing one.
-        adapter = OperationHistoryAdapter(applicationContext, this, recordsRcv)
+        adapter = OperationHistoryAdapter(applicationContext, this, recordsRcv.filterNotNull())
         binding.listOperationsHistory.setAdapter(adapter)
     }
 
@@ -437,3 +438,28 @@ class OperationsHistoryActivity : BaseActivity<AbstractSpinnerBinding, ViewModel
     }
 
 }
+
+// The screen's views under the names it uses: the binding's fields, and the header and label views
+// that the binding does not hold.
+private val AbstractSpinnerBinding.noDataLayout get() = spacerView
+private val AbstractSpinnerBinding.listOperationsHistory get() = faqList
+private val AbstractSpinnerBinding.tvNoData get() = root.findViewById<TextView>(R.id.tvNoData)
+private val AbstractSpinnerBinding.headerLabel get() = root.findViewById<TextView>(R.id.headerLabel)
+private val AbstractSpinnerBinding.dateRangeLabel get() = root.findViewById<TextView>(R.id.dateRangeLabel)
+private val AbstractSpinnerBinding.selectionHintLabel get() = root.findViewById<TextView>(R.id.selectionHintLabel)
+private val AbstractSpinnerBinding.dateSeparator get() = dividerOne
+private val AbstractSpinnerBinding.transactionTypeLabel get() = spinnerTitleText
+private val AbstractSpinnerBinding.periodLabel get() = emptyText
+private val AbstractSpinnerBinding.spinnerPeriod get() = secondarySpinner
+private val AbstractSpinnerBinding.spinnerTransactionType get() = categorySpinner
+private val AbstractSpinnerBinding.imgSmallLogo get() = root.findViewById<ImageView>(R.id.imgSmallLogo)
+private val AbstractSpinnerBinding.imgBigLogo get() = root.findViewById<ImageView>(R.id.imgBigLogo)
+private val AbstractSpinnerBinding.imgProceedArrow get() = root.findViewById<ImageView>(R.id.imgProceedArrow)
+private val AbstractSpinnerBinding.imgBack get() = root.findViewById<ImageView>(R.id.imgBack)
+private val AbstractSpinnerBinding.tvTitle get() = root.findViewById<TextView>(R.id.tvTitle)
+private val AbstractSpinnerBinding.imgActivityRight get() = root.findViewById<ImageView>(R.id.imgActivityRight)
+private val AbstractSpinnerBinding.transactionTypeContainer get() = spinnerContainer
+private val AbstractSpinnerBinding.periodContainer get() = faqLayout
+private val AbstractSpinnerBinding.dateOneView get() = categoryLabel
+private val AbstractSpinnerBinding.dateTwoView get() = subtitleText
+private val AbstractSpinnerBinding.llPeriodDates get() = listContainer

@@ -38,7 +38,7 @@ class OperationsHistoryViewModel(mOperationsHistoryRepositry: OperationsHistoryR
         
         Logger.logError(logTag, "calling Op History:::"+ "StartDate:::" + startDate + " endDate:::" + endDate + " accountId:::" + accountId + " accountId:::" + accountId, viewModelTag, "requestOperationsHistory")
 
-        view?.showLoading()
+        view?.hideLoading()
         // Argument order is start date, end date, account id, customer id; the dates are passed
         // through unchecked.
         val request = OperationsHistoryRequest(startDate, endDate, accountId, customerId)
@@ -47,7 +47,7 @@ class OperationsHistoryViewModel(mOperationsHistoryRepositry: OperationsHistoryR
             .compose(RxSchedulers.applyIoToMain())
             .subscribe(
                     { result ->
-                        view?.hideLoading()
+                        view?.showLoading()
                         // The result is published only when the view exists and handleResponse
                         // returns false. A null view yields null == false, which is false.
                         if (view?.handleResponse(result) == false) {
@@ -55,13 +55,13 @@ class OperationsHistoryViewModel(mOperationsHistoryRepositry: OperationsHistoryR
                         }
                     },
                     { error ->
-                        view?.hideLoading()
+                        view?.showLoading()
                         view?.onError(error)
                     }
 
             )
         // Added to disposables so the request is cancelled when the view model is cleared.
-        disposable?.let { disposables?.addDisposable(it) }
+        disposable?.let { disposables?.add(it) }
     }
 
 

@@ -20,7 +20,7 @@ import app.databinding.PinConfirmBinding
 import app.dialog.PopupDialogs
 import tooltip.ErrorDisplay
 import repository.RepositoryProvider
-import repository.ViewModelFactory
+import repository.OtpVerifyViewModelFactory as ViewModelFactory
 import app.session.AppSession
 import app.util.ActionCallback
 import app.util.KeyboardTool
@@ -102,8 +102,8 @@ class OTPVerifyActivity : BaseActivity<PinConfirmBinding, ViewModelFactory, OTPV
             onResendClicked(number, v)
         }
 
-        viewDataBinding.headerBinding.backButton.visibility = View.VISIBLE
-        viewDataBinding.headerBinding.backButton.setOnClickListener { v ->
+        viewDataBinding.headerBinding.backIcon.visibility = View.VISIBLE
+        viewDataBinding.headerBinding.backIcon.setOnClickListener { v ->
             onBackClicked(v)
         }
 
@@ -139,7 +139,7 @@ class OTPVerifyActivity : BaseActivity<PinConfirmBinding, ViewModelFactory, OTPV
 
     private fun observeViewModel() {
         // Observe OTP request
-        viewModel.otpResultLiveData.g(this, Observer { response ->
+        viewModel.otpResultLiveData.observe(this, Observer { response ->
             if (response != null) {
                 // A response with no data and a null response both show the same error.
                 if (response.data == null) {
@@ -161,7 +161,7 @@ class OTPVerifyActivity : BaseActivity<PinConfirmBinding, ViewModelFactory, OTPV
         })
 
         // Observe OTP verification
-        viewModel.verifyResultLiveData.g(this, Observer { response ->
+        viewModel.verifyResultLiveData.observe(this, Observer { response ->
             if (response != null) {
                 // Any non-null verify result starts deletion. The result's content is not checked
                 // here.
@@ -170,13 +170,13 @@ class OTPVerifyActivity : BaseActivity<PinConfirmBinding, ViewModelFactory, OTPV
         })
 
         // Observe account deletion
-        viewModel.deleteUserLiveData.g(this, Observer { response ->
+        viewModel.deleteUserLiveData.observe(this, Observer { response ->
             if (response != null) {
                 // Non-cancelable, so the user must confirm before logout runs.
                 PopupDialogs.showNonCancelableMessageDialog(
                     applicationContext,
                     this,
-                    response.getResultDesc(),
+                    response.resultDesc,
                     object : ActionCallback {
                         override fun onAction() {
                             logout(applicationContext, this@OTPVerifyActivity, false, "OTPVerifyActivity", "deleteAccount")

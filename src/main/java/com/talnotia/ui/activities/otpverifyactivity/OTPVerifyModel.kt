@@ -1,6 +1,6 @@
 package com.talnotia.ui.activities.otpverifyactivity
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import com.talnotia.api.pojo.request.OTPRequest
 import com.talnotia.api.pojo.request.OTPVerifyRequest
 import com.talnotia.api.pojo.request.ResendPinRequest
@@ -25,13 +25,13 @@ class OTPVerifyModel(
     lateinit var disposable: Disposable
 
     // OTP request result
-    val otpResultLiveData: s_2<OTPResponse> = s_2()
+    val otpResultLiveData: MutableLiveData<OTPResponse> = MutableLiveData()
 
     // OTP verification result
-    val verifyResultLiveData: s_2<OTPVerifyResponse> = s_2()
+    val verifyResultLiveData: MutableLiveData<OTPVerifyResponse> = MutableLiveData()
 
     // Account deletion result
-    val deleteUserLiveData: s_2<DeleteUserResponse> = s_2()
+    val deleteUserLiveData: MutableLiveData<DeleteUserResponse> = MutableLiveData()
 
     /**
      * Request OTP for the given number
@@ -49,7 +49,7 @@ class OTPVerifyModel(
                     // Published only when handleResponse returns false. With a null view, the
                     // comparison is false and nothing is published.
                     if (view?.handleResponse(result) == false) {
-                        otpResultLiveData.k(result)
+                        otpResultLiveData.postValue(result)
                     }
                 },
                 { error ->
@@ -73,7 +73,7 @@ class OTPVerifyModel(
                 { result ->
                     view?.hideLoading()
                     if (view?.handleResponse(result) == false) {
-                        verifyResultLiveData.k(result)
+                        verifyResultLiveData.postValue(result)
                     }
                 },
                 { error ->
@@ -119,7 +119,7 @@ class OTPVerifyModel(
                 { response ->
                     view?.hideLoading()
                     // A null response publishes nothing.
-                    response?.let { deleteUserLiveData.k(it) }
+                    response?.let { deleteUserLiveData.postValue(it) }
                 },
                 { error ->
                     view?.showError(error)

@@ -138,7 +138,7 @@ class CoreServicesActivity : BaseActivity<CoreServicesBindingBase, CoreServicesV
     private fun observeViewModel() {
         // The background refresh replaces only the field and the cache. The adapter keeps the list
         // it was created with, and notify only redraws it.
-        viewModel.getBackgroundCoreServices().observe(this, Observer {
+        viewModel.backgroundCoreServices.observe(this, Observer {
             coreServicesResponse = it
             saveCoreServices(coreServicesResponse!!)
             if (adapter != null) {
@@ -148,7 +148,7 @@ class CoreServicesActivity : BaseActivity<CoreServicesBindingBase, CoreServicesV
 
         })
 
-        viewModel.getSubscribeData().observe(this, Observer {
+        viewModel.subscribeData.observe(this, Observer {
             // The message dialog appears only when both data and its message are non-empty. It has
             // an empty title.
             if (it != null && it.data != null && StringUtils.isNotEmpty(
@@ -164,7 +164,7 @@ class CoreServicesActivity : BaseActivity<CoreServicesBindingBase, CoreServicesV
         // Rows are redrawn first. Offline, the no-internet note is shown instead of a server
         // error. Code 789 shows the server's errorDetail, 777 goes to handleErrorResponse, and any
         // other code gets the generic message.
-        viewModel.getSubscribeError().observe(this, Observer {
+        viewModel.subscribeError.observe(this, Observer {
             if (adapter != null) {
                 adapter?.apply { notifyDataSetChanged() }
             }
@@ -191,7 +191,7 @@ class CoreServicesActivity : BaseActivity<CoreServicesBindingBase, CoreServicesV
         })
 
         // Body data
-        viewModel.getCoreServices().observe(this, Observer {
+        viewModel.coreServices.observe(this, Observer {
             // A null response or null data shows the empty view. populateAdapter also falls back
             // to it when the list is empty.
             if (it != null) {
@@ -209,7 +209,7 @@ class CoreServicesActivity : BaseActivity<CoreServicesBindingBase, CoreServicesV
         })
 
         // The initial load failed, so the empty view is shown before any dialog.
-        viewModel.getCoreServicesError().observe(this, Observer {
+        viewModel.coreServicesError.observe(this, Observer {
             if (!isFinishing) {
                 showEmptyView()
                 if (!InternetConnectivityChecker.isNetworkAvailable(this)) {
@@ -235,7 +235,7 @@ class CoreServicesActivity : BaseActivity<CoreServicesBindingBase, CoreServicesV
 
 
         // Same error handling as the subscribe error, but skipped entirely while finishing.
-        viewModel.getProcessOfferingError().observe(this, Observer {
+        viewModel.processOfferingError.observe(this, Observer {
             if (!isFinishing) {
                 if (adapter != null) {
                     adapter?.apply { notifyDataSetChanged() }
@@ -263,7 +263,7 @@ class CoreServicesActivity : BaseActivity<CoreServicesBindingBase, CoreServicesV
         // Shows resultDesc when non-empty. It then flips the status of the item whose id is
         // AppSession.successOfferingId. An empty id changes nothing, because onFailure checks for
         // it.
-        viewModel.getProcessOfferingData().observe(this, Observer {
+        viewModel.processOfferingData.observe(this, Observer {
             if (it != null) {
                 if (it.resultDesc != null && StringUtils.isNotEmpty(it.resultDesc)) {
                     val title = resources.getString(R.string.popup_note_title)
@@ -507,7 +507,7 @@ class CoreServicesActivity : BaseActivity<CoreServicesBindingBase, CoreServicesV
         return CoreServicesViewModel::class.java
     }
 
-    override fun onSubscribeOffer(
+    override fun onDataSaved(
         offeringId: String,
         offeringName: String,
         actionType: String,

@@ -130,7 +130,7 @@ class CoreServicesNumberForwardActivity : BaseActivity<CardFormBinding, CoreServ
             // Storing the number comes before finish(), so the session already holds the new
             // forward number when the previous screen resumes.
             popupOkButton.setOnClickListener { view ->
-                AppSession.instance.setCallDivertNumber(enteredNumber)
+                AppSession.instance.callDivertNumber = enteredNumber
                 finish()
                 alertDialog.dismiss()
             }

@@ -1,6 +1,6 @@
 package com.talnotia.ui.activities.privedor
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 
 import app.coreservices.CoreServicesRepository
 import app.data.RxSchedulers
@@ -28,23 +28,23 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
 
     private val TAG = "CoreServicesViewModel"
 
-    private lateinit var disposable: b_2
+    private lateinit var disposable: Disposable
 
 
-    val coreServices = s_2<CoreServicesResponse?>()
-    val coreServicesError = s_2<AzerAPIErrorHelperResponse?>()
+    val coreServices = MutableLiveData<CoreServicesResponse>()
+    val coreServicesError = MutableLiveData<AzerAPIErrorHelperResponse>()
 
-    val backgroundCoreServices = s_2<CoreServicesResponse?>()
+    val backgroundCoreServices = MutableLiveData<CoreServicesResponse>()
 
-    val processOfferingData = s_2<CoreServicesProcessResponse?>()
-    val processOfferingError = s_2<AzerAPIErrorHelperResponse?>()
+    val processOfferingData = MutableLiveData<CoreServicesProcessResponse>()
+    val processOfferingError = MutableLiveData<AzerAPIErrorHelperResponse>()
 
-    val forwardNumberData = s_2<CoreServicesProcessResponse?>()
-    val forwardNumberError = s_2<AzerAPIErrorHelperResponse?>()
+    val forwardNumberData = MutableLiveData<CoreServicesProcessResponse>()
+    val forwardNumberError = MutableLiveData<AzerAPIErrorHelperResponse>()
 
 
-    val subscribeData = s_2<MySubscriptionsSuccessAfterOfferSubscribeResponse?>()
-    val subscribeError = s_2<AzerAPIErrorHelperResponse?>()
+    val subscribeData = MutableLiveData<MySubscriptionsSuccessAfterOfferSubscribeResponse>()
+    val subscribeError = MutableLiveData<AzerAPIErrorHelperResponse>()
 
 
     fun requestCoreServices(groupType: String, brand: String, userType: String, isFrom: String) {
@@ -56,13 +56,13 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
         if (AppSession.customerData != null && AppSession.customerData?.customerType.isValid()) {
             if (AppSession.customerData?.customerType!!.contains("Data Sim Prepaid"))
                 customerType = "wxxt"
-            else if (AppSession.customerData!!.customerType.contains("Data Sim Postpaid"))
+            else if (AppSession.customerData!!.customerType!!.contains("Data Sim Postpaid"))
                 customerType = "wxxt"
-            else if (AppSession.customerData!!.customerType.contains("Individual Customer"))
+            else if (AppSession.customerData!!.customerType!!.contains("Individual Customer"))
                 customerType = "individual"
-            else if (AppSession.customerData!!.customerType.contains("full"))
+            else if (AppSession.customerData!!.customerType!!.contains("full"))
                 customerType = "full"
-            else if (AppSession.customerData!!.customerType.contains("Corporate Customer"))
+            else if (AppSession.customerData!!.customerType!!.contains("Corporate Customer"))
                 customerType = "corporate"
         }
 
@@ -84,7 +84,7 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
                 { e: Throwable -> onCoreServicesError(e) })
             .also {
                 disposable = it
-                disposables?.c(disposable)
+                disposables?.add(disposable)
             }
     }
 
@@ -110,9 +110,9 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
             when {
                 response.resultCode == "00" -> {
                     if (response.data != null && response.data.toString().isValid()) {
-                        coreServices.k(response)
+                        coreServices.postValue(response)
                     } else {
-                        coreServicesError.k(
+                        coreServicesError.postValue(
                             AzerAPIErrorHelperResponse(
                                 123,
                                 ""
@@ -120,19 +120,19 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
                         )
                     }
                 }
-                response.resultCode == "7" -> coreServicesError.k(
+                response.resultCode == "7" -> coreServicesError.postValue(
                     AzerAPIErrorHelperResponse(
                         777,
                         ""
                     )
                 )
-                response.resultDesc.toString().isValid() -> coreServicesError.k(
+                response.resultDesc.toString().isValid() -> coreServicesError.postValue(
                     AzerAPIErrorHelperResponse(
                         789,
                         response.resultDesc
                     )
                 )
-                else -> coreServicesError.k(
+                else -> coreServicesError.postValue(
                     AzerAPIErrorHelperResponse(
                         456,
                         ""
@@ -144,14 +144,14 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
             // A missing result code skips the "00" and "7" checks and falls back to the
             // description, giving 789 or 456.
             if (response.resultDesc.toString().isValid()) {
-                coreServicesError.k(
+                coreServicesError.postValue(
                     AzerAPIErrorHelperResponse(
                         789,
                         response.resultDesc
                     )
                 )
             } else {
-                coreServicesError.k(AzerAPIErrorHelperResponse(456, ""))
+                coreServicesError.postValue(AzerAPIErrorHelperResponse(456, ""))
             }
         }
         // Every branch above reaches this line, so the loading indicator is hidden for success and
@@ -164,7 +164,7 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
      */
     private fun onCoreServicesError(e: Throwable) {
         view?.hideLoading()
-        coreServicesError.k(AzerAPIErrorHelperResponse(123, ""))
+        coreServicesError.postValue(AzerAPIErrorHelperResponse(123, ""))
     }
 
     private fun ignoreCoreServicesError(it: Throwable)= null
@@ -184,13 +184,13 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
         if (AppSession.customerData != null && AppSession.customerData?.customerType.isValid()) {
             if (AppSession.customerData?.customerType!!.contains("Data Sim Prepaid"))
                 customerType = "wxxt"
-            else if (AppSession.customerData!!.customerType.contains("Data Sim Postpaid"))
+            else if (AppSession.customerData!!.customerType!!.contains("Data Sim Postpaid"))
                 customerType = "wxxt"
-            else if (AppSession.customerData!!.customerType.contains("Individual Customer"))
+            else if (AppSession.customerData!!.customerType!!.contains("Individual Customer"))
                 customerType = "individual"
-            else if (AppSession.customerData!!.customerType.contains("full"))
+            else if (AppSession.customerData!!.customerType!!.contains("full"))
                 customerType = "full"
-            else if (AppSession.customerData!!.customerType.contains("Corporate Customer"))
+            else if (AppSession.customerData!!.customerType!!.contains("Corporate Customer"))
                 customerType = "corporate"
         }
 
@@ -206,7 +206,7 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
                     // The response is passed on without checking resultCode or data, so observers
                     // of backgroundCoreServices must check the result themselves. No error holder
                     // is filled on this path.
-                    backgroundCoreServices.k(response) },
+                    backgroundCoreServices.postValue(response) },
                 { e: Throwable ->
                     onBackgroundCoreServicesError(
                         e
@@ -214,7 +214,7 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
                 })
             .also {
                 disposable = it
-                disposables?.c(disposable)
+                disposables?.add(disposable)
             }
     }
 
@@ -246,7 +246,7 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
                 { e: Throwable -> onProcessOfferingError(e) })
             .also {
                 disposable = it
-                disposables?.c(disposable)
+                disposables?.add(disposable)
             }
     }
 
@@ -268,9 +268,9 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
                         // reacts to that step already sees this id. It is never set on any failure
                         // branch.
                         AppSession.successOfferingId = offeringId
-                        processOfferingData.k(response)
+                        processOfferingData.postValue(response)
                     } else {
-                        processOfferingError.k(
+                        processOfferingError.postValue(
                             AzerAPIErrorHelperResponse(
                                 123,
                                 ""
@@ -279,20 +279,20 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
                     }
                 }
                 response.resultCode == "7" -> {
-                    processOfferingError.k(
+                    processOfferingError.postValue(
                         AzerAPIErrorHelperResponse(
                             777,
                             ""
                         )
                     )
                 }
-                response.resultDesc.toString().isValid() -> processOfferingError.k(
+                response.resultDesc.toString().isValid() -> processOfferingError.postValue(
                     AzerAPIErrorHelperResponse(
                         789,
                         response.resultDesc
                     )
                 )
-                else -> processOfferingError.k(
+                else -> processOfferingError.postValue(
                     AzerAPIErrorHelperResponse(
                         456,
                         ""
@@ -302,21 +302,21 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
 
         } else {
             if (response.resultDesc.toString().isValid()) {
-                processOfferingError.k(
+                processOfferingError.postValue(
                     AzerAPIErrorHelperResponse(
                         789,
                         response.resultDesc
                     )
                 )
             } else
-                processOfferingError.k(AzerAPIErrorHelperResponse(456, ""))
+                processOfferingError.postValue(AzerAPIErrorHelperResponse(456, ""))
         }
         view?.hideLoading()
     }
 
     private fun onProcessOfferingError(e: Throwable) {
         view?.hideLoading()
-        processOfferingError.k(AzerAPIErrorHelperResponse(123, ""))
+        processOfferingError.postValue(AzerAPIErrorHelperResponse(123, ""))
     }
 
     private fun ignoreProcessCoreServicesError(it: Throwable)= null
@@ -346,7 +346,7 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
                 { e: Throwable -> onForwardNumberError(e) })
             .also {
                 disposable = it
-                disposables?.c(disposable)
+                disposables?.add(disposable)
             }
 
     }
@@ -369,9 +369,9 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
             when {
                 response.resultCode == "00" -> {
                     if (response.data != null && response.data.toString().isValid()) {
-                        forwardNumberData.k(response)
+                        forwardNumberData.postValue(response)
                     } else {
-                        forwardNumberError.k(
+                        forwardNumberError.postValue(
                             AzerAPIErrorHelperResponse(
                                 123,
                                 ""
@@ -379,38 +379,38 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
                         )
                     }
                 }
-                response.resultCode == "7" -> forwardNumberError.k(
+                response.resultCode == "7" -> forwardNumberError.postValue(
                     AzerAPIErrorHelperResponse(
                         777,
                         ""
                     )
                 )
-                response.resultDesc.toString().isValid() -> forwardNumberError.k(
+                response.resultDesc.toString().isValid() -> forwardNumberError.postValue(
                     AzerAPIErrorHelperResponse(
                         789,
                         response.resultDesc
                     )
                 )
-                else -> forwardNumberError.k(AzerAPIErrorHelperResponse(456, ""))
+                else -> forwardNumberError.postValue(AzerAPIErrorHelperResponse(456, ""))
             }
 
         } else {
             if (response.resultDesc.toString().isValid()) {
-                forwardNumberError.k(
+                forwardNumberError.postValue(
                     AzerAPIErrorHelperResponse(
                         789,
                         response.resultDesc
                     )
                 )
             } else
-                forwardNumberError.k(AzerAPIErrorHelperResponse(456, ""))
+                forwardNumberError.postValue(AzerAPIErrorHelperResponse(456, ""))
         }
         view?.hideLoading()
     }
 
     private fun onForwardNumberError(e: Throwable) {
         view?.hideLoading()
-        forwardNumberError.k(AzerAPIErrorHelperResponse(123, ""))
+        forwardNumberError.postValue(AzerAPIErrorHelperResponse(123, ""))
     }
 
     private fun ignoreForwardNumberError(it: Throwable)= null
@@ -448,13 +448,13 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
                 { e -> handleSubscribeError(e) })
             .also {
                 disposable = it
-                disposables?.c(disposable)
+                disposables?.add(disposable)
             }
     }
 
     private fun handleSubscribeError(e: Throwable) {
         view?.hideLoading()
-        subscribeError.k(AzerAPIErrorHelperResponse(123, ""))
+        subscribeError.postValue(AzerAPIErrorHelperResponse(123, ""))
     }
 
     /**
@@ -475,33 +475,33 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
         if (response.resultCode.toString().isValid()) {
             if (response.resultCode == "00") {
                 if (response.data != null && response.data.toString().isValid()) {
-                    subscribeData.k(response)
+                    subscribeData.postValue(response)
                     // Raised only after subscribeData has the response, and only on a "00" result
                     // with data.
-                    EventRegistry.coreServiceAdapterUpdaterEvents.a(offerId)
+                    EventRegistry.getCoreServiceAdapterUpdaterEvents().onSuccess(offerId)
                 } else {
-                    subscribeError.k(AzerAPIErrorHelperResponse(123, ""))
+                    subscribeError.postValue(AzerAPIErrorHelperResponse(123, ""))
                 }
             } else if (response.resultCode == "7") {
-                subscribeError.k(AzerAPIErrorHelperResponse(777, ""))
+                subscribeError.postValue(AzerAPIErrorHelperResponse(777, ""))
             } else if (response.resultDesc.toString().isValid()) {
-                subscribeError.k(
+                subscribeError.postValue(
                     AzerAPIErrorHelperResponse(
                         789,
                         response.resultDesc
                     )
                 )
-            } else subscribeError.k(AzerAPIErrorHelperResponse(456, ""))
+            } else subscribeError.postValue(AzerAPIErrorHelperResponse(456, ""))
         } else {
             if (response.resultDesc.toString().isValid()) {
-                subscribeError.k(
+                subscribeError.postValue(
                     AzerAPIErrorHelperResponse(
                         789,
                         response.resultDesc
                     )
                 )
             } else
-                subscribeError.k(AzerAPIErrorHelperResponse(456, ""))
+                subscribeError.postValue(AzerAPIErrorHelperResponse(456, ""))
         }
 
         // Reached on every response branch. Stream failures hide the indicator in

@@ -45,8 +45,8 @@ class RequestHelpActivity : BaseActivity<ActivityRequestHelpBinding, RequestHelp
 
     private val className = "RequestHelpActivity"
 
-    override val layoutId: Int
-        get() = R.layout.activity_request_help
+    override fun getLayoutId(): Int =
+        R.layout.activity_request_help
 
 
 
@@ -63,7 +63,7 @@ class RequestHelpActivity : BaseActivity<ActivityRequestHelpBinding, RequestHelp
         findViewById<AzerViewPager>(ViewIds.viewPager).adapter = ThreeTabPagerAdapter(supportFragmentManager)
     }
 
-    override fun getViewModelFactory2(): RequestHelpViewModelFactory {
+    override fun getViewModelFactory(): RequestHelpViewModelFactory {
         return RequestHelpViewModelFactory(RequestHelpRepository())
     }
 

@@ -54,7 +54,7 @@ class RequestHelpViewModel(private val repository: RequestHelpRepository) : Base
 
     fun fetchHelpRequests() {
         getView()?.hideLoading()
-        this.disposable = repository.helpRequests
+        this.disposable = repository.getHelpRequests()
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ response ->
                 getView()?.showLoading()

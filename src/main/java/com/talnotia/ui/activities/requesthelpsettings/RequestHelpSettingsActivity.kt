@@ -199,7 +199,7 @@ class RequestHelpSettingsActivity :
             }
             // This runs for every result, including an empty one. The loader is shown, then hidden
             // 150 ms later by refreshData, which only hides it.
-            viewModel.showLoading()
+            viewModel.showLoader()
             // The callback arrives on the main thread, so myLooper() is non-null there.
             Handler(Looper.myLooper()!!).postDelayed({
                 refreshData()
@@ -212,23 +212,23 @@ class RequestHelpSettingsActivity :
         // Pairing of data to switches: dashboard icon goes to pushSwitch (option "1"), money
         // requests to fingerprintSwitch (option "2"), and call requests to notificationsSwitch
         // (option "3").
-        viewModel.dashboardIconLiveData.g(this) {
+        viewModel.dashboardIconMutableLiveData.observe(this) {
             bindFirstSwitch(it)
         }
 
-        viewModel.allowCallRequestLiveData.g(this) {
+        viewModel.allowCallRequestMutableLiveData.observe(this) {
             bindThirdSwitch(it)
         }
 
-        viewModel.allowMoneyRequestLiveData.g(this) {
+        viewModel.allowMoneyRequest.observe(this) {
             bindSecondSwitch(it)
         }
 
-        viewModel.blacklistLiveData.g(this) {
+        viewModel.blacklistMutableLiveData.observe(this) {
             onBlacklistChanged(it)
         }
 
-        viewModel.blacklistChangedLiveData.g(this) {
+        viewModel.blacklistChangedLiveData.observe(this) {
             clearNumberInput(it)
         }
     }
@@ -370,10 +370,10 @@ class RequestHelpSettingsActivity :
         return RequestHelpSettingsViewModelFactory(RequestHelpSettingsRepository())
     }
 
-    override fun getActivityLayout(): Int = R.layout.activity_request_help_settings
+    override fun getLayoutId(): Int = R.layout.activity_request_help_settings
 
 
-    private fun refreshData() = viewModel.hideLoading()
+    private fun refreshData() = viewModel.hideLoader()
 
 
 }

@@ -28,7 +28,7 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     private var disposable: Disposable? = null
 
     fun getBlacklist() {
-        view?.showLoading()
+        view?.hideLoading()
         // Each request reassigns disposable, so the field holds only the most recent subscription.
         disposable = requestHelpSettingsRepository.getBlacklist()
             .compose(RxSchedulers.applyIoToMain())
@@ -39,11 +39,11 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     fun addToBlacklist(context: Context, msisdn: String) {
-        view?.showLoading()
+        view?.hideLoading()
         disposable = requestHelpSettingsRepository.addToBlacklist(
             RequestHelpBlacklistRequest(
-                msisdn = msisdn,
-                allowContactSync = "0"
+                blacklistMsisdn = msisdn,
+                blacklistFor = "0"
             )
         ).compose(RxSchedulers.applyIoToMain())
             .subscribe(
@@ -53,10 +53,10 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     fun removeFromBlacklist(context: Context, id: String) {
-        view?.showLoading()
+        view?.hideLoading()
         disposable = requestHelpSettingsRepository.removeFromBlacklist(
             RequestHelpRemoveBlacklistRequest(
-                contactNumber = id
+                id = id
             )
         ).compose(RxSchedulers.applyIoToMain())
             .subscribe(
@@ -66,7 +66,7 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     fun getSettings() {
-        view?.showLoading()
+        view?.hideLoading()
         disposable = requestHelpSettingsRepository.getHelpRequestSettings()
             .compose(RxSchedulers.applyIoToMain())
             .subscribe(
@@ -76,12 +76,12 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     fun updateSettings(allowKey: String, allowValue: String) {
-        view?.showLoading()
+        view?.hideLoading()
         // allowKey and allowValue are passed through unchanged as settingsKey and settingsValue.
         disposable = requestHelpSettingsRepository.updateHelpRequestSettings(
             RequestHelpUpdateSettingsRequest(
-                settingsKey = allowKey,
-                settingsValue = allowValue
+                allowKey = allowKey,
+                allowValue = allowValue
             )
         ).compose(RxSchedulers.applyIoToMain())
             .subscribe(
@@ -120,7 +120,7 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     /* mutable live data */
-    val blacklistMutableLiveData = MutableLiveData<List<Blacklist?>?>()
+    val blacklistMutableLiveData = MutableLiveData<List<Blacklist>?>()
     val blacklistChangedLiveData = MutableLiveData<Boolean>()
     val allowCallRequestMutableLiveData = MutableLiveData<Boolean>()
     val dashboardIconMutableLiveData = MutableLiveData<Boolean>()
@@ -130,7 +130,7 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     private fun onGetBlacklistSuccess(responseObject: RequestHelpGetBlacklistResponse) {
         // Loading is hidden before the view check, so the indicator stops even when handleResponse
         // then consumes the result.
-        view?.hideLoading()
+        view?.showLoading()
         view?.let {
             // When handleResponse reports true, the view has dealt with the result and the list is
             // left as it was.
@@ -140,12 +140,12 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     private fun onGetBlacklistError(error: Throwable) {
-        view?.hideLoading()
+        view?.showLoading()
         view?.onError(error)
     }
 
     private fun onAddBlacklistSuccess(context: Context, responseObject: RequestHelpBlacklistResponse) {
-        view?.hideLoading()
+        view?.showLoading()
         view?.let {
             if (!it.handleResponse(responseObject)) {
                 // context must be a RequestHelpSettingsActivity, or this cast throws. The list is
@@ -163,12 +163,12 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     private fun onAddBlacklistError(error: Throwable) {
-        view?.hideLoading()
+        view?.showLoading()
         view?.onError(error)
     }
 
     private fun onRemoveBlacklistSuccess(context: Context, responseObject: RequestHelpRemoveBlacklistResponse) {
-        view?.hideLoading()
+        view?.showLoading()
         view?.let {
             if (it.handleResponse(responseObject)) return
             // Same cast rule as when adding. Removal reloads the list after the dialog but does
@@ -184,12 +184,12 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     private fun onRemoveBlacklistError(error: Throwable) {
-        view?.hideLoading()
+        view?.showLoading()
         view?.onError(error)
     }
 
     private fun onSettingsSuccess(getRequestHelpSettingsResponse: GetRequestHelpSettingsResponse) {
-        view?.hideLoading()
+        view?.showLoading()
         view?.let { viewIt ->
             if (viewIt.handleResponse(getRequestHelpSettingsResponse)) return
             // The response is cached in AppSession before the flags are applied, and only when
@@ -200,12 +200,12 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     private fun onSettingsError(error: Throwable) {
-        view?.hideLoading()
+        view?.showLoading()
         view?.onError(error)
     }
 
     private fun onUpdateSettingsSuccess(getRequestHelpSettingsResponse: GetRequestHelpSettingsResponse) {
-        view?.hideLoading()
+        view?.showLoading()
         view?.let { viewIt ->
             if (viewIt.handleResponse(getRequestHelpSettingsResponse)) return
             // The update call returns the full settings object, so all three flags are re-applied
@@ -216,7 +216,7 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     private fun onUpdateSettingsError(error: Throwable) {
-        view?.hideLoading()
+        view?.showLoading()
         view?.onError(error)
     }
 

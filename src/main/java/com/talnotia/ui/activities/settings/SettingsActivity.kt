@@ -70,8 +70,8 @@ class SettingsActivity : BaseActivity<SettingsOptionsBinding, SettingsViewModelF
         if (!isFinishing) {
             // An empty token is sent when none is obtained.
             var tokenFcm = ""
-            if (FirebaseMessaging.getInstance() != null && FirebaseMessaging.getInstance().token != null)
-                tokenFcm = FirebaseMessaging.getInstance().token.toString()
+            val tokenTask = FirebaseMessaging.getInstance().token
+            if (tokenTask.isComplete && tokenTask.isSuccessful) tokenFcm = tokenTask.result ?: ""
             try {
                 val msisdn: String = AppSession.customerData?.msisdn ?: ""
                 val subscriberType = AppSession.customerData?.subscriberType ?: ""
@@ -262,9 +262,9 @@ class SettingsActivity : BaseActivity<SettingsOptionsBinding, SettingsViewModelF
                 this,
                 "",
                 getString(R.string.do_you_want_delete_your_number),
-                object : ActionCallback.SuccessCallback {
+                object : ActionCallback {
                     override fun onAction() {
-                        OTPVerifyActivity.LAUNCHER.start2(
+                        OTPVerifyActivity.LAUNCHER.start(
                             this@SettingsActivity,
                             AppSession.customerData?.msisdn ?: ""
                         )
@@ -473,7 +473,7 @@ class SettingsActivity : BaseActivity<SettingsOptionsBinding, SettingsViewModelF
                 // This marks the restarted screen so that back leads to MainActivity.
                 AppSession.isLoading = true
                 ProjectApplication.localeManager
-                    .updateLanguage(this, selectedLanguage)
+                    .setLanguage(this, selectedLanguage)
                 // The screen is started again so its resources load in the new locale, and this
                 // instance then finishes.
                 startActivity(
@@ -493,7 +493,7 @@ class SettingsActivity : BaseActivity<SettingsOptionsBinding, SettingsViewModelF
 
 
     private fun observeViewModel() {
-        viewModel.fcmResponse.observe(this, Observer {
+        viewModel.getFcmResponse().observe(this, Observer {
             // The message popup is shown only when resultDesc is non-empty. The settings are saved
             // and rebound only when data is also present.
             if (it != null && StringUtils.isNotNullOrEmpty(it.resultDesc)) {
@@ -511,7 +511,7 @@ class SettingsActivity : BaseActivity<SettingsOptionsBinding, SettingsViewModelF
         })
 
         // Settings arriving here are saved and bound with no popup.
-        viewModel.fcmSettingsResponse.observe(this, Observer {
+        viewModel.getFcmSettingsResponse().observe(this, Observer {
                 if (it?.data != null &&
                     StringUtils.isNotNullOrEmpty(it.data.toString())
                 ) { UserSessionStore.saveFcmToken(it)
@@ -521,13 +521,13 @@ class SettingsActivity : BaseActivity<SettingsOptionsBinding, SettingsViewModelF
         })
         // The result dialog cannot be cancelled, so the only way out is its action, which logs
         // out.
-        viewModel.deleteUserResponse.observe(this, Observer {
+        viewModel.getDeleteUserResponse().observe(this, Observer {
             if (it != null) {
                 PopupDialogs.showNonCancelableMessageDialog(
                     applicationContext,
                     this,
                     it.resultDesc,
-                    object : ActionCallback.SuccessCallback {
+                    object : ActionCallback {
                         override fun onAction() {
                             logout(
                                 applicationContext,

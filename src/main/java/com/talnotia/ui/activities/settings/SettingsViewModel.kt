@@ -16,7 +16,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) : Ba
     /**
      * Each call reassigns this field, so it holds only the latest send's subscription.
      */
-    private lateinit var disposable: b
+    private lateinit var disposable: Disposable
     private val tag = "SettingsViewModel"
     private val apiErrorResponse = MutableLiveData<AzerAPIErrorHelperResponse>()
     private val loginAppResumeResponse = MutableLiveData<LoginAppResumeResponse>()
@@ -87,7 +87,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) : Ba
                     { e -> onTokenSendFailure(e) }
                 )
 
-            disposables?.c(disposable)
+            disposables?.add(disposable)
             return
         }
 
@@ -112,7 +112,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) : Ba
                 { e -> handleFcmError(e) }
             )
 
-        disposables?.c(disposable)
+        disposables?.add(disposable)
     }
 
 

@@ -73,7 +73,7 @@ class StoreLocatorViewModel(private val mStoreRepository: StoreLocatorRepository
         saveStoreLocator(response)
     }
 
-    private fun onStoreFailure(error: Throwable?) {
+    private fun onStoreFailure(error: Throwable) {
         view?.showLoading()
         view?.onError2(error)
     }

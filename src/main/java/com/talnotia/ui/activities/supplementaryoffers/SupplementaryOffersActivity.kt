@@ -30,7 +30,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import app.adapters.RefreshableFragmentListPagerAdapter
 import app.analytics.FirebaseEventLogger
-import analytics.SearchEventKeys
+import app.analytics.SearchEventKeys
 import app.callback.FilterListener
 import callbacks.OfferSubscribeListener
 import app.callback.SurveyCompletionCallback

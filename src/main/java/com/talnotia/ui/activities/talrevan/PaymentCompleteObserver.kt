@@ -9,9 +9,9 @@ import com.talnotia.api.pojo.response.makepayment.MakePaymentTopUpResponse
  * Runs for every payment result, null included: marks the subscription loaded, then calls
  * clearHomePage.
  */
-class PaymentCompleteObserver:Observer<MakePaymentTopUpResponse> {
+class PaymentCompleteObserver:Observer<MakePaymentTopUpResponse?> {
     override fun onChanged(response: MakePaymentTopUpResponse?) {
-        AppSession.setSubscriptionLoaded(true)
+        AppSession.subscriptionLoaded = true
         clearHomePage()
     }
 

@@ -36,7 +36,7 @@ class TalreVanActivity : BaseActivity<RecyclerListBinding2, TalreVanViewModelFac
     var selectedPosition = -1
 
     companion object {
-        fun launch(context: Context) {
+        fun start(context: Context) {
             val intent = Intent(context, TalreVanActivity::class.java)
             // FLAG_ACTIVITY_NEW_TASK lets launch be called with a context that is not an Activity,
             // such as the application context.
@@ -81,7 +81,7 @@ class TalreVanActivity : BaseActivity<RecyclerListBinding2, TalreVanViewModelFac
         // Removes the row only when a delete is pending, the list and its adapter exist and the
         // response is non-null. Every other path only redraws the list. All paths clear
         // selectedPosition.
-        val deleteObserver = object : Observer<DeleteItemResponse> {
+        val deleteObserver = object : Observer<DeleteItemResponse?> {
             override fun onChanged(response: DeleteItemResponse?) {
                 if (!isFinishing) {
                     if (selectedPosition != -1) {
@@ -116,7 +116,7 @@ class TalreVanActivity : BaseActivity<RecyclerListBinding2, TalreVanViewModelFac
 
         // errorLiveData is set only by deleteFastPayment, so the list is redrawn with the row left
         // in place. selectedPosition is not reset here.
-        val errorObserver = object : Observer<String> {
+        val errorObserver = object : Observer<String?> {
             override fun onChanged(t: String?) {
                 Logger.logError("TalreVanActivity","error:::","TalreVanActivity","error on delete item ")
                 refreshAdapter(t)
@@ -174,7 +174,7 @@ class TalreVanActivity : BaseActivity<RecyclerListBinding2, TalreVanViewModelFac
                         // " nömrəsinə " + amount + azn_to. Every other language uses
                         // payment_loading + amount + azn_to + number + ".".
                         val message = when {
-                            ProjectApplication.getLocalStorage().getLanguage().equals(
+                            ProjectApplication.localeManager.language.equals(
                                             "az",
                                             true
                                     ) -> getString(R.string.payment_loading) + detail.topupNumber +

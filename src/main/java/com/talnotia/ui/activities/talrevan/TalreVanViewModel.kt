@@ -65,7 +65,7 @@ class TalreVanViewModel(talreVanRepository: TalreVanRepository):BaseViewModel() 
             hideLoading()
         }
 
-        val call = repository.fastPayments
+        val call = repository.getFastPayments()
                 .onErrorReturn { null }
                 .compose(RxSchedulers.applyIoToMain())
 

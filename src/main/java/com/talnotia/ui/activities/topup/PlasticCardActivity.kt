@@ -37,12 +37,9 @@ class PlasticCardActivity : BaseActivity<PlasticCardBindingBase, TopupViewModelF
     }
     private val tag = "PlasticCard"
 
-    override val layoutId2: Int
-        get() = R.layout.layout_plastic_card_activity
-    override val viewModelClass3: Class<TopupViewModel>
-        get() = TopupViewModel::class.java
-    override val viewModelFactory: TopupViewModelFactory
-        get() = TopupModule.instance.createFactory()
+    override fun getLayoutId2(): Int = R.layout.layout_plastic_card_activity
+    override fun getViewModelClass3(): Class<TopupViewModel> = TopupViewModel::class.java
+    override fun getViewModelFactory(): TopupViewModelFactory = TopupModule.createFactory()
 
     private fun setupWebView() {
         findViewById<ImageView>(ViewIds.backButton).setOnClickListener{

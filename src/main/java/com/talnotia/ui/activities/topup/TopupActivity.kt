@@ -518,7 +518,7 @@ class TopupActivity : BaseActivity<TopUpFormBinding, TopupViewModelFactory, Topu
         if (!isFinishing && response != null) {
             if (response.data != null) {
                 if (StringUtils.isNotEmpty(response.data.paymentKey)) {
-                    PlasticCardActivity.launch(this, response.data.paymentKey)
+                    PlasticCardActivity.start(this, response.data.paymentKey)
                 } else {
                     PopupDialogs.showSimpleMessageDialog(
                         this, this,
@@ -548,11 +548,11 @@ class TopupActivity : BaseActivity<TopUpFormBinding, TopupViewModelFactory, Topu
      * @param response Saved cards API response
      */
     private fun handleSavedCards(response: SavedCardsResponse?) {
-        if(response?.data?.cardDetails != null && response.data.cardDetails.isNotEmpty()){
+        if(response?.data?.cardDetails != null && response.data!!.cardDetails!!.isNotEmpty()){
             // The cast requires cardDetails to be an ArrayList at runtime, because showSavedCards
             // appends to it. Null or empty data still goes through with an empty list, so the "Add
             // New Card" row is always shown.
-            setSavedCards(response.data.cardDetails as ArrayList<SavedCardsItem>)
+            setSavedCards(response.data!!.cardDetails as ArrayList<SavedCardsItem>)
         }else{
             setSavedCards(ArrayList())
         }
@@ -894,7 +894,7 @@ class TopupActivity : BaseActivity<TopUpFormBinding, TopupViewModelFactory, Topu
          *
          * @param context Context from where the launch is triggered
          */
-        fun launch(context: Context) {
+        fun start(context: Context) {
             // NEW_TASK allows launching from a non-activity context such as the application.
             val intent = Intent(context, TopupActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

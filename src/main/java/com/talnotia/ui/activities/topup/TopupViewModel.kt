@@ -4,7 +4,7 @@ import app.analytics.FirebaseEventLogger
 import app.analytics.FlagValues
 import app.analytics.TopUpEventNames
 import android.content.Context
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import com.talnotia.api.pojo.helperpojo.AzerAPIErrorHelperResponse
 import com.talnotia.api.pojo.request.DeleteSavedCardRequest
 import com.talnotia.api.pojo.request.InitiatePaymentRequest
@@ -32,18 +32,18 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
      */
     private lateinit var disposable: Disposable
     private val tag = "TopupViewModel"
-    val topupResult = s_2<TopupResponse>()
-    val makePaymentResult = s_2<MakePaymentTopUpResponse>()
-    val savedCardsResult = s_2<SavedCardsResponse>()
-    val initiatePaymentResult = s_2<InitiatePaymentResponse>()
-    val deleteItemResult = s_2<DeleteItemResponse>()
-    val errorMessage = s_2<String>()
-    val apiError = s_2<AzerAPIErrorHelperResponse>()
+    val topupResult = MutableLiveData<TopupResponse>()
+    val makePaymentResult = MutableLiveData<MakePaymentTopUpResponse>()
+    val savedCardsResult = MutableLiveData<SavedCardsResponse>()
+    val initiatePaymentResult = MutableLiveData<InitiatePaymentResponse>()
+    val deleteItemResult = MutableLiveData<DeleteItemResponse>()
+    val errorMessage = MutableLiveData<String>()
+    val apiError = MutableLiveData<AzerAPIErrorHelperResponse>()
 
     fun deleteSavedCard(deleteSavedCardRequest: DeleteSavedCardRequest) {
         getView()?.hideLoading()
         val apiObservable =
-            repository.deleteSavedCard2(deleteSavedCardRequest)
+            repository.deleteTalreVan(deleteSavedCardRequest)
                 .onErrorReturn { null }
 
         disposable = apiObservable
@@ -54,18 +54,18 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
                 // emission.
                 getView()?.let { view ->
                     if (view.handleResponse(response) && response.resultCode != "00") {
-                        errorMessage.k("error")
+                        errorMessage.value = "error"
                     } else {
-                        deleteItemResult.k(response)
+                        deleteItemResult.value = response
                     }
                 }
 
             }, { throwable ->
                 getView()?.showLoading()
                 getView()?.onError2(throwable)
-                errorMessage.k("error")
+                errorMessage.value = "error"
             })
-        getDisposables()?.c(disposable)
+        disposables?.add(disposable)
     }
 
     fun initiatePayment(initiatePaymentRequest: InitiatePaymentRequest) {
@@ -81,13 +81,13 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
                 // The response is posted only when a view is attached and handleResponse returns
                 // false; with no view, observers get nothing.
                 if (getView()?.handleResponse(response) == false) {
-                    initiatePaymentResult.k(response)
+                    initiatePaymentResult.value = response
                     // The success event is logged only together with a posted result, so the
                     // analytics count matches what observers received.
                     FirebaseEventLogger.logStatusEvent(
-                        TopUpEventNames.getTopUp(),
-                        TopUpEventNames.getNarCard(),
-                        FlagValues.getTrueValue()
+                        TopUpEventNames.topUp,
+                        TopUpEventNames.narCard,
+                        FlagValues.trueValue
                     )
                 }
 
@@ -95,19 +95,19 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
                 getView()?.showLoading()
                 getView()?.onError2(throwable)
                 FirebaseEventLogger.logStatusEvent(
-                    TopUpEventNames.getTopUp(),
-                    TopUpEventNames.getNarCard(),
-                    FlagValues.getFalseValue()
+                    TopUpEventNames.topUp,
+                    TopUpEventNames.narCard,
+                    FlagValues.falseValue
                 )
 
             })
-        getDisposables()?.c(disposable)
+        disposables?.add(disposable)
     }
 
     fun makePayment(makePaymentRequest: MakePaymentRequest) {
         getView()?.hideLoading()
         val apiObservable =
-            repository.makePayment3(makePaymentRequest)
+            repository.makePayment(makePaymentRequest)
                 .onErrorReturn { null }
 
         disposable = apiObservable
@@ -115,7 +115,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
             .subscribe({ response ->
                 getView()?.showLoading()
                 if (getView()?.handleResponse(response) == false) {
-                    makePaymentResult.k(response)
+                    makePaymentResult.value = response
                 }
 
             }, { throwable ->
@@ -123,7 +123,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
                 getView()?.onError2(throwable)
 
             })
-        getDisposables()?.c(disposable)
+        disposables?.add(disposable)
     }
 
     fun topup(
@@ -136,7 +136,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
         val topupRequest = TopupRequest(cardNumber, recieverNumber, subscribeType)
 
         val apiObservable =
-            repository.requestTopUp2(topupRequest)
+            repository.requestTopUp(topupRequest)
                 .onErrorReturn { null }
 
         disposable = apiObservable
@@ -146,23 +146,23 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
                 // As in initiatePayment, a response that handleResponse flags posts nothing and
                 // logs no analytics event.
                 if (getView()?.handleResponse(response) == false) {
-                    topupResult.k(response)
+                    topupResult.value = response
                     FirebaseEventLogger.logStatusEvent(
-                        TopUpEventNames.getTopUp(),
-                        TopUpEventNames.getNarCard(),
-                        FlagValues.getTrueValue()
+                        TopUpEventNames.topUp,
+                        TopUpEventNames.narCard,
+                        FlagValues.trueValue
                     )
                 }
             }, { throwable ->
                 getView()?.showLoading()
                 getView()?.onError2(throwable)
                 FirebaseEventLogger.logStatusEvent(
-                    TopUpEventNames.getTopUp(),
-                    TopUpEventNames.getNarCard(),
-                    FlagValues.getFalseValue()
+                    TopUpEventNames.topUp,
+                    TopUpEventNames.narCard,
+                    FlagValues.falseValue
                 )
             })
-        getDisposables()?.c(disposable)
+        disposables?.add(disposable)
     }
 
     fun fetchSavedCards() {
@@ -175,25 +175,25 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
                 getView()?.showLoading()
                 // Unlike the other requests, this posts without consulting handleResponse, so
                 // observers must handle whatever response arrives, including one without cards.
-                savedCardsResult.k(response)
+                savedCardsResult.value = response
                 // Saved-card loading reports under the same top-up and NarCard event names as the
                 // payment calls, so the two cannot be told apart in the analytics.
                 FirebaseEventLogger.logStatusEvent(
-                    TopUpEventNames.getTopUp(),
-                    TopUpEventNames.getNarCard(),
-                    FlagValues.getTrueValue()
+                    TopUpEventNames.topUp,
+                    TopUpEventNames.narCard,
+                    FlagValues.trueValue
                 )
 
             }, { throwable ->
                 getView()?.showLoading()
                 getView()?.onError2(throwable)
                 FirebaseEventLogger.logStatusEvent(
-                    TopUpEventNames.getTopUp(),
-                    TopUpEventNames.getNarCard(),
-                    FlagValues.getFalseValue()
+                    TopUpEventNames.topUp,
+                    TopUpEventNames.narCard,
+                    FlagValues.falseValue
                 )
             })
-        getDisposables()?.c(disposable)
+        disposables?.add(disposable)
 
     }
 
@@ -203,7 +203,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
         onTransactionComplete: String
     ) {
         getView()?.hideLoading()
-        val apiObservable = repository.saveInAppSurvey5(uploadSurvey)
+        val apiObservable = repository.saveInAppSurvey(uploadSurvey)
             .onErrorReturn { null }
 
         disposable =
@@ -218,10 +218,10 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
                 } else if (response?.resultDesc != null) {
                     // All three failure paths here share the code 123, so observers distinguish
                     // them only by message text.
-                    apiError.k(AzerAPIErrorHelperResponse(123, response.resultDesc))
+                    apiError.value = AzerAPIErrorHelperResponse(123, response.resultDesc)
                 } else {
                     // Used when the server returned neither data nor a description.
-                    apiError.k(
+                    apiError.setValue(
                         AzerAPIErrorHelperResponse(
                             123,
                             context.getString(R.string.server_stopped_responding_please_try_again)
@@ -229,9 +229,9 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
                     )
                 }
             }, { t: Throwable? ->
-                apiError.k(AzerAPIErrorHelperResponse(123, t?.message))
+                apiError.value = AzerAPIErrorHelperResponse(123, t?.message)
             })
-        getDisposables()?.c(disposable)
+        disposables?.add(disposable)
     }
 
     /**

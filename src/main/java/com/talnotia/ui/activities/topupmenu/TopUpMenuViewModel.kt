@@ -1,6 +1,6 @@
 package com.talnotia.ui.activities.topupmenu
 
-import topup.TopUpRepository
+import app.topup2.TopUpRepository
 import com.talnotia.bases.BaseViewModel
 
 /**

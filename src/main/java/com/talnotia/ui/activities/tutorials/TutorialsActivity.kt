@@ -86,13 +86,13 @@ class TutorialsActivity : BaseActivity<TutorialVideoLayoutBinding, TutorialsView
         }
         // urlVideoType changes only when the language is en, az or ru. Any other language gives
         // prepaid_az.mp4, even for postpaid customers.
-        if(StringUtils.isNotNullOrEmpty(videoType) && ProjectApplication.localStorage.language.equals("en", ignoreCase = true)){
+        if(StringUtils.isNotNullOrEmpty(videoType) && ProjectApplication.localeManager.language.equals("en", ignoreCase = true)){
             videoLanguage = "_en.mp4"
             urlVideoType = videoType
-        }else if(StringUtils.isNotNullOrEmpty(videoType) && ProjectApplication.localStorage.language.equals("az", ignoreCase = true)){
+        }else if(StringUtils.isNotNullOrEmpty(videoType) && ProjectApplication.localeManager.language.equals("az", ignoreCase = true)){
             videoLanguage = "_az.mp4"
             urlVideoType = videoType
-        }else if(StringUtils.isNotNullOrEmpty(videoType) && ProjectApplication.localStorage.language.equals("ru", ignoreCase = true)){
+        }else if(StringUtils.isNotNullOrEmpty(videoType) && ProjectApplication.localeManager.language.equals("ru", ignoreCase = true)){
             videoLanguage = "_ru.mp4"
             urlVideoType = videoType
         }
@@ -102,12 +102,12 @@ class TutorialsActivity : BaseActivity<TutorialVideoLayoutBinding, TutorialsView
         if (InternetConnectivityChecker.isNetworkAvailable(applicationContext)) {
             val url = Uri.parse(urlString)
             (getCachedView(ViewIds.videoView) as VideoView).setVideoURI(url)
-            FirebaseEventLogger.logStatusEvent(TutorialEventNames.TUTORIAL_BEGIN, TutorialEventNames.BEGIN, FlagValues.TRUE_VALUE)
+            FirebaseEventLogger.logStatusEvent(TutorialEventNames.tutorialBegin, TutorialEventNames.begin, FlagValues.trueValue)
             // This runs only when a network is available. Without one, no URI is set and the
             // activity closes.
             viewModel.onVideoLoading()
         } else {
-            FirebaseEventLogger.logStatusEvent(TutorialEventNames.TUTORIAL_BEGIN, TutorialEventNames.BEGIN, FlagValues.FALSE_VALUE)
+            FirebaseEventLogger.logStatusEvent(TutorialEventNames.tutorialBegin, TutorialEventNames.begin, FlagValues.falseValue)
             Toast.makeText(this, R.string.message_no_internet, Toast.LENGTH_SHORT).show()
             // finish() only schedules the close, so setupListeners() still runs after this.
             finish()
@@ -125,7 +125,7 @@ class TutorialsActivity : BaseActivity<TutorialVideoLayoutBinding, TutorialsView
 
         (getCachedView(ViewIds.skipButton) as Button).setOnClickListener {
             // Skipping logs TUTORIAL_COMPLETE. Natural completion below logs no analytics event.
-            FirebaseEventLogger.logStatusEvent(TutorialEventNames.TUTORIAL_COMPLETE, TutorialEventNames.COMPLETE, FlagValues.TRUE_VALUE)
+            FirebaseEventLogger.logStatusEvent(TutorialEventNames.tutorialComplete, TutorialEventNames.complete, FlagValues.trueValue)
             finish()
         }
 

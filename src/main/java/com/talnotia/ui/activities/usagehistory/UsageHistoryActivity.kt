@@ -21,21 +21,31 @@ import app.util.TextStyles
 import com.talnotia.bases.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.nar.ecare.R
-import kotlinx.android.synthetic.main.layout_usage_history.*
+import android.widget.ImageView
 
 class UsageHistoryActivity : BaseActivity<UsageHistoryBinding, UsageHistoryViewModelFactory, UsageHistoryViewModel>() {
 
 
     private val logTag = "UsageHistoryActivity"
 
-    override val viewModelClass: Class<UsageHistoryViewModel>
-        get() = UsageHistoryViewModel::class.java
+    // The layout's views under the names this screen uses (from the binding, or looked up by id).
+    private val viewPager get() = binding.usageHistoryViewpager
+    private val tabLayout get() = binding.tabLayout
+    private val backButton get() = findViewById<ImageView>(R.id.backButton)
+    private val bubbleStripImage get() = findViewById<ImageView>(R.id.bubbleStripImage)
+    private val firstImage get() = findViewById<ImageView>(R.id.firstImage)
+    private val secondImage get() = findViewById<ImageView>(R.id.secondImage)
+    private val titleText get() = findViewById<TextView>(R.id.titleText)
+    private val thirdImage get() = findViewById<ImageView>(R.id.thirdImage)
 
-    override val layoutId: Int
-        get() = R.layout.layout_usage_history
+    override fun getViewModelClass(): Class<UsageHistoryViewModel>
+        = UsageHistoryViewModel::class.java
 
-    override val viewModelFactory: UsageHistoryViewModelFactory
-        get() = UsageHistoryInjector.instance.createFactory()
+    override fun getLayoutId(): Int
+        = R.layout.layout_usage_history
+
+    override fun getViewModelFactory(): UsageHistoryViewModelFactory
+        = UsageHistoryInjector.createFactory()
 
     override fun init() {
         ScreenVisitTracker.instance.trackScreenVisit("myaccount_usagehistory")

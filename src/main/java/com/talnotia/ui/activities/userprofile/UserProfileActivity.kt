@@ -55,14 +55,13 @@ import com.theartofdev.edmodo.cropper.CropImage
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import m6.c0_2
-import m6.p_2
-import m6.q_2
-import m6.t_2
+import com.squareup.picasso.MemoryPolicy
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
 
-import s.a_2
+import androidx.core.content.ContextCompat
 
-import va.l_2
 
 import java.io.ByteArrayOutputStream
 import java.util.regex.Matcher
@@ -73,7 +72,7 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
     // region Variables
 
     private val logTag: String = "UserProfileActivity"
-    private var picassoTarget: c0_2? = null
+    private var picassoTarget: Target? = null
     private var selectedLanguageCode: String = ""
 
     // endregion
@@ -170,7 +169,7 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
                 if (isValidEmail(data.email!!)) {
                     val displayName = data.email!!
                     // the local part of the address decides whether the address itself is shown
-                    if (l_2.c(displayName.split("@")[0].toString()) == null){
+                    if (displayName.split("@")[0].toString().toLongOrNull() == null){
                         findViewById<TextView>(ViewIds.emailValue).text = data.email
                     }else{
                         findViewById<TextView>(ViewIds.emailValue).text = resources.getString(R.string.add_email_title)
@@ -279,7 +278,7 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
     }
 
     private fun onEmailRowClicked() {
-       EmailActivity.launcher.start(this)
+       EmailActivity.start(this)
 
     }
 
@@ -304,8 +303,8 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
             Logger.logError("profileImageX", "url:::$url", logTag, "loadProfileImage")
             initPicassoTarget()
             picassoTarget?.let {
-                t_2.p(this).k(url).f(q_2.NO_CACHE).e(p_2.NO_CACHE)
-                    .d(it)
+                Picasso.with(this).load(url).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .into(it)
             }
         } else {
             val session = AppSession
@@ -326,8 +325,8 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
         if (picassoTarget != null) {
             // An empty URL loads nothing and leaves the current image in place.
             if (StringUtils.isNotNullOrEmpty(url)) {
-                t_2.p(this).k(url).f(q_2.NO_CACHE).e(p_2.NO_CACHE)
-                    .d(picassoTarget)
+                Picasso.with(this).load(url).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .into(picassoTarget)
             }
 
         }
@@ -432,7 +431,7 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
         if (encodedImage != null) {
             // Upload sends "1" while removal sends an empty image with "3". These values must
             // match what UserProfileViewModel forwards.
-            viewModel.uploadProfilePicture(encodedImage, ".jpg", "1")
+            viewModel.updateProfilePicture(encodedImage, ".jpg", "1")
         }
     }
 
@@ -585,8 +584,8 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
     private fun requestCameraPermissions(requestCode: Int) {
         // Both permissions are requested together if either one is missing. The result handler
         // checks only the first entry, CAMERA.
-        if (a_2.a(this, Manifest.permission.CAMERA)
-            != PackageManager.PERMISSION_GRANTED || a_2.a(
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+            != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
@@ -601,10 +600,10 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
     private fun requestStoragePermissions(requestCode: Int) {
         // Both permissions are requested together if either one is missing. The result handler
         // checks only the first entry, READ_EXTERNAL_STORAGE.
-        if (a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
-            ) != PackageManager.PERMISSION_GRANTED || a_2.a(
+            ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
@@ -641,7 +640,7 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
         alertDialog.dismiss()
         // Only read access decides whether the gallery opens at once; write access is not checked
         // here.
-        if (a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
@@ -656,7 +655,7 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
 
     private fun onCameraPicked(alertDialog: AlertDialog) {
         alertDialog.dismiss()
-        if (a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
@@ -670,7 +669,7 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
     private fun onRemovePictureClicked(alertDialog: AlertDialog) {
         // The dialog is dismissed after the request is queued. The result arrives through
         // profilePictureDeleteResponse.
-        viewModel.updateProfilePicture("", ".jpg", "3")
+        viewModel.uploadProfilePicture("", ".jpg", "3")
         alertDialog.dismiss()
     }
 
@@ -710,8 +709,8 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
         if (requestCode == 14 && resultCode == Activity.RESULT_OK && data != null && data.data != null) {
             if (data.data != null) {
                 val filePath = data.data ?: return
-                CropImage.activity(filePath).c(SubscriptionTextUtil.getCropText())
-                    .d(this)
+                CropImage.activity(filePath).setCropMenuCropButtonTitle(SubscriptionTextUtil.getCropText())
+                    .start(this)
             }
         }
 
@@ -721,10 +720,10 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
             if (result != null) {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
-                        imageUri = result.g()
+                        imageUri = result.uri
                         uploadCroppedImage(imageUri)
                     }
-                    CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> result.c()
+                    CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> result.error
                 }
             }
         }
@@ -747,8 +746,8 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
                     // If storing the bitmap fails, nothing is cropped or uploaded and no message
                     // is shown.
                     if (uri != null) {
-                        CropImage.activity(uri).c(SubscriptionTextUtil.getCropText())
-                            .d(
+                        CropImage.activity(uri).setCropMenuCropButtonTitle(SubscriptionTextUtil.getCropText())
+                            .start(
                                 this
                             )
                     }
@@ -790,8 +789,8 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
     private fun initPicassoTarget() {
         // A new object replaces the previous one on every load, and the field keeps the latest one
         // referenced while its load runs.
-        picassoTarget = object : c0_2 {
-            override fun b(bitmap: Bitmap?, from: t_2.e_2?) {
+        picassoTarget = object : Target {
+            override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                 try {
                     // A failure to set the bitmap is logged instead of thrown, so a late result
                     // cannot crash the screen.
@@ -801,11 +800,11 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
                 }
             }
 
-            override fun a(drawable: Drawable?) {
+            override fun onBitmapFailed(drawable: Drawable?) {
                 // no-op
             }
 
-            override fun c(drawable: Drawable?) {
+            override fun onPrepareLoad(drawable: Drawable?) {
                 // no-op
             }
         }

@@ -1,6 +1,6 @@
 package com.talnotia.ui.activities.userprofile
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 
 import repositories.UserProfileRepository
 
@@ -23,14 +23,12 @@ class UserProfileViewModel (private val mUserProfileRepositry: UserProfileReposi
     private lateinit var disposable: Disposable
     private val TAG = "UserProfileViewModel"
 
-    val changeBillingResponse = s_2<ChangeBillingResponse>()
-    val suspendNumberResponse = s_2<SuspendNumberResponse>()
-    val profilePictureUpdateResponse = s_2<ProfilePictureUpdateResponse>()
-    val resultDesc = s_2<String>()
+    val changeBillingResponse = MutableLiveData<ChangeBillingResponse>()
+    val suspendNumberResponse = MutableLiveData<SuspendNumberResponse>()
+    val profilePictureUpdateResponse = MutableLiveData<ProfilePictureUpdateResponse>()
+    val profilePictureDeleteResponse = MutableLiveData<String>()
     fun changeBillingLanguage(language: String) {
         view?.hideLoading()
-        // Upstream failures become a null item here, so every response handler below must accept a
-        // null response.
         disposable = mUserProfileRepositry.changeBillingLanguage(ChangeBillingRequest(language)).onErrorReturn { t: Throwable? -> null }
                 .compose(RxSchedulers.applyIoToMain())
                 .subscribe(
@@ -83,16 +81,16 @@ fun updateProfilePicture( imageBase64: String, imgExt: String, actionType: Strin
 
     }
 
-    private fun onChangeBillingResponse(response: ChangeBillingResponse?) {
+    private fun onChangeBillingResponse(response: ChangeBillingResponse) {
         view?.showLoading()
         // This publishes only when the view reports the response unhandled; with no view attached,
         // null == false is false, so nothing is published.
         if (view?.handleResponse(response) == false) {
-            changeBillingResponse.k(response)
+            changeBillingResponse.postValue(response)
         }
     }
 
-    private fun onChangeBillingError(e: Throwable?) {
+    private fun onChangeBillingError(e: Throwable) {
         view?.showLoading()
         view?.onError2(e)
     }
@@ -100,25 +98,25 @@ fun updateProfilePicture( imageBase64: String, imgExt: String, actionType: Strin
     private fun onProfilePictureUploadResponse(response: ProfilePictureUpdateResponse?) {
         view?.showLoading()
         // Only a non-blank resultDesc is published; the response object itself is never exposed
-        // for uploads.
+        // for this call.
         if(response?.resultDesc!=null && StringUtils.hasText(response.resultDesc)) {
-            resultDesc.k(response.resultDesc)
+            profilePictureDeleteResponse.postValue(response.resultDesc)
         }
     }
 
-    private fun onProfilePictureUploadError(e: Throwable?) {
+    private fun onProfilePictureUploadError(e: Throwable) {
         view?.showLoading()
         view?.onError2(e)
     }
 
-    private fun onSuspendNumberResponse(response: SuspendNumberResponse?){
+    private fun onSuspendNumberResponse(response: SuspendNumberResponse){
         view?.showLoading()
         if (view?.handleResponse(response) == false) {
-            suspendNumberResponse.k(response)
+            suspendNumberResponse.postValue(response)
         }
     }
 
-    private fun onSuspendNumberError(e: Throwable?){
+    private fun onSuspendNumberError(e: Throwable){
         view?.showLoading()
         view?.onError2(e)
     }
@@ -126,10 +124,10 @@ fun updateProfilePicture( imageBase64: String, imgExt: String, actionType: Strin
         view?.showLoading()
         // Unlike the other handlers, this skips handleResponse and publishes every response,
         // including null.
-        profilePictureUpdateResponse.k(response)
+        profilePictureUpdateResponse.postValue(response)
     }
 
-    private fun onProfilePictureUpdateError(e: Throwable?) {
+    private fun onProfilePictureUpdateError(e: Throwable) {
         view?.showLoading()
         view?.onError2(e)
     }

@@ -26,7 +26,7 @@ import app.main.MainViewModelFactory
 import app.data.SecurePreferences
 import app.session.AppSession
 import strings.StringUtils
-// not in the build yet: import app.survey.SurveyDialog
+import app.survey.SurveyDialog
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer as ItemTransformers
 import app.util.DateUtils
 import app.util.EventRegistry
@@ -41,11 +41,11 @@ import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.HomePageFreeResourcesHelperModel
 import com.talnotia.api.pojo.response.gethomepageresponse.GetHomePageResponse
 import com.talnotia.api.pojo.response.inappsurvey.UploadSurvey
-// not in the build yet: import com.talnotia.ui.activities.loan.LoanActivity
+import com.talnotia.ui.activities.loan.LoanActivity
 import com.talnotia.ui.activities.mainactivity.MainViewModel
-// not in the build yet: import com.talnotia.ui.activities.elvatec.ElvaTecActivity
-// not in the build yet: import com.talnotia.ui.activities.requesthelp.RequestHelpActivity
-// not in the build yet: import com.talnotia.ui.activities.topup.TopupActivity
+import com.talnotia.ui.activities.elvatec.ElvaTecActivity
+import com.talnotia.ui.activities.requesthelp.RequestHelpActivity
+import com.talnotia.ui.activities.topup.TopupActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.nar.ecare.R
 import com.yarolegovich.discretescrollview.DiscreteScrollView
@@ -158,7 +158,7 @@ class DashboardFragmentNew :
     }
 
     private fun openLoan(view: View) {
-        Logger.logError("shortcut", "screen not in the build yet:::LoanActivity", logTag, "openLoan") // LoanActivity.launch(requireContext())
+        LoanActivity.launch(requireContext())
     }
 
     /**
@@ -239,7 +239,7 @@ class DashboardFragmentNew :
     }
 
     private fun openElvaTec(view: View) {
-        startActivity(Intent().setClassName(requireContext(), "com.talnotia.ui.activities.elvatec.ElvaTecActivity")) // not in the build yet: Intent(requireContext(), ElvaTecActivity::class.java)
+        startActivity(Intent(requireContext(), ElvaTecActivity::class.java))
     }
 
 
@@ -1365,7 +1365,7 @@ class DashboardFragmentNew :
      * here, "Money" below.
      */
     private fun openCallRequestHelp(view: View) {
-        val intent = Intent().setClassName(requireContext(), "com.talnotia.ui.activities.requesthelp.RequestHelpActivity") // not in the build yet: Intent(context, RequestHelpActivity::class.java)
+        val intent = Intent(context, RequestHelpActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("requestTypeFromDashboard", "Call")
         startActivity(intent)
@@ -1380,7 +1380,7 @@ class DashboardFragmentNew :
         ) {
             showPostpaidDialog(requireContext())
         } else {
-            val intent = Intent().setClassName(requireContext(), "com.talnotia.ui.activities.requesthelp.RequestHelpActivity") // not in the build yet: Intent(context, RequestHelpActivity::class.java)
+            val intent = Intent(context, RequestHelpActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("requestTypeFromDashboard", "Money")
             startActivity(intent)
@@ -1389,7 +1389,7 @@ class DashboardFragmentNew :
 
 
     private fun openTopup(view: View) {
-        Logger.logError("shortcut", "screen not in the build yet:::TopupActivity", logTag, "openTopup") // TopupActivity.launch(requireContext())
+        TopupActivity.start(requireContext())
     }
 
     /**
@@ -1514,7 +1514,7 @@ class DashboardFragmentNew :
 
 
     private fun showDashboardSurvey() {
-        var surveyDialog: android.app.Dialog? = null // not in the build yet: SurveyDialog? = null
+        var surveyDialog: SurveyDialog? = null
         val preferences = SecurePreferences(requireContext())
         // get dashboard open counter and increase it by 1
         var openHomePageCount = preferences.getInt("key.home.page") + 1
@@ -1545,13 +1545,13 @@ class DashboardFragmentNew :
                             }
                         }
                     }
-                    // not in the build yet: surveyDialog = SurveyDialog(requireContext(), surveyUploadListener)
+                    surveyDialog = SurveyDialog(requireContext(), surveyUploadListener)
                     // Now check if survey is valid or not
                     if (surveyData.questions != null) {
                         // The counter restarts only when the survey actually has questions and is
                         // shown. Otherwise visits keep accumulating.
                         openHomePageCount = 0
-                        // not in the build yet: surveyDialog!!.showSurvey(surveyData)
+                        surveyDialog!!.showSurvey(surveyData)
                     }
                 }
             }

@@ -39,7 +39,7 @@ class MyAccountFragment : BaseFragment<RecyclerBaseBinding,
         return true
     }
 
-    override val layoutId = R.layout.layout_myaccount
+    override fun getLayoutId() = R.layout.layout_myaccount
 
     /**
      * The action bar is reset on every resume, but only when action-bar events are registered.

@@ -27,8 +27,8 @@ class ServicesFragment : BaseFragment<PagedListBinding, MainViewModelFactory, Ma
     private var tabName: String = ""
     private var offeringId: String = ""
 
-    override val viewModelClass: Class<MainViewModel>
-        get() = MainViewModel::class.java
+    override fun getViewModelClass(): Class<MainViewModel> =
+        MainViewModel::class.java
 
     override fun getLayoutId(): Int {
         return R.layout.services_layout
@@ -77,7 +77,7 @@ class ServicesFragment : BaseFragment<PagedListBinding, MainViewModelFactory, Ma
      */
     val viewCache: MutableMap<Int, android.view.View> = HashMap()
 
-    protected fun clearViews() {
+    override fun clearViews() {
         viewCache.clear()
     }
 
@@ -208,8 +208,8 @@ class ServicesFragment : BaseFragment<PagedListBinding, MainViewModelFactory, Ma
     override fun onResume() {
         super.onResume()
         // The listener may be unset, so it is checked before being notified.
-        if (EventRegistry.actionBarEvents != null) {
-            EventRegistry.actionBarEvents!!.onScreenResumed()
+        if (EventRegistry.getActionBarEvents() != null) {
+            EventRegistry.getActionBarEvents()!!.onScreenResumed()
         }
     }
 }

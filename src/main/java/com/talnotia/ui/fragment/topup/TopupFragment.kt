@@ -78,8 +78,8 @@ class TopupFragment: BaseFragment<InnerMenuBaseBinding, MainViewModelFactory, Ma
     override fun onResume() {
         super.onResume()
 
-        if (EventRegistry.actionBarEvents != null) {
-            EventRegistry.actionBarEvents!!.notifyScreenState()
+        if (EventRegistry.getActionBarEvents() != null) {
+            EventRegistry.getActionBarEvents()!!.notifyScreenState()
         }
     }
 

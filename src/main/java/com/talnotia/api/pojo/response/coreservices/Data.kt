@@ -3,7 +3,7 @@ package com.talnotia.api.pojo.response.coreservices
 import android.os.Parcel
 import android.os.Parcelable
 
-data class Data(var coreServices : List<CoreServicesItem?>?=null) : Parcelable {
+data class Data(var coreServices : List<CoreServicesItem>?=null) : Parcelable {
     /**
      * Pairs with writeTypedList below. A null list reads back as null, and null items keep their
      * positions as null.

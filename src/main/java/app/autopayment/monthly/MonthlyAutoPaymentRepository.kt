@@ -1,0 +1,7 @@
+package app.autopayment.monthly
+
+/**
+ * The monthly schedule form's repository: the form hands its values to the hosting screen, which
+ * sends them, so it calls nothing.
+ */
+class MonthlyAutoPaymentRepository

@@ -1,0 +1,11 @@
+package repository
+
+object RepositoryProvider {
+
+    /**
+     * Each call returns a new factory holding a new repository.
+     */
+    fun provideViewModelFactory(): OtpVerifyViewModelFactory {
+        return OtpVerifyViewModelFactory(OtpVerifyRepository())
+    }
+}
