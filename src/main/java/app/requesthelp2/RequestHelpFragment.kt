@@ -30,7 +30,7 @@ import app.requesthelp.RequestHelpViewModelFactory
 import app.session.AppSession
 import app.ui.base.BaseFragment
 import app.ui.spinner.PrepaidSpinnerAdapter
-import app.ui.spinner.RequestTypeSpinnerAdapter
+import app.ui.spinner.UsageHistorySpinnerAdapter as RequestTypeSpinnerAdapter
 import app.util.PermissionDialogs
 import app.util.PhonePrefixFormatter
 import app.util.ScreenVisitTracker
@@ -109,7 +109,7 @@ class RequestHelpFragment : BaseFragment<AddressFormBindingBase, RequestHelpView
         }
 
         val spinnerRequestType = externalView.findViewById<Spinner>(ViewIds.requestTypeSpinner)
-        spinnerRequestType.adapter = RequestTypeSpinnerAdapter(requireContext(), requestTypeList)
+        spinnerRequestType.adapter = RequestTypeSpinnerAdapter(requireContext(), requestTypeList.toTypedArray())
 
         // Restores the earlier choice from the view model. "Call" selects position 1, and any
         // other non-empty value selects the money entry at position 2.
