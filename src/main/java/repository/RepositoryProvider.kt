@@ -8,4 +8,6 @@ object RepositoryProvider {
     fun provideViewModelFactory(): OtpVerifyViewModelFactory {
         return OtpVerifyViewModelFactory(OtpVerifyRepository())
     }
+
+    fun getInstance(): Repository = Repository(SupplementaryOffersRepository())
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import strings.StringUtils
-import app.session.UserDataManager
+import app.session.AppSession as UserDataManager
 import com.talnotia.api.pojo.response.supplementaryoffers.helper.OfferFilter
 import com.talnotia.widgets.checkbox.AzerCheckBox
 import com.nar.ecare.R

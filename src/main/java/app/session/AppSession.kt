@@ -24,6 +24,7 @@ object AppSession {
      * Cleared in place, so code holding this list sees it emptied.
      */
     val pendingActionIds = ArrayList<String>()
+    fun getSupplementaryFilterKeysList() = pendingActionIds
     val formattedMsisdn: String
         get() = if (customerData != null) "+994 ${customerData?.msisdn}" else "+994 "
     var isInitialized = false

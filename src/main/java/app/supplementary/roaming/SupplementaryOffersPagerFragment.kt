@@ -495,7 +495,7 @@ class SupplementaryOffersPagerFragment :
     override val isActivityScoped: Boolean
         get() = true
 
-    override fun createViewModelFactory(): Repository = RepositoryProvider.create()
+    override fun createViewModelFactory(): Repository = RepositoryProvider.getInstance()
 
     /**
      * true shows the offers container and false shows the no-results message. runOnUiThread keeps

@@ -21,8 +21,8 @@ import app.dialog.PopupDialogs
 import app.ui.base.BaseFragment
 import app.databinding.RoamingDropDownLayoutBinding
 import app.session.AppSession
-import w2.Repository
-import w2.RepositoryProvider
+import repository.Repository
+import repository.RepositoryProvider
 
 /**
  * Lets the user pick a country from the roaming offer's country list and opens the roaming country
@@ -228,7 +228,7 @@ class SupplementaryRoamingFragment : BaseFragment<RoamingDropDownLayoutBinding, 
     }
 
     override fun createViewModelFactory(): Repository {
-        return RepositoryProvider.provideRepository()
+        return RepositoryProvider.getInstance()
     }
 
     override fun getLayoutId(): Int {

@@ -137,7 +137,7 @@ class SupplementaryOffersViewModel(private val mSupplementaryOffersRepositry: Su
                 val specialOffersTariffData: SpecialOffersTariffData? =
                     AppSession.customerData?.specialOffersTariffData
                 // The null check above guards this non-null assertion.
-                listOfOffersSpecialIds = specialOffersTariffData?.offersSpecialIds!!
+                listOfOffersSpecialIds = specialOffersTariffData?.offersSpecialIds!!.filterNotNull()
             }
         }
         val request = SupplementaryOffersRequest(
