@@ -167,8 +167,10 @@ class SettingsAndProfileTest : AppTest() {
         profile.findViewById<View>(R.id.suspendNumberRow).performClick()
         dialogView<Button>(R.id.yesButton).performClick()
         waitFor("the lost SIM reported") { backend.customer(number).profile["customerStatus"] == "suspended" }
-        waitFor("the stand-in's answer on the screen") { dialogTexts().contains("Your number has been suspended.") }
         backend.customer(number).profile["customerStatus"] = "active" // the other tests log in as this customer
+        waitFor("the stand-in's answer on the screen") {
+            ShadowDialog.getShownDialogs().any { texts(it.window!!.decorView).contains("Your number has been suspended.") }
+        }
     }
 
     private fun findButton(view: View): Button? = when (view) {
