@@ -70,7 +70,7 @@ final class Offers {
         Map<String, Object> data = Json.map();
         byCategory.forEach((category, offers) -> {
             Map<String, Object> group = Json.map("offers", offers, "filters", filters());
-            if ("roaming".equals(category)) group.put("countries", new ArrayList<>());
+            if ("roaming".equals(category)) group.put("countries", countries(offers));
             data.put(category, group);
         });
         return data;
@@ -109,6 +109,19 @@ final class Offers {
         header.put("isAlreadySusbcribed", has ? "true" : "false");
         header.put("status", has ? "Active" : "");
         return Json.map("header", header, "details", offer.get("details"), "description", offer.get("description"));
+    }
+
+    /** The countries the roaming offers cover (name and flag), each once, in catalogue order. */
+    private static List<Object> countries(List<Object> offers) {
+        Map<String, Object> countries = new LinkedHashMap<>();
+        for (Object o : offers) {
+            Map<String, Object> roaming = Json.obj(Json.obj(Json.obj(o).get("details")).get("roamingDetails"));
+            for (Object c : Json.list(roaming.get("roamingDetailsCountriesList"))) {
+                String name = Json.str(Json.obj(c).get("countryName"));
+                countries.putIfAbsent(name, Json.map("name", name, "flag", Json.obj(c).get("flag")));
+            }
+        }
+        return new ArrayList<>(countries.values());
     }
 
     private static Map<String, Object> filters() {

@@ -5,7 +5,7 @@ import com.talnotia.api.pojo.request.SupplementaryOfferSubscribeRequest
 import com.talnotia.api.pojo.response.inappsurvey.InAppSurvey
 import com.talnotia.api.pojo.response.inappsurvey.UploadSurvey
 import com.talnotia.api.pojo.response.mysubscriptions.successresponse.MySubscriptionsSuccessAfterOfferSubscribeResponse
-import io.reactivex.l_2
+import io.reactivex.Observable
 
 /**
  * Holds no state; both calls pass their request straight to the server API from
@@ -13,14 +13,14 @@ import io.reactivex.l_2
  */
 class RoamingCountryRepository {
 
-    fun saveInAppSurvey4(uploadSurvey: UploadSurvey): l_2<InAppSurvey> {
+    fun saveInAppSurvey4(uploadSurvey: UploadSurvey): Observable<InAppSurvey> {
         return ApiClient.getInstance().getServerApi().saveInAppSurvey(uploadSurvey)
     }
 
     /**
      * The reply type comes from the mysubscriptions package, not from anything roaming-specific.
      */
-    fun subscribeToSupplementaryOffer4(supplementaryOfferSubscribeRequest: SupplementaryOfferSubscribeRequest): l_2<MySubscriptionsSuccessAfterOfferSubscribeResponse> {
+    fun subscribeToSupplementaryOffer4(supplementaryOfferSubscribeRequest: SupplementaryOfferSubscribeRequest): Observable<MySubscriptionsSuccessAfterOfferSubscribeResponse> {
         return ApiClient.getInstance().getServerApi()
             .subscribeToSupplementaryOffer(supplementaryOfferSubscribeRequest)
     }

@@ -1,5 +1,7 @@
 package repository
 
+import app.repository.SpecialOffersRepository
+
 object RepositoryProvider {
 
     /**
@@ -10,4 +12,7 @@ object RepositoryProvider {
     }
 
     fun getInstance(): Repository = Repository(SupplementaryOffersRepository())
+
+    val specialOffersRepository: SpecialOffersRepository
+        get() = SpecialOffersRepository()
 }

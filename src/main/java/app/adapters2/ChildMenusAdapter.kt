@@ -17,8 +17,8 @@ import com.talnotia.ui.activities.exchangeservice.ExchangeServiceActivity
 import com.talnotia.ui.activities.fnf.FnFActivity
 import com.talnotia.ui.activities.torroren.TorroRenActivity
 import com.talnotia.ui.activities.evrevan.EvreVanActivity
-// not in the build yet: import com.talnotia.ui.activities.specialoffers.SpecialOffersActivity
-// not in the build yet: import com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity
+import com.talnotia.ui.activities.specialoffers.SpecialOffersActivity
+import com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity
 import com.talnotia.ui.activities.topupmenu.TopUpMenuActivity
 import com.talnotia.ui.activities.privedor.CoreServicesActivity
 import com.nar.ecare.R
@@ -59,7 +59,7 @@ class ChildMenusAdapter(
                     CoreServicesActivity.launch(context = context)
                 }
                 "services_supplementary_offers" -> {
-                    Logger.logError("menu", "screen not in the build yet:::SupplementaryOffersActivity", screenTag, "menu") // not in the build yet: SupplementaryOffersActivity.startWithRedirect(context = context, redirectTabName = tabToRedirect, redirectOfferId = offeringIdToRedirect)
+                    SupplementaryOffersActivity.openWithTabAndAction(context = context, tabNameToRedirect = tabToRedirect, actionIdFromServer = offeringIdToRedirect)
                 }
                 "services_fnf" -> {
                     FnFActivity.start(context = context)
@@ -156,7 +156,7 @@ class ChildMenusAdapter(
                 }
                 menuItems[position].identifier.equals("services_supplementary_offers", true) -> {
                     // An empty tab name means no tab is preselected.
-                    Logger.logError("menu", "screen not in the build yet:::SupplementaryOffersActivity", screenTag, "menu") // not in the build yet: SupplementaryOffersActivity.start(context = context, redirectToTab = "")
+                    SupplementaryOffersActivity.openWithTabAndAction(context = context, tabNameToRedirect = "", actionIdFromServer = "")
                 }
                 menuItems[position].identifier.equals("services_vas_services", true) -> {
                     CoreServicesActivity.launch(context = context)
@@ -182,7 +182,7 @@ class ChildMenusAdapter(
         viewHolder.specialOffersCard.setOnClickListener {
             // This card is visible only on the special offers row, so it needs no identifier
             // check.
-            Logger.logError("menu", "screen not in the build yet:::SpecialOffersActivity", screenTag, "menu") // not in the build yet: SpecialOffersActivity.start(context = context, redirectToTab = "")
+            SpecialOffersActivity.launch(context, "")
         }
     }
 

@@ -16,7 +16,7 @@ import strings.StringUtils
 
 import com.talnotia.api.pojo.helperpojo.menus.HorizontalChildMenusHelperModel
 import com.talnotia.ui.activities.elvatec.ElvaTecActivity
-// not in the build yet: import com.talnotia.ui.activities.mysubscriptions.MySubscriptionsActivity
+import com.talnotia.ui.activities.mysubscriptions.MySubscriptionsActivity
 import com.talnotia.ui.activities.operationshistory.OperationsHistoryActivity
 import com.talnotia.ui.activities.usagehistory.UsageHistoryActivity
 import com.nar.ecare.R
@@ -64,7 +64,7 @@ class ChildMenusAdapter2(
                 "myaccount_my_subscriptions" -> {
                     // Only the subscriptions target gets the offering id and tab. Tapping the same
                     // card opens it with neither.
-                    Logger.logError("menu", "screen not in the build yet:::MySubscriptionsActivity", tag, "menu") // not in the build yet: MySubscriptionsActivity.startWithOffer(mContext, offeringIdToRedirect, tabToRedirect)
+                    MySubscriptionsActivity.startWithOffer(mContext, offeringIdToRedirect, tabToRedirect)
                 }
             }
         }
@@ -147,7 +147,7 @@ class ChildMenusAdapter2(
                     ignoreCase = true
                 )
             ) {
-                Logger.logError("menu", "screen not in the build yet:::MySubscriptionsActivity", tag, "menu") // not in the build yet: MySubscriptionsActivity.start(mContext)
+                MySubscriptionsActivity.start(mContext)
             } else if (mList[position].identifier.equals(
                     "my_bonus",
                     ignoreCase = true

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.util.Logger
 import com.talnotia.api.pojo.helperpojo.HomePageFreeResourcesHelperModel
-// not in the build yet: import com.talnotia.ui.activities.mysubscriptions.MySubscriptionsActivity
-// not in the build yet: import com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity
+import com.talnotia.ui.activities.mysubscriptions.MySubscriptionsActivity
+import com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity
 import com.nar.ecare.R
 
 /**
@@ -106,7 +106,7 @@ class DashboardMiddleAdapter(
     private fun setClickListeners(holder: MiddleViewHolder, position: Int) {
         holder.titleAddIcon.setOnClickListener {
             Logger.logError("selectedTitleX", "titleClicked:::${mList[position].resourceType}", logTag, "initUIEvents")
-            val intent = Intent().setClassName(mContext, "com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity") // not in the build yet: Intent(mContext, SupplementaryOffersActivity::class.java)
+            val intent = Intent(mContext, SupplementaryOffersActivity::class.java)
             // The roaming flag replaces the per-item resource type as the tab value.
             if (isRoaming) {
                 intent.putExtra("key.dash.board.intent.data.for.tabs", "ROAMING")
@@ -120,7 +120,7 @@ class DashboardMiddleAdapter(
         // MySubscriptionsActivity.
         holder.subscriptionsRedirectionArea.setOnClickListener {
             Logger.logError("selectedTitleX", "titleClicked:::${mList[position].resourceType}", logTag, "initUIEvents")
-            val intent = Intent().setClassName(mContext, "com.talnotia.ui.activities.mysubscriptions.MySubscriptionsActivity") // not in the build yet (missing): Intent(mContext, MySubscriptionsActivity::class.java)
+            val intent = Intent(mContext, MySubscriptionsActivity::class.java)
             if (isRoaming) {
                 intent.putExtra("key.dash.board.intent.data.for.tabs", "ROAMING")
             } else {

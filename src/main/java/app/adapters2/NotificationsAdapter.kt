@@ -16,8 +16,8 @@ import app.util.Logger
 import com.talnotia.api.pojo.response.customerdata.SpecialOffersTariffData
 import com.talnotia.api.pojo.response.notification.NotificationsListItem
 import com.talnotia.ui.activities.mainactivity.MainActivity
-// not in the build yet: import com.talnotia.ui.activities.specialoffers.SpecialOffersActivity
-// not in the build yet: import com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity
+import com.talnotia.ui.activities.specialoffers.SpecialOffersActivity
+import com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity
 import com.nar.ecare.R
 
 /**
@@ -123,7 +123,7 @@ class NotificationsAdapter(
                                 if (offersSpecialIds.contains(actionID)
                                 ) {
                                     // IS A SPECIAL OFFER, OPEN SPECIAL OFFERS
-                                    mContext.startActivity(Intent().setClassName(mContext, "com.talnotia.ui.activities.specialoffers.SpecialOffersActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) // not in the build yet: SpecialOffersActivity.launch(mContext, actionID)
+                                    SpecialOffersActivity.launch(mContext, actionID)
                                     Logger.logError(
                                         "notfIX",
                                         "is a special offer",
@@ -138,7 +138,7 @@ class NotificationsAdapter(
                                         TAG,
                                         "click"
                                     )
-                                    mContext.startActivity(Intent().setClassName(mContext, "com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) // not in the build yet: SupplementaryOffersActivity.openWithAction(mContext, actionID)
+                                    SupplementaryOffersActivity.openWithAction(mContext, actionID)
                                 }
                             } else {
                                 Logger.logError(
@@ -147,7 +147,7 @@ class NotificationsAdapter(
                                     TAG,
                                     "click"
                                 )
-                                mContext.startActivity(Intent().setClassName(mContext, "com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) // not in the build yet: SupplementaryOffersActivity.openWithAction(mContext, actionID)
+                                SupplementaryOffersActivity.openWithAction(mContext, actionID)
                             }
                         }
                     } else {
@@ -158,7 +158,7 @@ class NotificationsAdapter(
                             TAG,
                             "click"
                         )
-                        mContext.startActivity(Intent().setClassName(mContext, "com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) // not in the build yet: SupplementaryOffersActivity.openWithAction(mContext, actionID)
+                        SupplementaryOffersActivity.openWithAction(mContext, actionID)
                     }
                 } else if (actionType.equals("tariff", ignoreCase = true)) {
                     // Tariff notifications first ask the notifications screen to close. With no

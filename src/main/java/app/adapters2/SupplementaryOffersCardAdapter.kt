@@ -45,16 +45,17 @@ import app.ui.views.BonusViewItem
 
 import com.talnotia.api.pojo.response.inappsurvey.Surveys
 import com.talnotia.api.pojo.response.inappsurvey.UploadSurvey
-import com.talnotia.api.pojo.response.internetpackresponse.Offer
+import com.talnotia.api.pojo.response.supplementaryoffers.helper.SupplementaryOffer as Offer
 import com.talnotia.api.pojo.response.predefinedata.Bonus
 import com.talnotia.api.pojo.response.supplementaryoffers.helper.SupplementryOffersDetailsAndDescription
 import com.talnotia.api.pojo.response.supplementaryoffers.helper.SupplementryOffersHeaders
-import com.talnotia.api.pojo.response.supplementaryoffers.response.AttributeListItem
+import com.talnotia.api.pojo.response.mysubscriptions.response.AttributeListItem
 import com.talnotia.api.pojo.response.supplementaryoffers.response.PriceItem
 import com.talnotia.api.pojo.response.supplementaryoffers.response.RoamingDetailsCountriesListItem
 import com.talnotia.api.pojo.response.supplementaryoffers.response.Rounding
-import com.talnotia.api.pojo.response.supplementaryoffers.response.TextWithTitle
+import com.talnotia.api.pojo.response.mysubscriptions.response.TextWithTitle
 import com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersViewModel
+import com.talnotia.bases.BaseViewModel
 import com.talnotia.ui.activities.topup.TopupActivity
 import com.nar.ecare.R
 
@@ -69,17 +70,17 @@ import java.util.Locale
  * both offers and allOffers, so until a filter publishes results the displayed list and the full
  * list are the same object.
  */
-class SupplementaryOffersCardAdapter(private val context: Context, supplementaryOffersList: ArrayList<Offer?>?,
+class SupplementaryOffersCardAdapter(private val context: Context, supplementaryOffersList: List<Offer?>?,
                                      private val isRoaming: Boolean, private val selectedCountryName: String,
                                      private val selectedCountryFlag: String, private val isSpecialOffers: Boolean,
-                                     private val offersSearchResultListener: VisibilityCallback, private val pageTitle: String, private val viewModel: SupplementaryOffersViewModel
+                                     private val offersSearchResultListener: VisibilityCallback, private val pageTitle: String, private val viewModel: BaseViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     /**
      * Displayed list. OffersFilter.publishResults replaces it as a whole, and every bind and click
      * handler reads it. getItemCount dereferences it with !!, so it must not be null once the
      * adapter is attached.
      */
-    private var offers: ArrayList<Offer?>? = supplementaryOffersList
+    private var offers: List<Offer?>? = supplementaryOffersList
     /**
      * These two flags are adapter-wide, not per card. After a header or details click every bound
      * card is redrawn by notifyDataSetChanged, and updateExpansion applies the same expanded
@@ -223,22 +224,22 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
                 // trim { it <= ' ' } strips every char at or below U+0020. A query made only of
                 // spaces, tabs or newlines therefore counts as empty and restores allOffers.
                 if (constraint.toString().trim { it <= ' ' }.length == 0) {
-                    offersSearchResultListener.onSearchResult(true)
+                    offersSearchResultListener.onVisibilityChanged(true)
                     results.values = allOffers
                     results.count = allOffers!!.size
                 } else {
                     val filterList = ArrayList<Offer?>()
 
-                    // Queries carrying the "fromPopup" marker are matched against appOfferFilter.
+                    // Queries starting with the "fromPopup" marker are matched against appOfferFilter.
                     // Any other query is matched against the offer name.
-                    if (va.l_2.r(constraint.toString(), "fromPopup", false, 2, null)) {
-                        // The marker is removed and the remainder is split on "sepx4821" into
-                        // keys. For "fromPopupdatasepx4821voice" the keys are "data" and "voice".
+                    if (constraint.toString().startsWith("fromPopup")) {
+                        // The marker is removed and the remainder is split on "offersep42" into
+                        // keys. For "fromPopupdataoffersep42voice" the keys are "data" and "voice".
                         // Empty keys, such as the one a trailing separator produces, are skipped
                         // by the hasValue check below.
                         val constraintKey = constraint.toString()
                             .replace("fromPopup", "")
-                            .split("sepx4821")
+                            .split("offersep42")
                         Logger.logError("keyConstraint","constraintKey111:::$constraint", tag, "appliedFilterSearch")
                         // The outer loop runs over keys, so matches come out grouped by key order
                         // rather than list order. An offer is added once for each key it equals
@@ -274,7 +275,7 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
                                 // comparison.
                                 val name = singleOffer.header!!.offerName!!.lowercase(Locale.getDefault())
                                 val search = constraint.toString().lowercase(Locale.getDefault())
-                                if (va.l_2.w(name, search, false, 2, null)) {
+                                if (name.contains(search)) {
                                     filterList.add(singleOffer)
                                 }
                             }
@@ -285,11 +286,11 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
                     // keeps showing the previous list rather than an empty one, and only the
                     // listener learns that the search found nothing.
                     if (filterList.size > 0) {
-                        offersSearchResultListener.onSearchResult(true)
+                        offersSearchResultListener.onVisibilityChanged(true)
                         results.values = filterList
                         results.count = filterList.size
                     } else {
-                        offersSearchResultListener.onSearchResult(false)
+                        offersSearchResultListener.onVisibilityChanged(false)
                     }
                 }
             }
@@ -298,16 +299,16 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
 
         @Suppress("UNCHECKED_CAST")
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
-            // onSearchResult is called once from performFiltering on the worker thread, then again
+            // onVisibilityChanged is called once from performFiltering on the worker thread, then again
             // here on the main thread with the same outcome.
             if (results.count > 0) {
-                offersSearchResultListener.onSearchResult(true)
-                // The cast holds because performFiltering only ever stores an ArrayList<Offer?> in
+                offersSearchResultListener.onVisibilityChanged(true)
+                // The cast holds because performFiltering only ever stores a List<Offer?> in
                 // values.
-                offers = results.values as ArrayList<Offer?>
+                offers = results.values as List<Offer?>
                 notifyDataSetChanged()
             } else {
-                offersSearchResultListener.onSearchResult(false)
+                offersSearchResultListener.onVisibilityChanged(false)
             }
 
         }
@@ -489,12 +490,11 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
                 ) {
                     // The upload is handed to the view model first. The dialog is dismissed
                     // afterwards, and only if it is still showing.
-                    viewModel.uploadInAppSurvey(
-                        context,
-                        uploadSurvey,
-                        onTransactionComplete,
-                        callback
-                    )
+                    when (viewModel) {
+                        is SupplementaryOffersViewModel -> viewModel.submitSurvey(context, uploadSurvey, onTransactionComplete, callback)
+                        is com.talnotia.ui.activities.norrizo.RoamingCountryViewModel -> viewModel.submitSurvey(context, uploadSurvey, onTransactionComplete, callback)
+                        is com.talnotia.ui.activities.specialoffers.SpecialOffersViewModel -> viewModel.uploadSurvey(context, uploadSurvey, onTransactionComplete, callback)
+                    }
                     if (surveyDialog?.isShowing == true) {
                         surveyDialog?.dismiss()
                     }
@@ -723,15 +723,15 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
         } else {
             offerName = ""; offeringId = ""; loyaltyPoints = ""
         }
-        // Roaming is checked first. Special offers go to offerFilterEvents, and everything else
+        // Roaming is checked first. Special offers go to specialOffersCardAdapterEvents, and everything else
         // goes to supplementaryOffersCardAdapterEventsAlt. All three send the activation charge
         // message.
         if (adapter.isRoaming)
-            EventRegistry.instance.roamingCardAdapterEvents.onPackageAction(PackageDialogMessages.activationChargeMessage, offeringId, offerName, "1", enabledForLoyalty, loyaltyPoints, loyaltyBonusOnPurchase)
+            EventRegistry.getRoamingCardAdapterEvents().onDetails(PackageDialogMessages.activationChargeMessage, offeringId, offerName, "1", enabledForLoyalty, loyaltyPoints, loyaltyBonusOnPurchase)
         else if (adapter.isSpecialOffers)
-            EventRegistry.instance.offerFilterEvents.onPackageAction(PackageDialogMessages.activationChargeMessage, offeringId, offerName, "1", enabledForLoyalty, loyaltyPoints, loyaltyBonusOnPurchase)
+            EventRegistry.getSpecialOffersCardAdapterEvents().onAddressSaved(PackageDialogMessages.activationChargeMessage, offeringId, offerName, "1", enabledForLoyalty, loyaltyPoints, loyaltyBonusOnPurchase)
         else
-            EventRegistry.instance.supplementaryOffersCardAdapterEventsAlt.onPackageAction(PackageDialogMessages.activationChargeMessage, offeringId, offerName, "1", enabledForLoyalty, loyaltyPoints, loyaltyBonusOnPurchase)
+            EventRegistry.getSupplementaryOffersCardAdapterEventsAlt().onDataReceived(PackageDialogMessages.activationChargeMessage, offeringId, offerName, "1", enabledForLoyalty, loyaltyPoints, loyaltyBonusOnPurchase)
 
     }
 
@@ -778,15 +778,14 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
         } else {
             offerName = ""; offeringId = ""; loyaltyPoints = ""
         }
-        // Routing differs from onSubscribeClick. Special offers go to
-        // supplementaryOffersCardAdapterEventsAlt, and only the regular case sends
+        // Same routing as onSubscribeClick; only the regular case sends
         // replacePackageMessage instead of the activation charge message.
         if (adapter.isRoaming)
-            EventRegistry.instance.roamingCardAdapterEvents.onPackageAction(PackageDialogMessages.activationChargeMessage, offeringId, offerName, "1", enabledForLoyalty, loyaltyPoints, loyaltyBonusOnPurchase)
+            EventRegistry.getRoamingCardAdapterEvents().onDetails(PackageDialogMessages.activationChargeMessage, offeringId, offerName, "1", enabledForLoyalty, loyaltyPoints, loyaltyBonusOnPurchase)
         else if (adapter.isSpecialOffers)
-            EventRegistry.instance.supplementaryOffersCardAdapterEventsAlt.onPackageAction(PackageDialogMessages.activationChargeMessage, offeringId, offerName, "1", enabledForLoyalty, loyaltyPoints, loyaltyBonusOnPurchase)
+            EventRegistry.getSpecialOffersCardAdapterEvents().onAddressSaved(PackageDialogMessages.activationChargeMessage, offeringId, offerName, "1", enabledForLoyalty, loyaltyPoints, loyaltyBonusOnPurchase)
         else
-            EventRegistry.instance.supplementaryOffersCardAdapterEventsAlt.onPackageAction(PackageDialogMessages.replacePackageMessage, offeringId, offerName, "1", enabledForLoyalty, loyaltyPoints, loyaltyBonusOnPurchase)
+            EventRegistry.getSupplementaryOffersCardAdapterEventsAlt().onDataReceived(PackageDialogMessages.replacePackageMessage, offeringId, offerName, "1", enabledForLoyalty, loyaltyPoints, loyaltyBonusOnPurchase)
 
     }
 

@@ -5,6 +5,6 @@ import com.talnotia.api.pojo.response.inappsurvey.UploadSurvey
 /**
  * Delivers the uploaded survey with a message and the callback to report completion through.
  */
-interface SurveyUploadCallback {
+fun interface SurveyUploadCallback {
     fun onSurveyUploaded(response: UploadSurvey, message: String, completionCallback: SurveyCompletionCallback?)
 }

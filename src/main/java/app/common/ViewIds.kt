@@ -61,7 +61,7 @@ object ViewIds {
     const val clearAllButton = R.id.clearAllButton
     const val closeSearchButton = R.id.closeSearchButton
     const val contactsIcon = R.id.contactsIcon
-    const val countryAutoComplete = R.id.countryAutoComplete
+    const val countryAutoComplete = R.id.roamingDropDownMessageTile
     const val cpNewPasswordLabel = R.id.cpNewPasswordLabel
     const val cpPasswordLabel = R.id.cpPasswordLabel
     const val cpReNewPasswordLabel = R.id.cpReNewPasswordLabel
@@ -83,7 +83,7 @@ object ViewIds {
     const val decorRightImage = R.id.decorRightImage
     const val descriptionText = R.id.descriptionText
     const val downArrow = R.id.downArrow
-    const val dropDownLayout = R.id.dropDownLayout
+    const val dropDownLayout = R.id.dropDownButton
     const val effectiveDateLabel = R.id.effectiveDateLabel
     const val effectiveDateValue = R.id.effectiveDateValue
     const val elvaTecTV = R.id.elvaTecTV

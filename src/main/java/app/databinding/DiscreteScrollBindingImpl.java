@@ -22,7 +22,7 @@ public class DiscreteScrollBindingImpl extends CarouselBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.headerLayout, 1);
         sViewsWithIds.put(R.id.noDataFoundLayout, 2);
-        sViewsWithIds.put(R.id.mDiscreteView, 3);
+        sViewsWithIds.put(R.id.offersScrollView, 3);
     }
     // views
     @NonNull

@@ -34,7 +34,7 @@ public class InternetViewPagerBinding extends ViewPagerLayoutBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.noDataFoundLayout, 1);
     sViewsWithIds.put(R.id.tabLayout, 2);
-    sViewsWithIds.put(R.id.internetViewpager, 3);
+    sViewsWithIds.put(R.id.viewPager, 3);
   }
 
   public InternetViewPagerBinding(@NonNull DataBindingComponent bindingComponent,

@@ -35,14 +35,14 @@ public class SupplementaryOffersBinding extends AbstractPackagesBinding {
         sViewsWithIds = new SparseIntArray();
 
         // Slots 2 to 9 are found by id. Slots 0 and 1 have no entry and are found by tag.
-        sViewsWithIds.put(R.id.noDataFoundLayout, 2);
-        sViewsWithIds.put(R.id.mainView, 3);
-        sViewsWithIds.put(R.id.mRecylerview, 4);
-        sViewsWithIds.put(R.id.mDiscreteView, 5);
-        sViewsWithIds.put(R.id.img_arrowleft, 6);
-        sViewsWithIds.put(R.id.img_arrowright, 7);
-        sViewsWithIds.put(R.id.img_arrowdown, 8);
-        sViewsWithIds.put(R.id.img_arrowup, 9);
+        sViewsWithIds.put(R.id.noDataLayout, 2);
+        sViewsWithIds.put(R.id.offersContainer, 3);
+        sViewsWithIds.put(R.id.offersRecyclerView, 4);
+        sViewsWithIds.put(R.id.offersScrollView, 5);
+        sViewsWithIds.put(R.id.previousArrow, 6);
+        sViewsWithIds.put(R.id.nextArrow, 7);
+        sViewsWithIds.put(R.id.downArrow, 8);
+        sViewsWithIds.put(R.id.upArrow, 9);
     }
 
     public SupplementaryOffersBinding(DataBindingComponent bindingComponent, View root) {

@@ -89,7 +89,7 @@ object AppSession {
     var language: String? = null
 
     // Further session state and the setter forms the screens use.
-    val selectedNorriZo = ArrayList<SupplementaryOffer>()
+    val selectedNorriZo: ArrayList<SupplementaryOffer> get() = supplementaryOffers
     var usageHistoryLoaded = false
     var promoMessage: String? = null
     @get:JvmName("subscriptionLoadedValue") @set:JvmName("subscriptionLoadedValue")

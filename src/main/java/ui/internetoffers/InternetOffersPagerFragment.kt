@@ -13,14 +13,15 @@ import app.callback.OffersStateListener
 import app.callback.TokenCallback
 import app.callback.VisibilityCallback
 import app.databinding.LayoutInternetOffersPaggerFragmentBinding
-import app.repository.Repository
-import app.repository.RepositoryProvider
+import repository.Repository
+import repository.RepositoryProvider
 import app.ui.base.BaseFragment
 import app.util.EventRegistry
 import app.util.Logger
 import app.util.ScreenVisitTracker
 import app.util.TextStyles
 import com.talnotia.api.pojo.response.internetpackresponse.Offer
+import com.talnotia.api.pojo.response.supplementaryoffers.helper.SupplementaryOffer
 import com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersViewModel
 import com.talnotia.widgets.supplementaryoffers.PackagesRecyclerView
 import com.nar.ecare.R
@@ -52,7 +53,7 @@ class InternetOffersPagerFragment : BaseFragment<LayoutInternetOffersPaggerFragm
 
 
     companion object Factory {
-        fun create(
+        fun newInstance(
             foundOfferItemPos: Int,
             tabTitle:String,
             supplementaryOffers:List<Offer>): InternetOffersPagerFragment {
@@ -213,7 +214,7 @@ class InternetOffersPagerFragment : BaseFragment<LayoutInternetOffersPaggerFragm
             externalView.findViewById<View>(R.id.clNoPackages).visibility = View.GONE
             externalView.findViewById<PackagesRecyclerView>(R.id.packages_view).layoutManager = LinearLayoutManager(context,
                 RecyclerView.VERTICAL,false)
-            offersAdapter = SupplementaryOffersCardAdapter(requireContext(),tabOffers,false,"","",false,this,tabTitle,viewModel)
+            offersAdapter = SupplementaryOffersCardAdapter(requireContext(),tabOffers?.map { SupplementaryOffer(it.header, it.details) },false,"","",false,this,tabTitle,viewModel)
             externalView.findViewById<PackagesRecyclerView>(R.id.packages_view).adapter = offersAdapter
 
             // -1 means no offer was picked out, so the list stays at the top.
@@ -233,8 +234,8 @@ class InternetOffersPagerFragment : BaseFragment<LayoutInternetOffersPaggerFragm
 
             externalView.findViewById<DiscreteScrollView>(R.id.packages_view_scrollable).recycledViewPool.setMaxRecycledViews(0,0)
             externalView.findViewById<DiscreteScrollView>(R.id.packages_view_scrollable).setOrientation(DSVOrientation.HORIZONTAL)
-            externalView.findViewById<DiscreteScrollView>(R.id.packages_view_scrollable).setItemTransformer(p6.c_2.a_2().a())
-            offersAdapter = SupplementaryOffersCardAdapter(requireContext(),tabOffers,false,"","",false,this,tabTitle,viewModel)
+            externalView.findViewById<DiscreteScrollView>(R.id.packages_view_scrollable).setItemTransformer(com.yarolegovich.discretescrollview.transform.ScaleTransformer.Builder().build())
+            offersAdapter = SupplementaryOffersCardAdapter(requireContext(),tabOffers?.map { SupplementaryOffer(it.header, it.details) },false,"","",false,this,tabTitle,viewModel)
             externalView.findViewById<DiscreteScrollView>(R.id.packages_view_scrollable).adapter = offersAdapter
 
             if(foundOfferItemPos != -1) externalView.findViewById<DiscreteScrollView>(R.id.packages_view_scrollable).scrollToPosition(this.foundOfferItemPos)
@@ -394,7 +395,7 @@ class InternetOffersPagerFragment : BaseFragment<LayoutInternetOffersPaggerFragm
     }
 
     override fun createViewModelFactory(): Repository {
-        return RepositoryProvider.provide()
+        return RepositoryProvider.getInstance()
     }
 
     override fun onVisibilityChanged(visibility: Boolean) {

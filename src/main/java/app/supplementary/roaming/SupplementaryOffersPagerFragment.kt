@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters2.SupplementaryOffersCardAdapter2
+import app.adapters2.SupplementaryOffersCardAdapter as SupplementaryOffersCardAdapter2
 import app.callback.AdapterChangeListener
 import app.callback.OffersStateListener
 import app.callback.TokenCallback
@@ -492,8 +492,7 @@ class SupplementaryOffersPagerFragment :
         }
     }
 
-    override val isActivityScoped: Boolean
-        get() = true
+    override fun isActivityScoped(): Boolean = true
 
     override fun createViewModelFactory(): Repository = RepositoryProvider.getInstance()
 

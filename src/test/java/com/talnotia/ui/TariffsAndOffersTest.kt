@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.common.ViewIds
 import com.google.android.material.tabs.TabLayout
 import com.nar.ecare.R
 import com.talnotia.AppTest
@@ -65,6 +66,14 @@ class TariffsAndOffersTest : AppTest() {
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.yesButton).performClick()
         waitFor("the tariff change") { backend.customer("501234567").tariffId == "1103" }
         assertEquals(12.5 - 1.0, backend.customer("501234567").balance, 0.001)
+        // The cards and the dashboard load again and show the new tariff.
+        waitFor("Smart 25 subscribed") {
+            item(main.findViewById(R.id.carouselView), 2).findViewById<View>(R.id.subscribedButton).visibility == View.VISIBLE
+        }
+        main.findViewById<TabLayout>(R.id.mainTabLayout).getTabAt(0)!!.select()
+        waitFor("the dashboard's new tariff") {
+            main.findViewById<TextView>(ViewIds.offeringNameTV)?.text?.toString() == "Smart 25"
+        }
     }
 
     @Test

@@ -36,7 +36,7 @@ class AzerViewPager(context: Context, attrs: AttributeSet) : ViewPager(context, 
         // Replaces the pager's scroller through reflection to use a fixed scroll duration.
         try {
             val viewpager: Class<*> = ViewPager::class.java
-            val scroller = viewpager.getDeclaredField("o")
+            val scroller = viewpager.getDeclaredField("mScroller")
             scroller.setAccessible(true)
             scroller[this] = ViewPagerScroller(getContext())
         } catch (e: Exception) {

@@ -290,6 +290,11 @@ class MainActivity : BaseActivity<DrawerBinding, MainViewModelFactory, MainViewM
             }
         })
         viewModel.tariffsError.observe(this, Observer { error -> showError(error) })
+        // After a tariff change the dashboard and the tariff cards are loaded again.
+        viewModel.tariffSubscribeSuccess.observe(this, Observer {
+            viewModel.requestHomePage(true)
+            viewModel.requestTariffsSilently()
+        })
 
         viewModel.internetPacks.observe(this, Observer { response ->
             EventRegistry.getBillingEvents()?.onPacksLoaded(response)
@@ -513,7 +518,7 @@ class MainActivity : BaseActivity<DrawerBinding, MainViewModelFactory, MainViewM
     private fun createTabFragment(tab: String): Fragment = when (tab) {
         TAB_DASHBOARD -> com.talnotia.ui.fragment.dashboard.DashboardFragmentNew()
         TAB_TARIFFS -> com.talnotia.ui.fragment.tarifs.TarifFragment()
-        TAB_INTERNET -> DummyFragment() // InternetFragment()
+        TAB_INTERNET -> com.talnotia.ui.fragment.internet.InternetFragment()
         TAB_SERVICES -> com.talnotia.ui.fragment.services.ServicesFragment()
         TAB_MY_ACCOUNT -> com.talnotia.ui.fragment.myaccount.MyAccountFragment()
         else -> com.talnotia.ui.fragment.topup.TopupFragment()

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters2.SupplementaryOffersCardAdapter2
+import app.adapters2.SupplementaryOffersCardAdapter as SupplementaryOffersCardAdapter2
 import app.callback.DetailsCallback
 import app.callback.FilterListener
 import app.callback.SurveyCompletionCallback as SurveyCallback
@@ -58,14 +58,14 @@ class RoamingCountryActivity :
     BaseActivity<DiscreteOffersBinding, RoamingCountryViewModelFactory, RoamingCountryViewModel>(),
     VisibilityCallback {
 
-    override val layoutId2: Int
-        get() = R.layout.layout_roaming_offers_activity
+    override fun getLayoutId2(): Int =
+        R.layout.layout_roaming_offers_activity
 
-    override val viewModelClass3: Class<RoamingCountryViewModel>
-        get() = RoamingCountryViewModel::class.java
+    override fun getViewModelClass3(): Class<RoamingCountryViewModel> =
+        RoamingCountryViewModel::class.java
 
-    override val viewModelFactory: RoamingCountryViewModelFactory
-        get() = RoamingCountryModule.createViewModelFactory()
+    override fun getViewModelFactory(): RoamingCountryViewModelFactory =
+        RoamingCountryModule.createViewModelFactory()
 
     private val logTag = "RoamingCountryActivity"
     /**
@@ -132,7 +132,7 @@ class RoamingCountryActivity :
     private fun registerFilterListener() {
         // This assigns a single shared slot in EventRegistry. The most recently registered
         // listener replaces any earlier one, and it keeps a reference to this activity.
-        EventRegistry.supplementaryOffersFilterEvents = object : FilterListener {
+        EventRegistry.setSupplementaryOffersFilterEvents(object : FilterListener {
             override fun onFilterApplied() {
                 if (AppSession.pendingActionIds.isNotEmpty()) {
                     val actionIds = buildString {
@@ -162,7 +162,7 @@ class RoamingCountryActivity :
                     (frag as SupplementaryOffersFilterDialog).dismiss()
                 }
             }
-        }
+        })
     }
 
     /**
@@ -172,7 +172,7 @@ class RoamingCountryActivity :
     private fun registerOfferSubscribeListener() {
         // This is the same single-slot registration as the filter listener: the last assignment
         // wins, and card subscribe actions route here.
-        EventRegistry.roamingCardAdapterEvents = object : DetailsCallback {
+        EventRegistry.setRoamingCardAdapterEvents(object : DetailsCallback {
             override fun onDetails(
                 titleMessage: String,
                 offeringId: String,
@@ -215,7 +215,7 @@ class RoamingCountryActivity :
                     )
                 }
             }
-        }
+        })
     }
 
     /**
@@ -784,7 +784,7 @@ class RoamingCountryActivity :
      */
     private fun observeViewModel() {
         // Observe successful subscription response
-        viewModel.subscriptionSuccessLiveData.g(this, Observer { response ->
+        viewModel.subscriptionSuccessLiveData.observe(this, Observer { response ->
             if (isFinishing) return@Observer
             // Nothing here runs unless mySubscriptionsData is present. The note or survey is shown
             // only for a non-empty message.
@@ -835,7 +835,7 @@ class RoamingCountryActivity :
 
                 // Other screens are notified through ctaEvents so they can refresh their adapters.
                 // When no listener is registered, the fact is only logged.
-                EventRegistry.ctaEvents?.onAdapterChanged() ?: Logger.logError(
+                EventRegistry.getCtaEvents()?.onAdapterChanged() ?: Logger.logError(
                     "AdapterXu",
                     "listener is null",
                     logTag,
@@ -845,7 +845,7 @@ class RoamingCountryActivity :
         })
 
         // Observe subscription error
-        viewModel.subscriptionErrorLiveData.g(this, Observer { error ->
+        viewModel.subscriptionErrorLiveData.observe(this, Observer { error ->
             if (isFinishing) return@Observer
             // The connectivity check comes first, so while offline every error code shows the
             // no-internet message.
@@ -906,7 +906,7 @@ class RoamingCountryActivity :
         })
 
         // Observe survey error
-        viewModel.surveyErrorLiveData.g(this, Observer { error ->
+        viewModel.surveyErrorLiveData.observe(this, Observer { error ->
             if (!InternetConnectivityChecker.isNetworkAvailable(this)) {
                 PopupDialogs.showSimpleMessageDialog(
                     this,

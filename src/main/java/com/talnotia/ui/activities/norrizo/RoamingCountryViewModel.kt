@@ -31,9 +31,9 @@ class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCount
     private lateinit var disposable: Disposable
 
     /* mutable live data */
-    val subscriptionErrorLiveData = MutableLiveData<AzerAPIErrorHelperResponse?>()
+    val subscriptionErrorLiveData = MutableLiveData<AzerAPIErrorHelperResponse>()
     val subscriptionSuccessLiveData = MutableLiveData<MySubscriptionsSuccessAfterOfferSubscribeResponse?>()
-    val surveyErrorLiveData = MutableLiveData<AzerAPIErrorHelperResponse?>()
+    val surveyErrorLiveData = MutableLiveData<AzerAPIErrorHelperResponse>()
 
     /* subscribe to roaming coutry */
     fun subscribeOffering(
@@ -54,7 +54,7 @@ class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCount
             isBonusPurchase
         )
 
-        val subscribeObservable = mRoamingCountryRepositry.subscribeToSupplementaryOffer2(request)
+        val subscribeObservable = mRoamingCountryRepositry.subscribeToSupplementaryOffer4(request)
             .onErrorReturn { null }
         disposable =
             subscribeObservable.compose(RxSchedulers.applyIoToMain())
@@ -68,7 +68,7 @@ class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCount
     /* submit survey */
     fun submitSurvey(context: Context, uploadSurvey: UploadSurvey, onTransactionComplete: String, surveyCallback: SurveyCallback?) {
         view?.showLoading()
-        val surveyObservable = mRoamingCountryRepositry.saveInAppSurvey2(uploadSurvey)
+        val surveyObservable = mRoamingCountryRepositry.saveInAppSurvey4(uploadSurvey)
             .onErrorReturn { null }
         disposable = surveyObservable.compose(RxSchedulers.applyIoToMain())
             .subscribe(
@@ -126,8 +126,8 @@ class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCount
         // Logged as true for every response that reaches here, whatever its result code. Only
         // onSubscribeError logs false.
         FirebaseEventLogger.logStatusEvent(
-            screenName = RoamingEventNames.roamingSubscription,
-            subscription = RoamingEventNames.subscription,
+            eventNameValue = RoamingEventNames.roamingSubscription,
+            modelName = RoamingEventNames.subscription,
             status = FlagValues.trueValue
         )
     }
@@ -138,8 +138,8 @@ class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCount
         // no data.
         subscriptionErrorLiveData.value = AzerAPIErrorHelperResponse(123, "")
         FirebaseEventLogger.logStatusEvent(
-            screenName = RoamingEventNames.roamingSubscription,
-            subscription = RoamingEventNames.subscription,
+            eventNameValue = RoamingEventNames.roamingSubscription,
+            modelName = RoamingEventNames.subscription,
             status = FlagValues.falseValue
         )
     }

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import app.adapters2.SupplementaryOffersCardAdapter2
+import app.adapters2.SupplementaryOffersCardAdapter as SupplementaryOffersCardAdapter2
 import app.callback.AddressCallback
 import app.callback.SurveyCompletionCallback
 import app.callback.SurveyUploadCallback
@@ -25,7 +25,7 @@ import app.common.ViewIds
 import app.data.SecurePreferences
 import app.databinding.CarouselBinding
 import app.dialog.PopupDialogs
-import app.repository.RepositoryProvider
+import repository.RepositoryProvider
 import app.repository.SpecialOffersRepository
 import app.session.AppSession
 import app.survey.SurveyDialog
@@ -63,10 +63,10 @@ class SpecialOffersActivity : BaseActivity<CarouselBinding, SpecialOffersReposit
      */
     private var pendingOfferId = ""
     private val tag8 = "SpecialOffersActivity"
-    override val layoutId2: Int
-        get() = R.layout.layout_special_offers_activity
-    override val viewModelClass3: Class<SpecialOffersViewModel>
-        get() = SpecialOffersViewModel::class.java
+    override fun getLayoutId2(): Int
+        = R.layout.layout_special_offers_activity
+    override fun getViewModelClass3(): Class<SpecialOffersViewModel>
+        = SpecialOffersViewModel::class.java
 
     override fun getViewModelFactory(): SpecialOffersRepository {
         return RepositoryProvider.specialOffersRepository
@@ -188,7 +188,7 @@ class SpecialOffersActivity : BaseActivity<CarouselBinding, SpecialOffersReposit
             }
             if (customerData.specialOffersTariffData != null) {
                 if (customerData.specialOffersTariffData!!.offersSpecialIds != null && customerData.specialOffersTariffData!!.offersSpecialIds!!.size > 0) {
-                    specialOffers = customerData.specialOffersTariffData!!.offersSpecialIds!!
+                    specialOffers = customerData.specialOffersTariffData!!.offersSpecialIds!!.filterNotNull()
                 }
             }
             viewModel.requestSpecialOffers(offeringId, specialOffers)
@@ -365,7 +365,7 @@ class SpecialOffersActivity : BaseActivity<CarouselBinding, SpecialOffersReposit
                     showNoResults()
                 }
             })
-        viewModel.specialOffersError.observe(
+        viewModel.getSpecialOffersErrorValue().observe(
             this,
             Observer<AzerAPIErrorHelperResponse> { response: AzerAPIErrorHelperResponse ->
                 if (!isFinishing) {
@@ -451,7 +451,7 @@ class SpecialOffersActivity : BaseActivity<CarouselBinding, SpecialOffersReposit
      * when the plain message is shown, or 0 when the survey opens. The counter does not decide
      * here whether the survey is shown.
      */
-    private fun showBundleSurvey(context: Context, message: String?) {
+    private fun showBundleSurvey(context: Context, message: String) {
         var surveyDialog: SurveyDialog? = null
         var bundleSurveyCount = SecurePreferences(
             this
@@ -536,7 +536,7 @@ class SpecialOffersActivity : BaseActivity<CarouselBinding, SpecialOffersReposit
                     // The survey or popup step runs only when the server sent a non-empty message.
                     // The cache update below happens either way.
                     if (response.data!!.message != null && StringUtils.isNotEmpty(response.data!!.message)) {
-                        showBundleSurvey(this@SpecialOffersActivity, response.data!!.message)
+                        showBundleSurvey(this@SpecialOffersActivity, response.data!!.message!!)
                     }
                     val session = AppSession
                     // Only categories present in the response replace the cached ones. A category
@@ -586,7 +586,7 @@ class SpecialOffersActivity : BaseActivity<CarouselBinding, SpecialOffersReposit
                     }
                     // Tells the registered CTA listener that subscription data changed. With no
                     // listener, this is only logged.
-                    val mAdapterChangeListener = EventRegistry.ctaEvents
+                    val mAdapterChangeListener = EventRegistry.getCtaEvents()
                     if (mAdapterChangeListener != null) {
                         mAdapterChangeListener.onAdapterChanged()
                     } else {

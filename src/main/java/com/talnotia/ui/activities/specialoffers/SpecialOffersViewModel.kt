@@ -20,14 +20,14 @@ import com.talnotia.api.pojo.response.mysubscriptions.successresponse.MySubscrip
 import com.talnotia.api.pojo.response.supplementaryoffers.response.SupplementaryResponse
 import com.talnotia.bases.BaseViewModel
 import com.nar.ecare.R
-import repository.SpecialOffersRepository
+import app.repository.SpecialOffersRepository
 import io.reactivex.disposables.Disposable
 
 class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersRepository) : BaseViewModel() {
 
     private val logTag = "spOff"
     private val className = SpecialOffersViewModel::class.java.simpleName
-    private lateinit var disposable: b_2
+    private lateinit var disposable: Disposable
 
     val specialOffersResult = MutableLiveData<SupplementaryResponse>()
     private val specialOffersError = MutableLiveData<AzerAPIErrorHelperResponse>()
@@ -61,20 +61,20 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                             response.data != null -> {
                                 when {
                                     isNotEmpty("${response.data}") -> {
-                                        specialOffersResult.k(response)
+                                        specialOffersResult.postValue(response)
                                     }
                                     else -> {
-                                        specialOffersError.k(AzerAPIErrorHelperResponse(123, ""))
+                                        specialOffersError.postValue(AzerAPIErrorHelperResponse(123, ""))
                                     }
                                 }
                             }
                             else -> {
-                                specialOffersError.k(AzerAPIErrorHelperResponse(123, ""))
+                                specialOffersError.postValue(AzerAPIErrorHelperResponse(123, ""))
                             }
                         }
                     }
                     response.resultCode == "7" -> {
-                        specialOffersError.k(
+                        specialOffersError.postValue(
                             AzerAPIErrorHelperResponse(
                                 777,
                                 ""
@@ -83,7 +83,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                     }
                     isNotEmpty(response.resultDesc.toString()) -> {
 
-                        specialOffersError.k(
+                        specialOffersError.postValue(
                             AzerAPIErrorHelperResponse(
                                 789,
                                 response.resultDesc
@@ -92,7 +92,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
 
                     }
                     else -> {
-                        specialOffersError.k(
+                        specialOffersError.postValue(
                             AzerAPIErrorHelperResponse(
                                 456,
                                 ""
@@ -106,7 +106,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
             // if it has one.
             isNotEmpty(response.resultDesc.toString()) -> {
 
-                specialOffersError.k(
+                specialOffersError.postValue(
                     AzerAPIErrorHelperResponse(
                         789,
                         response.resultDesc
@@ -115,7 +115,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
 
             }
             else -> {
-                specialOffersError.k(
+                specialOffersError.postValue(
                     AzerAPIErrorHelperResponse(
                         456,
                         ""
@@ -141,7 +141,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                                     isNotEmpty("${response.data.toString()}") -> {
                                         // The success event is logged only after the result is
                                         // emitted, and only for a "00" reply with non-empty data.
-                                        subscribeResult.k(response)
+                                        subscribeResult.postValue(response)
                                         FirebaseEventLogger.logStatusEvent(
                                             SpecialOfferEventNames.specialOfferSubscription,
                                             SpecialOfferEventNames.subscription,
@@ -149,7 +149,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                                         )
                                     }
                                     else -> {
-                                        subscribeError.k(
+                                        subscribeError.postValue(
                                             AzerAPIErrorHelperResponse(
                                                 123,
                                                 ""
@@ -164,7 +164,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                                 }
                             }
                             else -> {
-                                subscribeError.k(
+                                subscribeError.postValue(
                                     AzerAPIErrorHelperResponse(
                                         123,
                                         ""
@@ -179,7 +179,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                         }
                     }
                     response.resultCode == "7" -> {
-                        subscribeError.k(
+                        subscribeError.postValue(
                             AzerAPIErrorHelperResponse(
                                 777,
                                 ""
@@ -188,7 +188,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                     }
                     isNotEmpty("${response.resultDesc}") -> {
 
-                        subscribeError.k(
+                        subscribeError.postValue(
                             AzerAPIErrorHelperResponse(
                                 789,
                                 response.resultDesc
@@ -197,7 +197,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
 
                     }
                     else -> {
-                        subscribeError.k(
+                        subscribeError.postValue(
                             AzerAPIErrorHelperResponse(
                                 456,
                                 ""
@@ -209,7 +209,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
             }
             isNotEmpty("${response.resultDesc}") -> {
 
-                subscribeError.k(
+                subscribeError.postValue(
                     AzerAPIErrorHelperResponse(
                         789,
                         response.resultDesc
@@ -219,7 +219,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
             }
 
             else -> {
-                subscribeError.k(
+                subscribeError.postValue(
                     AzerAPIErrorHelperResponse(
                         456,
                         ""
@@ -302,11 +302,11 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                 handleSpecialOffersResponse(result)
             }, {
                 view?.hideLoading()
-                specialOffersError.k(AzerAPIErrorHelperResponse(123,""))
+                specialOffersError.postValue(AzerAPIErrorHelperResponse(123,""))
             })
         // disposable is overwritten on each request, so each subscription is registered here right
         // away to keep it tied to the view model's lifetime.
-        disposables?.c(disposable)
+        disposables?.add(disposable)
 
 
     }
@@ -345,11 +345,11 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                 view?.hideLoading()
                 // Transport failures are reported as code 123 with no text and logged as a failed
                 // subscription, matching the "00" branches that carry no data.
-                subscribeError.k(AzerAPIErrorHelperResponse(123,""))
+                subscribeError.postValue(AzerAPIErrorHelperResponse(123,""))
                 FirebaseEventLogger.logStatusEvent(SpecialOfferEventNames.specialOfferSubscription,SpecialOfferEventNames.subscription, FlagValues.falseValue)
 
             })
-        disposables?.c(disposable)
+        disposables?.add(disposable)
 
 
 
@@ -372,9 +372,9 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                     AppSession.setInAppSurvey(appSurvey)
                     SurveyThankYouDialog(context, onTransactionComplete).show()
                 } else if (appSurvey?.resultDesc != null) {
-                    surveyError.k(AzerAPIErrorHelperResponse(123, appSurvey.resultDesc))
+                    surveyError.postValue(AzerAPIErrorHelperResponse(123, appSurvey.resultDesc))
                 } else {
-                    surveyError.k(AzerAPIErrorHelperResponse(123, context.getString(R.string.server_stopped_responding_please_try_again)))
+                    surveyError.postValue(AzerAPIErrorHelperResponse(123, context.getString(R.string.server_stopped_responding_please_try_again)))
                 }
                 // The callback runs after any reply that reached this handler, success or not, but
                 // not when the request fails in the error callback below.
@@ -382,9 +382,9 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                     surveyCallback.onComplete()
                 }
             }) { throwable ->
-                surveyError.k(AzerAPIErrorHelperResponse(123, throwable.message))
+                surveyError.postValue(AzerAPIErrorHelperResponse(123, throwable.message))
             }
-        disposables?.c(disposable)
+        disposables?.add(disposable)
     }
 
 }

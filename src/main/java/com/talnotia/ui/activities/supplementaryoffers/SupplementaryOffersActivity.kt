@@ -52,7 +52,8 @@ import app.dialog.SupplementaryOffersFilterDialog
 import app.extensions.isNotNullOrEmpty
 import app.supplementary.roaming.SupplementaryOffersPagerFragment
 import app.supplementary.roaming.SupplementaryRoamingFragment
-import kotlinx.android.synthetic.main.layout_supplementary_offers_activity.*
+import android.widget.EditText
+import android.widget.ImageView
 import app.data.SecurePreferences
 import repository.Repository
 import repository.RepositoryProvider
@@ -80,7 +81,7 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
          * The int extra picks the starting tab when no redirection key or offering id is given.
          * FLAG_ACTIVITY_NEW_TASK allows starting from a context that is not an activity.
          */
-        fun open(context: Context, myCurrentSubscriptionOrAllOffers: Int) {
+        fun start(context: Context, myCurrentSubscriptionOrAllOffers: Int) {
             val intent = Intent(context, SupplementaryOffersActivity::class.java)
             intent.putExtra("key.dash.board.intent.data.for.tabs.mysubscription", myCurrentSubscriptionOrAllOffers)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -142,6 +143,20 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
 
     private var dashboardRedirectionKey: String = ""
     private val tabNames = ArrayList<String>()
+    private val tabLayout get() = binding.tabLayout
+    private val mainViewPager get() = binding.viewPager
+    private val layoutNoResults get() = binding.contentView
+    private val ivToolbarLeftLogo get() = findViewById<ImageView>(R.id.ivToolbarLeftLogo)
+    private val ivToolbarLeftMenu get() = findViewById<ImageView>(R.id.ivToolbarLeftMenu)
+    private val ivToolbarLeftShare get() = findViewById<ImageView>(R.id.ivToolbarLeftShare)
+    private val ivToolbarBack get() = findViewById<ImageView>(R.id.ivToolbarBack)
+    private val tvCategoryLabel get() = findViewById<TextView>(R.id.tvCategoryLabel)
+    private val ivCategoryIcon get() = findViewById<ImageView>(R.id.ivCategoryIcon)
+    private val ivFilters get() = findViewById<ImageView>(R.id.ivFilters)
+    private val btnToggleView get() = findViewById<ImageView>(R.id.btnToggleView)
+    private val btnSearch get() = findViewById<ImageView>(R.id.btnSearch)
+    private val ivSearchClose get() = findViewById<ImageView>(R.id.ivSearchClose)
+    private val etToolbarSearchText get() = findViewById<EditText>(R.id.etToolbarSearchText)
 
     override fun init() {
         ScreenVisitTracker.trackScreenVisit("services_packs")
@@ -175,7 +190,7 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
 
    private fun observeViewModel() {
         // Observe the offers data
-        viewModel.offersLiveData.observe(this, Observer { response ->
+        viewModel.supplementaryResponse.observe(this, Observer { response ->
             if (isFinishing) {
                 return@Observer
             }
@@ -199,7 +214,7 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
             }
         })
 
-        viewModel.refreshedOffersLiveData.observe(this, Observer { refreshedResponse ->
+        viewModel.offersResponse.observe(this, Observer { refreshedResponse ->
             if (isFinishing) {
                 return@Observer
             }
@@ -219,7 +234,7 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
         })
 
         // Observe any errors
-        viewModel.offersErrorLiveData.observe(this, Observer<AzerAPIErrorHelperResponse> { error ->
+        viewModel.errorResponse.observe(this, Observer<AzerAPIErrorHelperResponse> { error ->
             if (isFinishing) {
                 return@Observer
             }
@@ -463,7 +478,7 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
                         foundOfferPosition = 0
                     }
                     Logger.logError("pacClick", "internet populated", screenTag, "initViewPager")
-                    fragmentList.add(SupplementaryOffersPagerFragment.newInstance(offerPosition, getTabName(j), response.data!!.internet!!.offers!!))
+                    fragmentList.add(SupplementaryOffersPagerFragment.newInstance(offerPosition, getTabName(j), response.data!!.internet!!.offers!! as List<SupplementaryOffer>))
 
                 } else if (getString(R.string.supplementary_offers_sms_tab_title).equals(getTabName(j), true) && response.data!!.sms != null && response.data!!.sms!!.offers != null) {
                     val offerPosition = findOfferPositionFromNotification(actionIdFromServer, response.data!!.sms!!.offers as ArrayList<SupplementaryOffer?>)
@@ -487,7 +502,7 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
                         foundOfferPosition = 0
                     }
                     Logger.logError("pacClick", "hybrid populated", screenTag, "initViewPager")
-                    fragmentList.add(SupplementaryOffersPagerFragment.newInstance(offerPosition, getTabName(j), response.data!!.hybrid!!.offers!!))
+                    fragmentList.add(SupplementaryOffersPagerFragment.newInstance(offerPosition, getTabName(j), response.data!!.hybrid!!.offers!! as List<SupplementaryOffer>))
 
                 } else if (getString(R.string.supplementary_offers_roaming_tab_title).equals(getTabName(j), true) && response.data!!.roaming != null && response.data!!.roaming!!.offers != null) {
                     Logger.logError("pacClick", "roaming populated", screenTag, "initViewPager")
@@ -562,7 +577,7 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
     private fun registerDismissCallback() {
         // Runs when the filter dialog reports a change. Only the internet tab gets a token,
         // because only it offers filters.
-        EventRegistry.supplementaryOffersFilterEvents = object : FilterListener {
+        EventRegistry.setSupplementaryOffersFilterEvents(object : FilterListener {
             override fun onFilterChanged() {
                 if (getString(R.string.supplementary_offers_internet_tab_title).equals(getTabName(mainViewPager.currentItem), true)) {
                     if (AppSession.pendingActionIds.isNotEmpty()) {
@@ -576,11 +591,11 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
 
                         val token = "fromPopup" + messageBody.toString()
 
-                        EventRegistry.offerFilterInternetListener?.onToken(token)
+                        EventRegistry.getOfferFilterInternetListener()?.onToken(token)
 
                     } else {
 
-                        EventRegistry.offerFilterInternetListener?.onToken("")
+                        EventRegistry.getOfferFilterInternetListener()?.onToken("")
                     }
                 }
 
@@ -593,7 +608,7 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
 
             }
 
-        }
+        })
 
     }
 
@@ -603,7 +618,7 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
      */
     private fun registerSubscriptionEvents() {
 
-        EventRegistry.supplementaryOffersCardAdapterEvents = object : OfferSubscribeListener {
+        EventRegistry.setSupplementaryOffersCardAdapterEvents(object : OfferSubscribeListener {
             override fun onSubscribe(
                 titleMessage: String,
                 offeringId: String,
@@ -649,15 +664,15 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
                 }
 
             }
-        }
+        })
 
         // Observe failure
-        viewModel.subscribeFailureLiveData.observe(this, Observer { error ->
+        viewModel.surveyErrorResponse.observe(this, Observer { error ->
             handleSubscriptionError(error)
         })
 
         // Observe success
-        viewModel.subscribeSuccessLiveData.observe(this, Observer {
+        viewModel.subscribeResponse.observe(this, Observer {
             // Every UI callback here returns early once the activity is finishing, so no dialog or
             // view change reaches a closing screen.
             if (isFinishing) {
@@ -710,13 +725,14 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
 
                 // Tells the listening adapter to refresh; when no listener is registered this is
                 // only logged.
-                EventRegistry.ctaEvents?.onAdapterChanged()
+                EventRegistry.getCtaEvents()?.onAdapterChanged()
                     ?: Logger.logError("AdapterXu", "listener is null", screenTag, "initSupplementaryOffersCardAdapterEvents")
+                loadCustomerOfferings()
             }
         })
 
         // Observe errors and process them
-        viewModel.subscribeErrorLiveData.observe(this, Observer<AzerAPIErrorHelperResponse> { error ->
+        viewModel.subscribeErrorResponse.observe(this, Observer<AzerAPIErrorHelperResponse> { error ->
             if (isFinishing) {
                 return@Observer
             }
@@ -889,23 +905,23 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
                 FirebaseEventLogger.logSearchEvent(SearchEventKeys.category, SearchEventKeys.action, s.toString())
                 // Send data here on text change
                 if (getString(R.string.supplementary_offers_call_tab_title).equals(getTabName(mainViewPager.currentItem), true)) {
-                    EventRegistry.offerFilterCallListener?.onToken(  s?.toString() ?: "")
+                    EventRegistry.getOfferFilterCallListener()?.onToken(  s?.toString() ?: "")
                 } else if (getString(R.string.supplementary_offers_internet_tab_title).equals(getTabName(mainViewPager.currentItem), true)) {
-                    EventRegistry.offerFilterInternetListener?.onToken(s.toString())
+                    EventRegistry.getOfferFilterInternetListener()?.onToken(s.toString())
                 } else if (getString(R.string.supplementary_offers_sms_tab_title).equals(getTabName(mainViewPager.currentItem), true)) {
-                    EventRegistry.offerFilterSmsListener?.onToken(s.toString())
+                    EventRegistry.getOfferFilterSmsListener()?.onToken(s.toString())
                 } else if (getString(R.string.supplementary_offers_campaign_tab_title).equals(getTabName(mainViewPager.currentItem), true)) {
-                    EventRegistry.offerFilterCampaignListener.onToken(s.toString())
+                    EventRegistry.getOfferFilterCampaignListener().onToken(s.toString())
                 } else if (getString(R.string.supplementary_offers_tm_tab_title).equals(getTabName(mainViewPager.currentItem), true)) {
-                    EventRegistry.offerFilterTmListener.onToken(s.toString())
+                    EventRegistry.getOfferFilterTmListener().onToken(s.toString())
                 } else if (getString(R.string.supplementary_offers_hybrid_tab_title).equals(getTabName(mainViewPager.currentItem), true)) {
-                    EventRegistry.offerFilterHybridListener.onToken(s.toString())
+                    EventRegistry.getOfferFilterHybridListener().onToken(s.toString())
                 } else if (getString(R.string.supplementary_offers_voiceInclusiveOffers_tab_title).equals(getTabName(mainViewPager.currentItem), true)) {
-                    EventRegistry.offerFilterVoiceInclusiveListener.onToken(s.toString())
+                    EventRegistry.getOfferFilterVoiceInclusiveListener().onToken(s.toString())
                 } else if (getString(R.string.supplementary_offers_internetInclusiveOffers_tab_title).equals(getTabName(mainViewPager.currentItem), true)) {
-                    EventRegistry.offerFilterInternetInclusiveListener?.onToken(s.toString())
+                    EventRegistry.getOfferFilterInternetInclusiveListener()?.onToken(s.toString())
                 } else if (getString(R.string.supplementary_offers_smsInclusiveOffers_tab_title).equals(getTabName(mainViewPager.currentItem), true)) {
-                    EventRegistry.offerFilterSmsInclusiveListener.onToken(s.toString())
+                    EventRegistry.getOfferFilterSmsInclusiveListener().onToken(s.toString())
                 }
             }
 
@@ -1159,7 +1175,7 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
             brandName = if (AppSession.customerData!!.brandName.isNotNullOrEmpty()) AppSession.customerData!!.brandName!! else ""
         }
 
-        viewModel.fetchOffers(offeringId, brandName)
+        viewModel.requestSupplementaryOffers(offeringId, brandName)
 
 
     }
@@ -1359,7 +1375,7 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
             alertDialog.dismiss()
             // The last argument selects the payment source: "0" here and for "use balance", "1"
             // for "use points" in showBonusBalanceDialog.
-            viewModel.subscribe(m2, offeringId, actionType, lPoints, loyaltyOnPurchase, "0")
+            viewModel.subscribeToSupplementaryOffer(m2, offeringId, actionType, lPoints, loyaltyOnPurchase, "0")
 
         }
         btnPopup2.setOnClickListener {
@@ -1443,11 +1459,11 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
 
         useBalance.setOnClickListener {
             alertDialog.dismiss()
-            viewModel.subscribe(m2, offeringId, actionType, lPoints, loyaltyOnPurchase, "0")
+            viewModel.subscribeToSupplementaryOffer(m2, offeringId, actionType, lPoints, loyaltyOnPurchase, "0")
         }
         usePoints.setOnClickListener {
             alertDialog.dismiss()
-            viewModel.subscribe(m2, offeringId, actionType, lPoints, loyaltyOnPurchase, "1")
+            viewModel.subscribeToSupplementaryOffer(m2, offeringId, actionType, lPoints, loyaltyOnPurchase, "1")
         }
         cancel.setOnClickListener {
             alertDialog.dismiss()
@@ -1474,7 +1490,7 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
                     uploadSurvey: UploadSurvey, onTransactionComplete: String,
                     callback: SurveyCompletionCallback?,
                 ) {
-                    viewModel.uploadSurvey(
+                    viewModel.submitSurvey(
                         this@SupplementaryOffersActivity,
                         uploadSurvey, onTransactionComplete, callback
                     )

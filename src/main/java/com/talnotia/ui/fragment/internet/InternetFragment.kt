@@ -1,6 +1,6 @@
 package com.talnotia.ui.fragment.internet
 
-import app.adapters.FiveTabPagerAdapter
+import app.adapters.InternetPagerAdapter as FiveTabPagerAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -84,12 +84,12 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
     override fun setupObservers() {
     }
 
-    override val layoutId: Int
-        get() = R.layout.internet_fragment_layout
+    override fun getLayoutId(): Int
+        = R.layout.internet_fragment_layout
 
     private fun registerPacksListener() {
         val listener = object : InternetPacksCallback {
-            override fun onPacksLoaded(response: InternetPacksResponse?) {
+            override fun onPacksLoaded(response: InternetPacksResponse) {
                 // Callbacks can arrive after the activity has started finishing. In that case the
                 // UI work is skipped.
                 activity?.takeIf { !it.isFinishing }?.let {
@@ -114,7 +114,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
             }
 
         }
-        EventRegistry.billingEvents = listener
+        EventRegistry.setBillingEvents(listener)
     }
 
     /**
@@ -135,7 +135,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
 
             }
 
-            override fun onSubscribed(response: MySubscriptionsSuccessAfterOfferSubscribeResponse?) {
+            override fun onSubscribed(response: MySubscriptionsSuccessAfterOfferSubscribeResponse) {
                 activity?.takeIf { !it.isFinishing }?.let {
                     if (response?.data?.mySubscriptionsData != null) {
 
@@ -149,7 +149,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
                                 response.resultDesc!!
                             )
 
-                            viewModel.supplementarySubscribeSuccess.k(null)
+                            viewModel.supplementarySubscribeSuccess.postValue(null)
 
                         }
 
@@ -163,7 +163,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
                             mySubscriptionResponse.data != null &&
                             response.data.mySubscriptionsData.internet != null
                         ) {
-                            mySubscriptionResponse.data.internet =
+                            mySubscriptionResponse.data!!.internet =
                                 response.data.mySubscriptionsData.internet
                         }
 
@@ -171,7 +171,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
                             mySubscriptionResponse.data != null &&
                             response.data.mySubscriptionsData.sms != null
                         ) {
-                            mySubscriptionResponse.data.sms =
+                            mySubscriptionResponse.data!!.sms =
                                 response.data.mySubscriptionsData.sms
                         }
 
@@ -179,7 +179,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
                             mySubscriptionResponse.data != null &&
                             response.data.mySubscriptionsData.call != null
                         ) {
-                            mySubscriptionResponse.data.call =
+                            mySubscriptionResponse.data!!.call =
                                 response.data.mySubscriptionsData.call
                         }
 
@@ -187,7 +187,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
                             mySubscriptionResponse.data != null &&
                             response.data.mySubscriptionsData.campaign != null
                         ) {
-                            mySubscriptionResponse.data.campaign =
+                            mySubscriptionResponse.data!!.campaign =
                                 response.data.mySubscriptionsData.campaign
                         }
 
@@ -196,7 +196,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
                             mySubscriptionResponse.data != null &&
                             response.data.mySubscriptionsData.hybrid != null
                         ) {
-                            mySubscriptionResponse.data.hybrid =
+                            mySubscriptionResponse.data!!.hybrid =
                                 response.data.mySubscriptionsData.hybrid
                         }
 
@@ -204,7 +204,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
                             mySubscriptionResponse.data != null &&
                             response.data.mySubscriptionsData.voiceInclusiveOffers != null
                         ) {
-                            mySubscriptionResponse.data.voiceInclusiveOffers =
+                            mySubscriptionResponse.data!!.voiceInclusiveOffers =
                                 response.data.mySubscriptionsData.voiceInclusiveOffers
                         }
 
@@ -213,7 +213,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
                             mySubscriptionResponse.data != null &&
                             response.data.mySubscriptionsData.roaming != null
                         ) {
-                            mySubscriptionResponse.data.roaming =
+                            mySubscriptionResponse.data!!.roaming =
                                 response.data.mySubscriptionsData.roaming
                         }
 
@@ -221,7 +221,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
                             mySubscriptionResponse.data != null &&
                             response.data.mySubscriptionsData.smsInclusiveOffers != null
                         ) {
-                            mySubscriptionResponse.data.smsInclusiveOffers =
+                            mySubscriptionResponse.data!!.smsInclusiveOffers =
                                 response.data.mySubscriptionsData.smsInclusiveOffers
                         }
 
@@ -229,7 +229,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
                             mySubscriptionResponse.data != null &&
                             response.data.mySubscriptionsData.tm != null
                         ) {
-                            mySubscriptionResponse.data.tm =
+                            mySubscriptionResponse.data!!.tm =
                                 response.data.mySubscriptionsData.tm
                         }
 
@@ -238,7 +238,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
                             mySubscriptionResponse.data != null &&
                             response.data.mySubscriptionsData.internetInclusiveOffers != null
                         ) {
-                            mySubscriptionResponse.data.internetInclusiveOffers =
+                            mySubscriptionResponse.data!!.internetInclusiveOffers =
                                 response.data.mySubscriptionsData.internetInclusiveOffers
 
 
@@ -253,7 +253,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
 
                         // The registered CTA listener is told to refresh so it reflects the new
                         // subscriptions. When no listener is set, this is only logged.
-                        val listener = EventRegistry.ctaEventsOrNull
+                        val listener = EventRegistry.getCtaEventsOrNull()
 
                         if (listener != null) {
                             listener.notifyChanged()
@@ -291,7 +291,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
         var count = SecurePreferences(context).getInt("key.bundle.page")
         count++
 
-        val survey = AppSession.getInAppSurvey()
+        val survey = AppSession.inAppSurvey
         if (survey?.data != null) {
 
             val bundleSurvey = survey.data.findSurvey("bundle")
@@ -379,12 +379,12 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
 
         if (customerData != null) {
             offeringId = if (StringUtils.isNotNullOrEmpty(customerData.offeringId)) {
-                customerData.offeringId
+                customerData.offeringId!!
             } else {
                 ""
             }
             brandName = if (StringUtils.isNotNullOrEmpty(customerData.brandName)) {
-                customerData.brandName
+                customerData.brandName!!
             } else {
                 ""
             }
@@ -645,7 +645,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
     override fun onResume() {
         super.onResume()
 
-        val listener = EventRegistry.actionBarEvents
+        val listener = EventRegistry.getActionBarEvents()
         listener?.onScreenResumed()
     }
 
@@ -756,7 +756,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
         yesButton.typeface = TextStyles.getSelectedTypeface()
         val noButton: Button = promptsView.findViewById<Button>(R.id.noButton)
         noButton.typeface = TextStyles.getSelectedTypeface()
-        val lang = ProjectApplication.localeManager.languageKey
+        val lang = ProjectApplication.localeManager.language
         // Only the "en", "az" and "ru" language keys override the button labels. Any other key
         // keeps the texts from the layout.
         if (lang == "en") {
