@@ -82,4 +82,19 @@ abstract class AppTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The views under [root] whose text is [text]: the shown ones, or with [shownOnly] false the hidden ones too. */
+    fun withText(root: View, text: String, shownOnly: Boolean = true): List<View> = when {
+        shownOnly && root.visibility != View.VISIBLE -> emptyList()
+        root is TextView -> if (root.text.toString() == text) listOf(root) else emptyList()
+        root is ViewGroup -> (0 until root.childCount).flatMap { withText(root.getChildAt(it), text, shownOnly) }
+        else -> emptyList()
+    }
+
+    /** The nearest ancestor of [view] that holds a view with [id]. */
+    fun <T : View> near(view: View, id: Int): T {
+        var v: View = view
+        while (v.findViewById<T>(id) == null) v = v.parent as View
+        return v.findViewById(id)
+    }
 }

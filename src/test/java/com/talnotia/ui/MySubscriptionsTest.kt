@@ -30,13 +30,6 @@ class MySubscriptionsTest : AppTest() {
         return view
     }
 
-    /** The views under [root] whose text is [text]. */
-    private fun withText(root: View, text: String): List<View> = when (root) {
-        is TextView -> if (root.text.toString() == text) listOf(root) else emptyList()
-        is ViewGroup -> (0 until root.childCount).flatMap { withText(root.getChildAt(it), text) }
-        else -> emptyList()
-    }
-
     /** The first card of the shown tab (the pages fill their card scroller after a second). */
     private fun card(screen: MySubscriptionsActivity): View? {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

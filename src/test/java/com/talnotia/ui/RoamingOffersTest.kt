@@ -37,21 +37,6 @@ class RoamingOffersTest : AppTest() {
         return view
     }
 
-    /** The shown views under [root] whose text is [text]. */
-    private fun withText(root: View, text: String): List<View> = when {
-        root.visibility != View.VISIBLE -> emptyList()
-        root is TextView -> if (root.text.toString() == text) listOf(root) else emptyList()
-        root is ViewGroup -> (0 until root.childCount).flatMap { withText(root.getChildAt(it), text) }
-        else -> emptyList()
-    }
-
-    /** The nearest ancestor of [view] that holds a view with [id]. */
-    private fun <T : View> near(view: View, id: Int): T {
-        var v: View = view
-        while (v.findViewById<T>(id) == null) v = v.parent as View
-        return v.findViewById(id)
-    }
-
     /** Logs in, opens the offers from the dashboard's DATA card "+", the Roaming tab, and chooses [country]. */
     private fun openCountry(country: String): RoamingCountryActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, logInAsSeededCustomer()).setup().get()

@@ -56,20 +56,6 @@ class ServicesTest : AppTest() {
         return view
     }
 
-    /** The views under [root] whose text is [text]. */
-    private fun withText(root: View, text: String): List<View> = when (root) {
-        is TextView -> if (root.text.toString() == text) listOf(root) else emptyList()
-        is ViewGroup -> (0 until root.childCount).flatMap { withText(root.getChildAt(it), text) }
-        else -> emptyList()
-    }
-
-    /** The nearest ancestor of [view] that holds a view with [id]. */
-    private fun <T : View> near(view: View, id: Int): T {
-        var v: View = view
-        while (v.findViewById<T>(id) == null) v = v.parent as View
-        return v.findViewById(id)
-    }
-
     @Test
     fun `J34 exchange from the Services tab swaps minutes for internet`() {
         val main = Robolectric.buildActivity(MainActivity::class.java, logInAsSeededCustomer()).setup().get()
@@ -105,7 +91,7 @@ class ServicesTest : AppTest() {
         waitFor("the service on") { customer.activeServices.contains("519637030") }
         waitFor("the stand-in's answer") { dialogTexts().contains("Who called me has been activated.") }
 
-        near<View>(withText(laidOut(list), "519637024").single(), R.id.coreServiceViewItemLayout).performClick() // the call forwarding row
+        near<View>(withText(laidOut(list), "519637024", shownOnly = false).single(), R.id.coreServiceViewItemLayout).performClick() // the call forwarding row
         val forward = nextActivity() as CoreServicesNumberForwardActivity
         forward.findViewById<EditText>(R.id.msisdnET).setText("+994 552223344")
         forward.findViewById<View>(R.id.submitButton).performClick()

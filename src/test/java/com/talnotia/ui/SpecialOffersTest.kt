@@ -35,12 +35,6 @@ class SpecialOffersTest : AppTest() {
         return view
     }
 
-    private fun withText(root: View, text: String): List<View> = when (root) {
-        is TextView -> if (root.text.toString() == text) listOf(root) else emptyList()
-        is ViewGroup -> (0 until root.childCount).flatMap { withText(root.getChildAt(it), text) }
-        else -> emptyList()
-    }
-
     /** The customer without the special offer 2401 and with [balance]; then the Services tab's "Special offers" card. */
     private fun openSpecialOffers(balance: Double): SpecialOffersActivity {
         synchronized(backend) {

@@ -32,21 +32,6 @@ class SupplementaryOffersTest : AppTest() {
         return view
     }
 
-    /** The shown views under [root] whose text is [text]. */
-    private fun withText(root: View, text: String): List<View> = when {
-        root.visibility != View.VISIBLE -> emptyList()
-        root is TextView -> if (root.text.toString() == text) listOf(root) else emptyList()
-        root is ViewGroup -> (0 until root.childCount).flatMap { withText(root.getChildAt(it), text) }
-        else -> emptyList()
-    }
-
-    /** The nearest ancestor of [view] that holds a view with [id]. */
-    private fun <T : View> near(view: View, id: Int): T {
-        var v: View = view
-        while (v.findViewById<T>(id) == null) v = v.parent as View
-        return v.findViewById(id)
-    }
-
     private fun shownDialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     private fun dialogTexts(): List<String> = shownDialogs().flatMap { texts(it.window!!.decorView) }
