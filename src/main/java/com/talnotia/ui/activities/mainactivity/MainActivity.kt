@@ -47,7 +47,6 @@ import com.talnotia.api.pojo.response.customerdata.CustomerData
 import com.talnotia.api.pojo.response.loginappresumeresponse.LoginAppResumeResponse
 import com.talnotia.api.pojo.response.menuresponse.MenuResponse
 import com.talnotia.bases.BaseActivity
-import com.talnotia.ui.fragment.dummy.DummyFragment
 import strings.StringUtils
 
 /**
@@ -414,8 +413,7 @@ class MainActivity : BaseActivity<DrawerBinding, MainViewModelFactory, MainViewM
     // ************************************************************ Drawer
 
     /**
-     * Each drawer key opens its screen. A screen not in the build yet is one line here, which its
-     * issue replaces with the screen's launcher.
+     * Each drawer key opens its screen.
      */
     private fun openDrawerScreen(key: String) {
         when (key) {
@@ -430,10 +428,6 @@ class MainActivity : BaseActivity<DrawerBinding, MainViewModelFactory, MainViewM
             "logout", "logOutDefault" -> viewModel.requestLogout()
             else -> Logger.logError("drawer", "unknown key:::$key", logTag, "openDrawerScreen")
         }
-    }
-
-    private fun screenNotInBuild(key: String) {
-        Logger.logError("drawer", "screen not in the build yet:::$key", logTag, "openDrawerScreen")
     }
 
     /**
@@ -512,8 +506,7 @@ class MainActivity : BaseActivity<DrawerBinding, MainViewModelFactory, MainViewM
     // ************************************************************ Tabs
 
     /**
-     * The one place each tab's fragment is named. A tab whose fragment is not in the build yet
-     * shows DummyFragment; its issue replaces that one line.
+     * The one place each tab's fragment is named.
      */
     private fun createTabFragment(tab: String): Fragment = when (tab) {
         TAB_DASHBOARD -> com.talnotia.ui.fragment.dashboard.DashboardFragmentNew()
