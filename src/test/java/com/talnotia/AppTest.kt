@@ -1,6 +1,7 @@
 package com.talnotia
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import com.nar.ecare.R
 import com.talnotia.ui.activities.loginactivity.LoginActivity
 import com.talnotia.ui.fragment.login.LoginFragment
@@ -57,6 +59,14 @@ abstract class AppTest {
         val intent = checkNotNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity) { "no activity started" }
         return org.robolectric.Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
             .setup().get()
+    }
+
+    /** Starts a screen through [start], as the app's own launcher does, and returns it. */
+    fun <T : Activity> open(type: Class<T>, start: (Context) -> Unit): T {
+        Robolectric.buildActivity(type) // the class is loaded before the start call
+        start(ApplicationProvider.getApplicationContext())
+        @Suppress("UNCHECKED_CAST")
+        return nextActivity() as T
     }
 
     /** Types the number (as after "+994 ") and password on the login screen and taps "Log in". */

@@ -2,7 +2,6 @@ package com.talnotia.ui
 
 import android.app.Activity
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
 import com.nar.ecare.R
 import com.talnotia.AppTest
 import com.talnotia.ui.activities.changepassword.ChangePasswordActivity
@@ -10,19 +9,11 @@ import com.talnotia.ui.activities.emailactivity.EmailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J12 and J13: the account screens, logged in as the seeded customer, against the stand-in. */
 class AccountTest : AppTest() {
-
-    private fun <T : Activity> open(type: Class<T>, start: (android.content.Context) -> Unit): T {
-        Robolectric.buildActivity(type) // the class is loaded before the start call
-        start(ApplicationProvider.getApplicationContext())
-        @Suppress("UNCHECKED_CAST")
-        return nextActivity() as T
-    }
 
     private fun type(activity: Activity, id: Int, value: String) = activity.findViewById<EditText>(id).setText(value)
 

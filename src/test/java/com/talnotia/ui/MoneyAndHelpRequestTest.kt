@@ -38,13 +38,6 @@ class MoneyAndHelpRequestTest : AppTest() {
     private fun openMain(intent: Intent): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
-    private fun <T : Activity> open(type: Class<T>, start: (Context) -> Unit): T {
-        Robolectric.buildActivity(type) // the class is loaded before the start call
-        start(context)
-        @Suppress("UNCHECKED_CAST")
-        return nextActivity() as T
-    }
-
     /** The texts of the dialogs on screen (the loader dialog among them has none). */
     private fun dialogTexts(): List<String> =
         ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }

@@ -9,7 +9,6 @@ import android.widget.ExpandableListView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.notification.PushMessagingService
 import app.session.AppSession
 import com.google.firebase.messaging.RemoteMessage
@@ -38,12 +37,6 @@ class NotificationsAndHistoryTest : AppTest() {
 
     private fun dialogTexts(): List<String> =
         ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }.orEmpty()
-
-    /** Opens a screen through its launcher with the application context, as the menus do. */
-    private fun open(start: (android.content.Context) -> Unit): android.app.Activity {
-        start(ApplicationProvider.getApplicationContext())
-        return nextActivity()
-    }
 
     /** The group rows an expandable list shows, each as its texts. */
     private fun groups(list: ExpandableListView): List<List<String>> =
@@ -98,7 +91,7 @@ class NotificationsAndHistoryTest : AppTest() {
     fun `J40 usage summary then details after the passport check and the PIN`() {
         logInAsSeededCustomer()
         AppSession.isOffersLoaded = false
-        val screen = open { UsageHistoryActivity.start(it) }
+        val screen = open(UsageHistoryActivity::class.java) { UsageHistoryActivity.start(it) }
         idle()
         val summary = screen.findViewById<ExpandableListView>(R.id.lv_summary)
         waitFor("today's usage summary") { summary.expandableListAdapter != null }
@@ -120,7 +113,7 @@ class NotificationsAndHistoryTest : AppTest() {
     fun `J40 a wrong passport number or PIN is refused`() {
         logInAsSeededCustomer()
         AppSession.isOffersLoaded = false
-        val screen = open { UsageHistoryActivity.start(it) }
+        val screen = open(UsageHistoryActivity::class.java) { UsageHistoryActivity.start(it) }
         idle()
         screen.findViewById<EditText>(R.id.edtPassportNumber).setText("ZZ99999")
         screen.findViewById<Button>(R.id.btnRequestUsageHistory).performClick()
@@ -141,7 +134,7 @@ class NotificationsAndHistoryTest : AppTest() {
     @Test
     fun `J41 operations history for a period and a type`() {
         logInAsSeededCustomer()
-        val screen = open { OperationsHistoryActivity.start(it) }
+        val screen = open(OperationsHistoryActivity::class.java) { OperationsHistoryActivity.start(it) }
         idle()
         val list = screen.findViewById<ExpandableListView>(R.id.operationsHistoryList)
         waitFor("today's operations") { list.expandableListAdapter != null }

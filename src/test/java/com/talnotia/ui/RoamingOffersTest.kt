@@ -2,9 +2,7 @@ package com.talnotia.ui
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ViewIds
 import com.google.android.material.tabs.TabLayout

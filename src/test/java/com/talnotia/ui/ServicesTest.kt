@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -34,12 +33,10 @@ class ServicesTest : AppTest() {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
     private val customer get() = backend.customer("501234567")
 
-    private fun <T : Activity> open(type: Class<T>, start: (Context) -> Unit): T {
+    /** Logs in and starts a screen as the app does. */
+    private fun <T : Activity> logInAndOpen(type: Class<T>, start: (Context) -> Unit): T {
         logInAsSeededCustomer()
-        Robolectric.buildActivity(type) // the class is loaded before the start call
-        start(context)
-        @Suppress("UNCHECKED_CAST")
-        return nextActivity() as T
+        return open(type, start)
     }
 
     private fun dialogTexts(): List<String> =
@@ -81,7 +78,7 @@ class ServicesTest : AppTest() {
 
     @Test
     fun `J35 value-added services switch on and calls forward to a number`() {
-        val screen = open(CoreServicesActivity::class.java) { CoreServicesActivity.launch(it) }
+        val screen = logInAndOpen(CoreServicesActivity::class.java) { CoreServicesActivity.launch(it) }
         val list = screen.findViewById<RecyclerView>(R.id.RECYCLER_VIEW)
         waitFor("the services") { list.adapter != null && withText(laidOut(list), "Who called me").isNotEmpty() }
 
@@ -101,7 +98,7 @@ class ServicesTest : AppTest() {
 
     @Test
     fun `J36 internet without a pack switches on`() {
-        val screen = open(DataWithOutPackActivity::class.java) { DataWithOutPackActivity.start(it) }
+        val screen = logInAndOpen(DataWithOutPackActivity::class.java) { DataWithOutPackActivity.start(it) }
         waitFor("the status") { backend.calls().contains("coreservices/getpaygstatus") }
         val switch = screen.findViewById<SwitchCompat>(R.id.dataWithOutSwitch)
         waitFor("the status shown") { !switch.isChecked && ShadowDialog.getLatestDialog()?.isShowing != true }
@@ -121,7 +118,7 @@ class ServicesTest : AppTest() {
     @Test
     fun `J37 friends and family numbers are added, changed and cleared`() {
         setFnf("552223344")
-        val screen = open(FnFActivity::class.java) { FnFActivity.start(it) }
+        val screen = logInAndOpen(FnFActivity::class.java) { FnFActivity.start(it) }
         val list = screen.findViewById<RecyclerView>(R.id.fnfRecycler)
         waitFor("the list") { list.adapter?.itemCount == 1 }
         assertEquals("1/3", screen.findViewById<TextView>(R.id.fnfCountText).text.toString())
@@ -144,7 +141,7 @@ class ServicesTest : AppTest() {
 
     @Test
     fun `J38 free SMS is sent and the count falls`() {
-        val screen = open(TorroRenActivity::class.java) { TorroRenActivity.start(it) }
+        val screen = logInAndOpen(TorroRenActivity::class.java) { TorroRenActivity.start(it) }
         val count = screen.findViewById<TextView>(R.id.smsCountValue)
         waitFor("the free SMS left") { count.text.isNotEmpty() }
         val left = customer.freeSmsLeft
@@ -165,7 +162,7 @@ class ServicesTest : AppTest() {
     @Test
     fun `FnF refuses a number past the limit on the screen`() {
         setFnf("552223344", "703334455", "709998877")
-        val screen = open(FnFActivity::class.java) { FnFActivity.start(it) }
+        val screen = logInAndOpen(FnFActivity::class.java) { FnFActivity.start(it) }
         waitFor("the full list") { screen.findViewById<RecyclerView>(R.id.fnfRecycler).adapter?.itemCount == 3 }
         val calls = backend.calls().size
         submitFnf(screen, "705554433")
@@ -176,7 +173,7 @@ class ServicesTest : AppTest() {
 
     @Test
     fun `the forward screen refuses an empty number`() {
-        val forward = open(CoreServicesNumberForwardActivity::class.java) {
+        val forward = logInAndOpen(CoreServicesNumberForwardActivity::class.java) {
             it.startActivity(Intent(it, CoreServicesNumberForwardActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("key.number.forward.data", "519637024"))
         }
@@ -189,7 +186,7 @@ class ServicesTest : AppTest() {
 
     @Test
     fun `free SMS refuses an empty message on the screen`() {
-        val screen = open(TorroRenActivity::class.java) { TorroRenActivity.start(it) }
+        val screen = logInAndOpen(TorroRenActivity::class.java) { TorroRenActivity.start(it) }
         waitFor("the free SMS left") { screen.findViewById<TextView>(R.id.smsCountValue).text.isNotEmpty() }
         val sent = backend.calls().count { it == "quickservices/sendfreesms" }
         screen.findViewById<EditText>(R.id.userNameET).setText("+994 552223344")

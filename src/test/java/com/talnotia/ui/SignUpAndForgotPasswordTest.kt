@@ -3,7 +3,6 @@ package com.talnotia.ui
 import android.app.Activity
 import android.widget.CheckBox
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
 import com.nar.ecare.R
 import com.talnotia.AppTest
 import com.talnotia.ui.activities.forgotpasswordactivity.ForgotPasswordActivity
@@ -13,18 +12,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** J4 and J5: the OTP flows, number -> pin from the stand-in's "SMS" -> password -> main screen. */
 class SignUpAndForgotPasswordTest : AppTest() {
-
-    private fun <T : Activity> open(type: Class<T>, start: (android.content.Context) -> Unit): T {
-        start(ApplicationProvider.getApplicationContext())
-        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
 
     private fun step(activity: Activity, field: Int, button: Int, fill: () -> Unit) {
         waitFor("the step with field ${activity.resources.getResourceEntryName(field)}") { activity.findViewById<EditText>(field) != null }

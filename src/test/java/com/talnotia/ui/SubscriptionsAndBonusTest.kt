@@ -1,12 +1,9 @@
 package com.talnotia.ui
 
-import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.nar.ecare.R
 import com.talnotia.AppTest
 import com.talnotia.ui.activities.elvatec.ElvaTecActivity
@@ -16,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.yarolegovich.discretescrollview.DiscreteScrollView
@@ -24,13 +20,6 @@ import java.time.Duration
 
 /** J30-J33: my subscriptions, my bonus, gifts bought with points and NAR TV plans, against the stand-in. */
 class SubscriptionsAndBonusTest : AppTest() {
-
-    private fun <T : Activity> open(type: Class<T>, start: (Context) -> Unit): T {
-        Robolectric.buildActivity(type) // the class is loaded before the start call
-        start(ApplicationProvider.getApplicationContext())
-        @Suppress("UNCHECKED_CAST")
-        return nextActivity() as T
-    }
 
     private fun idle(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 

@@ -41,15 +41,12 @@ class TopUpTest : AppTest() {
     private val friend get() = backend.customer("552223344")
 
     /** Logs in and starts a screen as the app does. */
-    private fun <T : Activity> open(type: Class<T>, start: (Context) -> Unit): T {
+    private fun <T : Activity> logInAndOpen(type: Class<T>, start: (Context) -> Unit): T {
         logInAsSeededCustomer()
-        Robolectric.buildActivity(type) // the class is loaded before the start call
-        start(context)
-        @Suppress("UNCHECKED_CAST")
-        return nextActivity() as T
+        return open(type, start)
     }
 
-    /** Like [open], keeping the controller to pause and resume the screen as leaving it and coming back does. */
+    /** Like [logInAndOpen], keeping the controller to pause and resume the screen as leaving it and coming back does. */
     private fun <T : Activity> openController(type: Class<T>, start: (Context) -> Unit): org.robolectric.android.controller.ActivityController<T> {
         logInAsSeededCustomer()
         Robolectric.buildActivity(type)
@@ -118,7 +115,7 @@ class TopUpTest : AppTest() {
 
     @Test
     fun `J16 scratch card tops up the balance once`() {
-        val topup = open(TopupActivity::class.java) { TopupActivity.start(it) }
+        val topup = logInAndOpen(TopupActivity::class.java) { TopupActivity.start(it) }
         val before = me.balance
         type(topup, R.id.scratchCardNumberEditText, "1111222233334")
         assertEquals("1111-22223-3334", topup.findViewById<EditText>(R.id.scratchCardNumberEditText).text.toString())
@@ -136,7 +133,7 @@ class TopUpTest : AppTest() {
 
     @Test
     fun `J16 a scratch card number of the wrong length is refused on the screen`() {
-        val topup = open(TopupActivity::class.java) { TopupActivity.start(it) }
+        val topup = logInAndOpen(TopupActivity::class.java) { TopupActivity.start(it) }
         val calls = backend.calls().count { it == "financialservices/requesttopup" }
         type(topup, R.id.scratchCardNumberEditText, "123456789")
         topup.findViewById<View>(R.id.submitButton).performClick()
@@ -207,7 +204,7 @@ class TopUpTest : AppTest() {
 
     @Test
     fun `J18 fast top-up pays a kept payment and deletes it`() {
-        val fast = open(TalreVanActivity::class.java) { TalreVanActivity.start(it) }
+        val fast = logInAndOpen(TalreVanActivity::class.java) { TalreVanActivity.start(it) }
         val list = fast.findViewById<RecyclerView>(R.id.d_list)
         waitFor("the fast payments") { list.adapter?.itemCount == 2 } // the seeded one and "more payments"
         assertEquals(listOf("552223344", "5.00"), texts(front(list, 0)).take(2))
