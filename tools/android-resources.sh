@@ -50,10 +50,12 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" -I "$framework" \
   -J "$tmp" --extra-packages "$extra" -F "$ap.tmp"
 mv "$ap.tmp" "$ap"
-# keep unchanged R files untouched so that they are not compiled again
+# keep unchanged R files untouched so that they are not compiled again; when the app's R changes,
+# the Java sources that inline its ids are compiled again too (maven-compiler-plugin sees no change)
 (cd "$tmp" && find . -name '*.java') | while read -r f; do
   if ! cmp -s "$tmp/$f" "$target/generated-sources/r/$f"; then
     mkdir -p "$(dirname "$target/generated-sources/r/$f")"; cp "$tmp/$f" "$target/generated-sources/r/$f"
+    if [ "$f" = ./com/nar/ecare/R.java ]; then rm -rf "$target/maven-status/maven-compiler-plugin"; fi
   fi
 done
 rm -rf "$tmp"
