@@ -48,12 +48,21 @@ final class Accounts {
         return loginData(call.backend, c, call.token);
     }
 
-    /** LogoutRequest {msisdnList}: closes every session of the listed numbers and of the token. */
+    /**
+     * LogoutRequest {msisdnList}. The main screen's log out lists every number stored on the device
+     * with the token's own: then only the token's session closes, as the other accounts stay
+     * stored for switching. Removing another account lists that number alone: then its sessions
+     * close and the token's stays.
+     */
     static Object logout(Call call) {
         List<String> numbers = new ArrayList<>();
         for (String m : call.strings("msisdnList")) numbers.add(nationalNumber(m));
-        call.backend.sessions.remove(call.token);
-        call.backend.sessions.values().removeIf(numbers::contains);
+        String own = call.backend.sessions.get(call.token);
+        if (own != null && numbers.contains(own)) {
+            call.backend.sessions.remove(call.token);
+        } else {
+            call.backend.sessions.values().removeIf(numbers::contains);
+        }
         return null;
     }
 

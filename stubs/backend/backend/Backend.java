@@ -176,6 +176,13 @@ public final class Backend {
         return lastOtps.get(Accounts.nationalNumber(msisdn));
     }
 
+    /** The versions the app-update check compares the app's with: the latest and the oldest still supported. */
+    public synchronized void setAppVersions(String latest, String minimum) {
+        Map<String, Object> versions = Json.obj(catalogue.get("appVersion"));
+        versions.put("latest", latest);
+        versions.put("minimum", minimum);
+    }
+
     /** Forgets every token, so the next call that needs a session gets "7". */
     public synchronized void expireSessions() {
         sessions.clear();

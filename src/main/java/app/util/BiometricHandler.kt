@@ -4,8 +4,8 @@ import android.hardware.fingerprint.FingerprintManager
 import android.os.CancellationSignal
 
 /**
- * Error, failure and success are forwarded to EventRegistry.fingerPrintScannerToLoginCallBack,
- * while help messages are only logged.
+ * Error and success are forwarded to EventRegistry.fingerPrintScannerToLoginCallBack, while a
+ * finger that does not match and help messages are only logged.
  */
 class BiometricHandler : FingerprintManager.AuthenticationCallback() {
 
@@ -54,9 +54,8 @@ class BiometricHandler : FingerprintManager.AuthenticationCallback() {
             "BiometricHandler",
             "onAuthenticationFailed"
         )
-        // A finger that does not match is not terminal, and the sensor keeps listening after this
-        // call.
-        EventRegistry.getFingerPrintScannerToLoginCallBack().onStart()
+        // A finger that does not match is not terminal: the sensor keeps listening, so the scanner
+        // is left open.
     }
 
     override fun onAuthenticationHelp(helpCode: Int, helpString: CharSequence?) {

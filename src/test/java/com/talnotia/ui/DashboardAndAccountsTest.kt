@@ -20,6 +20,7 @@ import app.util.getUserAccounts
 import app.util.setSessionFlag
 import com.talnotia.ui.activities.loginactivity.LoginActivity
 import com.talnotia.ui.activities.manageaccount.ManageAccountActivity
+import com.talnotia.ui.activities.splashactivity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -61,10 +62,25 @@ class DashboardAndAccountsTest : AppTest() {
 
     private fun storedNumbers() = getUserAccounts()?.usersList.orEmpty().map { it.msisdn }
 
-    /** The seeded customer logs in, then a second customer is added from the manage-accounts screen. */
+    /** The stored accounts in the main screen's drawer, laid out. */
+    private fun drawerAccounts(main: MainActivity): RecyclerView {
+        val rows = main.findViewById<RecyclerView>(R.id.drawerAccountsRecycler)
+        waitFor("the accounts in the drawer") { rows.adapter != null }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return rows
+    }
+
+    /** The drawer's entry that opens Manage accounts. */
+    private fun openManageAccounts(main: MainActivity): ManageAccountActivity {
+        drawerAccounts(main)
+        main.findViewById<android.view.View>(R.id.drawerManageAccountsTV).performClick()
+        return nextActivity() as ManageAccountActivity
+    }
+
+    /** The seeded customer logs in, then adds a second customer from the drawer's Manage accounts. */
     private fun twoAccounts(): Intent {
-        logInAsSeededCustomer()
-        val manage = Robolectric.buildActivity(ManageAccountActivity::class.java).setup().get()
+        val manage = openManageAccounts(openMain())
         manage.findViewById<android.view.View>(R.id.addAccountBtn).performClick()
         val addIntent = shadowOf(manage).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, addIntent.component!!.className)
@@ -93,12 +109,18 @@ class DashboardAndAccountsTest : AppTest() {
         }
         assertEquals(listOf("501234567"), storedNumbers())
         assertTrue(backend.calls().contains("customerservices/logout"))
+        // The account that stays is switched to with its own session, which the log out kept.
+        val manage = nextActivity() as ManageAccountActivity
+        accountRows(manage).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = openMain(shadowOf(manage).nextStartedActivity)
+        val balance = String.format(java.util.Locale.ROOT, "%.2f", backend.customer("501234567").balance)
+        waitFor("the remaining customer's balance") { balanceText(next).contains(balance) }
+        assertTrue(!next.isFinishing)
     }
 
     @Test
     fun manageAccountsSwitchesAndRemovesAccounts() {
-        twoAccounts()
-        val manage = Robolectric.buildActivity(ManageAccountActivity::class.java).setup().get()
+        val manage = openManageAccounts(openMain(twoAccounts()))
         val rows = accountRows(manage)
         assertEquals(2, rows.adapter!!.itemCount)
         assertTrue(texts(rows).toString(), texts(rows).containsAll(listOf("552223344", "501234567")))
@@ -115,12 +137,15 @@ class DashboardAndAccountsTest : AppTest() {
     }
 
     @Test
-    fun switchingAccountsShowsTheOtherCustomersDashboard() {
-        twoAccounts()
-        val manage = Robolectric.buildActivity(ManageAccountActivity::class.java).setup().get()
-        val rows = accountRows(manage)
+    fun switchingAccountsInTheDrawerShowsTheOtherCustomersDashboard() {
+        val first = openMain(twoAccounts())
+        val rows = drawerAccounts(first)
+        assertEquals(listOf("552223344", "501234567"), (0 until 2).map {
+            rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.subtitleText).text.toString()
+        })
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val main = openMain(shadowOf(manage).nextStartedActivity)
+        assertTrue(first.isFinishing)
+        val main = openMain(shadowOf(first).nextStartedActivity)
         assertEquals("501234567", AppSession.customerData!!.msisdn)
         val balance = String.format(java.util.Locale.ROOT, "%.2f", backend.customer("501234567").balance)
         waitFor("the seeded customer's balance") { balanceText(main).contains(balance) }
@@ -139,9 +164,15 @@ class DashboardAndAccountsTest : AppTest() {
         logInAsSeededCustomer()
         setSessionFlag(true) // as Settings does when fingerprint login is switched on
         enrolFinger()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("the splash screen to hand on") { splash.isFinishing }
+        val login = nextActivity() as LoginActivity
         waitFor("the fingerprint dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sensor = Shadow.extract<ShadowFingerprintManager>(login.getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager)
+        // a finger that doesn't match leaves the scanner listening
+        sensor.authenticationFails()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
         sensor.authenticationSucceeds()
         waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)

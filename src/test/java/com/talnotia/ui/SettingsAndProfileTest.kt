@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.menu.VerticalMenuItemView
 import app.session.AppSession
 import app.util.UserSessionStore
+import androidx.recyclerview.widget.RecyclerView
 import com.nar.ecare.R
 import com.talnotia.AppTest
 import com.talnotia.ProjectApplication
@@ -131,8 +132,12 @@ class SettingsAndProfileTest : AppTest() {
 
     @Test
     fun `J11 profile shows the details, changes billing language and photo, reports a lost SIM`() {
-        logInAsSeededCustomer()
-        val profile = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
+        // the current account's row in the main screen's drawer opens the profile
+        val accounts = openMain().findViewById<RecyclerView>(R.id.drawerAccountsRecycler)
+        accounts.measure(0, 0); accounts.layout(0, 0, 1080, 1920)
+        waitFor("the account in the drawer") { accounts.findViewHolderForAdapterPosition(0) != null }
+        accounts.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val profile = nextActivity() as UserProfileActivity
         assertEquals(number, profile.findViewById<TextView>(R.id.msisdnValue).text.toString())
         val customer = AppSession.customerData!!
         assertEquals("${customer.firstName} ${customer.lastName}", profile.findViewById<TextView>(R.id.fullNameValue).text.toString())

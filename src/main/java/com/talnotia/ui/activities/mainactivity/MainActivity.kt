@@ -10,6 +10,10 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters2.ManageAccountAdapter
+import app.callback.CustomerDataCallback
 import app.callback.ErrorMessageCallback
 import app.callback.LogoutCallback
 import app.callback.ScreenStateListener
@@ -32,6 +36,7 @@ import app.util.buildServicesMenu
 import app.util.getCustomerData
 import app.util.getFcmResponse
 import app.util.getLoginAppResume
+import app.util.getUserAccounts
 import app.util.logout
 import app.util.saveCustomerData
 import app.util.saveFcmResponse
@@ -47,6 +52,8 @@ import com.talnotia.api.pojo.response.customerdata.CustomerData
 import com.talnotia.api.pojo.response.loginappresumeresponse.LoginAppResumeResponse
 import com.talnotia.api.pojo.response.menuresponse.MenuResponse
 import com.talnotia.bases.BaseActivity
+import com.talnotia.ui.activities.manageaccount.ManageAccountActivity
+import com.talnotia.ui.activities.userprofile.UserProfileActivity
 import strings.StringUtils
 
 /**
@@ -190,6 +197,7 @@ class MainActivity : BaseActivity<DrawerBinding, MainViewModelFactory, MainViewM
 
     private fun onSessionReady() {
         updateTabIcons()
+        buildAccounts()
         requestOnOpening()
         selectTab(startTab)
     }
@@ -443,6 +451,33 @@ class MainActivity : BaseActivity<DrawerBinding, MainViewModelFactory, MainViewM
             row.getVerticalMenuKey().text = item.identifier
             row.getVerticalMenuItemTitle().text = item.title ?: ""
             rows.addView(row)
+        }
+    }
+
+    /**
+     * The accounts stored on the device: a tap on another one switches to it, a tap on the current
+     * one opens its profile. The entry below them opens Manage accounts (add, remove).
+     */
+    private fun buildAccounts() {
+        val rows = findViewById<RecyclerView>(R.id.drawerAccountsRecycler)!!
+        rows.layoutManager = LinearLayoutManager(this)
+        rows.adapter = ManageAccountAdapter(ArrayList(getUserAccounts().usersList.orEmpty()), object : CustomerDataCallback {
+            override fun onCustomerLoaded(customer: CustomerData?) {
+                binding.drawerLayout.closeDrawer(GravityCompat.START)
+                if (customer == null) return
+                if (customer.msisdn == AppSession.customerData?.msisdn) {
+                    startActivity(Intent(this@MainActivity, UserProfileActivity::class.java))
+                } else {
+                    AppSession.customerData = customer
+                    saveCustomerData(customer)
+                    startWithBundle(this@MainActivity, CALL_APP_RESUME)
+                    finish()
+                }
+            }
+        })
+        findViewById<TextView>(R.id.drawerManageAccountsTV)!!.setOnClickListener {
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
+            startActivity(Intent(this, ManageAccountActivity::class.java))
         }
     }
 
