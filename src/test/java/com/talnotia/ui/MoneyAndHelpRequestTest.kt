@@ -112,6 +112,42 @@ class MoneyAndHelpRequestTest : AppTest() {
         assertTrue(rowTexts(payments).any { it.contains("1.00") })
     }
 
+    @Test
+    fun `J20 loan gives credit to a friend's number`() {
+        val main = openMain(logInAsSeededCustomer())
+        waitFor("the dashboard's balance") {
+            main.findViewById<android.widget.TextView>(R.id.balanceValueTV)?.text?.contains(".") == true
+        }
+        main.findViewById<View>(R.id.loanIcon).performClick()
+        val loan = nextActivity() as LoanActivity
+        val me = backend.customer("501234567")
+        val friend = backend.customer("552223344")
+        val keep = listOf(me.balance, me.loan, friend.balance, friend.loan)
+        val myLoans = me.loans.size
+        try {
+            waitFor("the credit form") { loan.findViewById<Spinner>(R.id.amountSpinner)?.adapter != null }
+            val numberField = loan.findViewById<View>(R.id.otherNumberLayout)
+            assertEquals(View.GONE, numberField.visibility)
+            loan.findViewById<RadioButton>(R.id.radioFriend).performClick()
+            assertEquals(View.VISIBLE, numberField.visibility)
+            type(loan, R.id.msisdnET, "+994 552223344")
+            pick(loan.findViewById(R.id.amountSpinner), 0) // 1 AZN
+            loan.findViewById<View>(R.id.submitButton).performClick()
+            tapInDialog(R.id.yesButton)
+            waitFor("the stand-in's answer") { dialogTexts().contains("A credit of 1.00 AZN has been sent to 552223344.") }
+            assertEquals(keep[2] + 1.0, friend.balance, 1e-9)
+            assertEquals(keep[3] + 1.0, friend.loan, 1e-9)
+            assertEquals(keep[0], me.balance, 1e-9)
+            assertEquals(keep[1], me.loan, 1e-9)
+            assertEquals("552223344", me.loans.last().msisdn)
+        } finally {
+            synchronized(backend) {
+                me.balance = keep[0]; me.loan = keep[1]; friend.balance = keep[2]; friend.loan = keep[3]
+                while (me.loans.size > myLoans) me.loans.removeAt(me.loans.size - 1)
+            }
+        }
+    }
+
     private fun transfer(to: String, amountPosition: Int): MoneyTransferActivity {
         val screen = open(MoneyTransferActivity::class.java) { MoneyTransferActivity.start(it) }
         type(screen, R.id.userNameET, "+994 $to")
