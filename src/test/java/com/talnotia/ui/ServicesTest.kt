@@ -22,6 +22,7 @@ import com.talnotia.ui.activities.privedor.CoreServicesActivity
 import com.talnotia.ui.activities.privedor.CoreServicesNumberForwardActivity
 import com.talnotia.ui.activities.torroren.TorroRenActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -117,11 +118,23 @@ class ServicesTest : AppTest() {
 
     @Test
     fun `J37 friends and family numbers are added, changed and cleared`() {
-        setFnf("552223344")
+        setFnf()
         val screen = logInAndOpen(FnFActivity::class.java) { FnFActivity.start(it) }
         val list = screen.findViewById<RecyclerView>(R.id.fnfRecycler)
+        val clearAll = screen.findViewById<View>(R.id.clearAllButton)
+        waitFor("the empty list") { screen.findViewById<View>(R.id.noDataLayout).visibility == View.VISIBLE }
+        assertFalse(clearAll.isEnabled)
+
+        // the first number, added to an empty list, shows at once
+        submitFnf(screen, "552223344")
+        tapInDialog(R.id.yesButton)
+        waitFor("the number added") { fnfNumbers() == listOf("552223344") }
         waitFor("the list") { list.adapter?.itemCount == 1 }
         assertEquals("1/3", screen.findViewById<TextView>(R.id.fnfCountText).text.toString())
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.noDataLayout).visibility)
+        assertTrue(clearAll.isEnabled)
+        assertEquals(1, withText(laidOut(list), "+994 552223344").size)
 
         submitFnf(screen, "703334455")
         tapInDialog(R.id.yesButton)
@@ -134,7 +147,7 @@ class ServicesTest : AppTest() {
         waitFor("the number changed") { fnfNumbers() == listOf("552223344", "709998877") }
         waitFor("the changed list shown") { withText(laidOut(list), "+994 709998877").isNotEmpty() }
 
-        screen.findViewById<View>(R.id.clearAllButton).performClick()
+        clearAll.performClick()
         tapInDialog(R.id.yesButton)
         waitFor("the list cleared") { fnfNumbers().isEmpty() }
     }

@@ -329,6 +329,9 @@ class FnFActivity : BaseActivity<FnfNumbersBaseBinding, TextWithPointsItemView, 
                 val fnfListAdapter = FnfListAdapter(this, fnfList)
                 findViewById<RecyclerView>(ViewIds.fnfRecycler).adapter = fnfListAdapter
                 findViewById<RecyclerView>(ViewIds.fnfRecycler).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+                findViewById<RecyclerView>(ViewIds.fnfRecycler).visibility = View.VISIBLE
+                findViewById<ConstraintLayout>(ViewIds.noDataLayout).visibility = View.GONE
+                findViewById<Button>(ViewIds.clearAllButton).isEnabled = true
             }
 
             // Handle Survey & Popup only if not null or empty
