@@ -81,6 +81,7 @@ class SettingsAndProfileTest : AppTest() {
         settings.findViewById<View>(R.id.radioVibrateView).performClick()
         waitFor("the ring mode in the stand-in") { backend.customer(number).ringingStatus == "vibrate" }
         waitFor("the mode on the screen") { settings.findViewById<RadioButton>(R.id.radioVibrate).isChecked }
+        assertTrue(!settings.dialog.isShowing)
 
         settings.findViewById<SwitchCompat>(R.id.notificationsSwitch).performClick()
         waitFor("notifications off in the stand-in") { backend.customer(number).pushEnabled == "0" }
@@ -107,6 +108,7 @@ class SettingsAndProfileTest : AppTest() {
         dialogView<Button>(R.id.okButton).performClick()
         val otp = nextActivity() as OTPVerifyActivity
         waitFor("the PIN sent") { backend.lastOtp(number) != null }
+        waitFor("the loader closed after the answer") { !otp.dialog.isShowing }
         otp.findViewById<EditText>(R.id.enterPinET).setText(backend.lastOtp(number))
         otp.findViewById<View>(R.id.confirmButton).performClick()
         waitFor("the deletion answer") { dialogTexts().contains("Your number has been deleted.") }

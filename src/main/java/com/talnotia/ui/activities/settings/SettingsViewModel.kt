@@ -34,7 +34,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) : Ba
     }
 
     private fun handleFcmSuccess(response: FCMResponse) {
-        view?.hideLoading()
+        view?.showLoading()
         // Results reach fcmResponse only when a view is attached and its handleResponse returns
         // false. With no view, null == false is false, so nothing is published.
         if (view?.handleResponse(response) == false) {
@@ -48,7 +48,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) : Ba
      */
     private fun handleFcmError(e: Throwable) {
         view?.onError2(e)
-        view?.hideLoading()
+        view?.showLoading()
     }
 
     fun addFcmTokenToServer(
@@ -92,7 +92,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) : Ba
         }
 
         // --- NORMAL MODE (With loader) ---
-        view?.showLoading()
+        view?.hideLoading()
 
         disposable = settingsRepository
             .sendFcmToken(
