@@ -57,6 +57,12 @@ public final class Backend {
         }
     }
 
+    /**
+     * A refusal's data for the answers whose class the app takes as a success whenever it carries
+     * data (InAppSurvey): the envelope then has no data object.
+     */
+    static final Object NO_DATA = new Object();
+
     /** What a handler sees: the request body, the headers and, with a valid token, the customer. */
     static final class Call {
         final Backend backend;
@@ -248,12 +254,13 @@ public final class Backend {
 
     /**
      * The response envelope. msg repeats resultDesc for the internet-packs reply, which reads msg.
-     * A refusal carries an empty data object too: the app's response classes require one.
+     * A refusal carries an empty data object too: the app's response classes require one (but for
+     * the refusals given NO_DATA).
      */
     private static Map<String, Object> envelope(String code, String desc, Object data) {
         Map<String, Object> m = Json.map("resultCode", code, "resultDesc", desc, "msg", desc,
                 "callStatus", OK.equals(code) ? "true" : "false");
-        m.put("data", data != null ? data : new java.util.LinkedHashMap<String, Object>());
+        if (data != NO_DATA) m.put("data", data != null ? data : new java.util.LinkedHashMap<String, Object>());
         return m;
     }
 

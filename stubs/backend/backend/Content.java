@@ -1,7 +1,5 @@
 package backend;
 
-import static backend.Backend.refuse;
-
 import backend.Backend.Call;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,10 +87,13 @@ final class Content {
         return surveysData(call.backend, call.customer);
     }
 
-    /** UploadSurvey {surveyId, questionId, answerId, comment, offeringIdSurvey, offeringTypeSurvey}. */
+    /**
+     * UploadSurvey {surveyId, questionId, answerId, comment, offeringIdSurvey, offeringTypeSurvey}.
+     * A refusal has no data: the app thanks for any answer that has some.
+     */
     static Object saveSurvey(Call call) {
         Map<String, Object> survey = survey(call.backend, call.str("surveyId"));
-        if (survey.isEmpty()) throw refuse(Backend.NOT_FOUND, "This survey is no longer available.");
+        if (survey.isEmpty()) throw new Backend.Refusal(Backend.NOT_FOUND, "This survey is no longer available.", Backend.NO_DATA);
         Map<String, Object> answer = null;
         for (Object q : Json.list(survey.get("questions"))) {
             if (!Json.str(Json.obj(q).get("id")).equals(call.str("questionId"))) continue;
@@ -100,7 +101,7 @@ final class Content {
                 if (Json.str(Json.obj(a).get("id")).equals(call.str("answerId"))) answer = Json.obj(a);
             }
         }
-        if (answer == null) throw refuse(Backend.INVALID, "Please choose one of the answers.");
+        if (answer == null) throw new Backend.Refusal(Backend.INVALID, "Please choose one of the answers.", Backend.NO_DATA);
         call.customer.surveyAnswers.add(Json.map(
                 "surveyId", call.str("surveyId"), "questionId", call.str("questionId"),
                 "answerId", call.str("answerId"), "answer", Json.str(answer.get("answerTextEN")), "comment", call.str("comment"),
