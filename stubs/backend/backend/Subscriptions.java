@@ -193,7 +193,7 @@ final class Subscriptions {
                     "price", plan.get("price") + " " + call.backend.currency(), "status", active ? "true" : "false");
             if (active) {
                 item.put("activatedPlanStatus", Json.map("label", "Active", "startDate", Json.date(c.tvPlanSince),
-                        "renewalDateLabel", "Renews on", "renewalDate", Json.date(c.tvPlanSince.plusDays(30))));
+                        "renewalDateLabel", "Renews on ", "renewalDate", Json.date(c.tvPlanSince.plusDays(30))));
             }
             plans.add(item);
         }
