@@ -66,9 +66,7 @@ class DashboardAndAccountsTest : AppTest() {
     private fun drawerAccounts(main: MainActivity): RecyclerView {
         val rows = main.findViewById<RecyclerView>(R.id.drawerAccountsRecycler)
         waitFor("the accounts in the drawer") { rows.adapter != null }
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        return rows
+        return laidOut(rows)
     }
 
     /** The drawer's entry that opens Manage accounts. */
@@ -90,8 +88,11 @@ class DashboardAndAccountsTest : AppTest() {
         return shadowOf(login).nextStartedActivity
     }
 
-    private fun accountRows(manage: ManageAccountActivity): RecyclerView {
-        val rows = manage.findViewById<RecyclerView>(R.id.manageAccountRecycler)
+    private fun accountRows(manage: ManageAccountActivity): RecyclerView =
+        laidOut(manage.findViewById(R.id.manageAccountRecycler))
+
+    /** A list laid out on a large screen, so that it holds a row for each item. */
+    private fun laidOut(rows: RecyclerView): RecyclerView {
         rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         return rows

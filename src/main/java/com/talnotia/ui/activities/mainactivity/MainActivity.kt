@@ -1,5 +1,6 @@
 package com.talnotia.ui.activities.mainactivity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -93,6 +94,17 @@ class MainActivity : BaseActivity<DrawerBinding, MainViewModelFactory, MainViewM
             intent.putExtra(KEY_BUNDLE_DATA, data)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             context.startActivity(intent)
+        }
+
+        /**
+         * Makes a stored account the session's customer and opens the main screen for it, resumed
+         * on the server, in place of [activity].
+         */
+        fun switchAccount(activity: Activity, customer: CustomerData) {
+            AppSession.customerData = customer
+            saveCustomerData(customer)
+            startWithBundle(activity, CALL_APP_RESUME)
+            activity.finish()
         }
 
         /**
@@ -468,10 +480,7 @@ class MainActivity : BaseActivity<DrawerBinding, MainViewModelFactory, MainViewM
                 if (customer.msisdn == AppSession.customerData?.msisdn) {
                     startActivity(Intent(this@MainActivity, UserProfileActivity::class.java))
                 } else {
-                    AppSession.customerData = customer
-                    saveCustomerData(customer)
-                    startWithBundle(this@MainActivity, CALL_APP_RESUME)
-                    finish()
+                    switchAccount(this@MainActivity, customer)
                 }
             }
         })

@@ -6,9 +6,7 @@ import app.callback.CustomerUpdateCallback
 import app.databinding.ManageAccountBindingBase
 import app.manageaccount.ManageAccountInjector
 import app.manageaccount.ManageAccountViewModelFactory
-import app.session.AppSession
 import app.util.getUserAccounts
-import app.util.saveCustomerData
 import com.nar.ecare.R
 import com.talnotia.ProjectApplication
 import com.talnotia.api.pojo.helperpojo.UserAccounts
@@ -42,10 +40,7 @@ class ManageAccountActivity :
 
     override fun onCustomerUpdated(customerData: CustomerData?) {
         customerData ?: return
-        AppSession.customerData = customerData
-        saveCustomerData(customerData)
-        MainActivity.startWithBundle(this, "bundle.data.call.appresume")
-        finish()
+        MainActivity.switchAccount(this, customerData)
     }
 
     override fun onCustomerRefreshed(customerData: CustomerData?) {
