@@ -77,6 +77,8 @@ class LoanRequestHistoryAdapter(
             val id = loanRequests[groupPosition]!!.loanID
             holder.valueView.isSelected = true
             holder.valueView.text = id
+        } else {
+            holder.valueView.text = ""
         }
         return view
     }
@@ -110,10 +112,14 @@ class LoanRequestHistoryAdapter(
                 "subscribe"
             )
             holder.dateTimeView.text = loanRequests[groupPosition]!!.dateTime
+        } else {
+            holder.dateTimeView.text = ""
         }
         if (StringUtils.isNotNullOrEmpty(loanRequests[groupPosition]!!.status)) {
             holder.statusView.isSelected = true
             holder.statusView.text = loanRequests[groupPosition]!!.status
+        } else {
+            holder.statusView.text = ""
         }
         // Amounts arrive as strings and are passed unchanged to the price builder, with "₼" as the
         // currency symbol.
@@ -127,6 +133,8 @@ class LoanRequestHistoryAdapter(
                 0.25f,
                 R.dimen._8ssp
             )
+        } else {
+            holder.remainingView.text = ""
         }
         if (StringUtils.isNotNullOrEmpty(loanRequests[groupPosition]!!.paid)) {
             val paid = loanRequests[groupPosition]!!.paid
@@ -138,6 +146,8 @@ class LoanRequestHistoryAdapter(
                 0.25f,
                 R.dimen._8ssp
             )
+        } else {
+            holder.paidView.text = ""
         }
         return view
     }
