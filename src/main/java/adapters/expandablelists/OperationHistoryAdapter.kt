@@ -108,7 +108,7 @@ class OperationHistoryAdapter(private val context: Context,
                         text =
                             TextStyles.buildPriceWithSuperscriptCurrency(this@OperationHistoryAdapter.context, it!!, "\u20bc", 0.2f, R.dimen._10ssp)
                     }
-                }
+                } else endingBalanceValue.text = ""
             }//ending balance
         }//with
 
@@ -156,13 +156,13 @@ class OperationHistoryAdapter(private val context: Context,
             groupViewHolder = row.tag as GroupViewHolder
         }
 
-        // Each field is written only when its value is non-empty.
+        // Each field is written when its value is non-empty, and cleared otherwise.
         with(groupViewHolder){
             //date time value
             if(StringUtils.isNotEmpty(records[groupPosition].date)){
                 dateTimeView.text = records[groupPosition].date
                 dateTimeView.typeface = TextStyles.getNormalTypeface()
-            }
+            } else dateTimeView.text = ""
 
             //type value
             if(StringUtils.isNotEmpty(records[groupPosition].transactionType)){
@@ -171,7 +171,7 @@ class OperationHistoryAdapter(private val context: Context,
                     typeface = TextStyles.getNormalTypeface()
                     isSelected = true
                 }
-            }
+            } else typeView.text = ""
 
             //description value
             if(StringUtils.isNotEmpty(records[groupPosition].description)){
@@ -180,7 +180,7 @@ class OperationHistoryAdapter(private val context: Context,
                     typeface = TextStyles.getNormalTypeface()
                     text = records[groupPosition].description
                 }
-            }
+            } else descriptionView.text = ""
 
             //amount
             records[groupPosition].amount.let {
@@ -193,7 +193,7 @@ class OperationHistoryAdapter(private val context: Context,
                             TextStyles.buildPriceWithSuperscriptCurrency(this@OperationHistoryAdapter.context, it!!, "\u20bc", 0.25f, R.dimen._8ssp)
 
                     }
-                }
+                } else amountView.text = ""
             }
 
         }
