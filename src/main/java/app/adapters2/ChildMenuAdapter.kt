@@ -38,6 +38,7 @@ class ChildMenuAdapter(
      * Passed to Logger as the tag for this adapter's log lines.
      */
     private val tag = ChildMenuAdapter::class.simpleName.toString()
+    private var dynamicLinkRedirected = false
     private inner class ChildMenuViewHolder(row: View) : RecyclerView.ViewHolder(row) {
         val cardView: CardView = row.findViewById(R.id.centerContentCV)
         val icon: ImageView = row.findViewById(R.id.menuIcon)
@@ -131,9 +132,9 @@ class ChildMenuAdapter(
         }
 
         //redirect according to dynamic link
-        if (position == mList.size-1) {
-            // This runs each time the last row is bound, not just once. Scrolling it back into
-            // view opens the screen again.
+        if (position == mList.size-1 && !dynamicLinkRedirected) {
+            // This runs only the first time the last row is bound.
+            dynamicLinkRedirected = true
             redirectFromDynamicLink()
         }
 
