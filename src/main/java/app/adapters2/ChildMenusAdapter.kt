@@ -37,6 +37,7 @@ class ChildMenusAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val screenTag = ChildMenusAdapter::class.simpleName.toString()
+    private var dynamicLinkRedirected = false
 
     /**
      * Opens the screen named by matchedSubScreen. Unlike binding, this comparison is
@@ -85,6 +86,8 @@ class ChildMenusAdapter(
         val viewHolder = (holder as ChildMenuViewHolder)
         // A TextView must be selected for a marquee ellipsize to scroll, if the layout sets one.
         viewHolder.titleText.isSelected = true
+        viewHolder.specialOffersCard.visibility = View.GONE
+        viewHolder.centerContentCard.visibility = View.VISIBLE
         when {
             menuItems[position].identifier.equals("services_exchange_service", true) -> {
                 viewHolder.menuIcon.setImageResource(R.drawable.exchange_service)
@@ -131,8 +134,9 @@ class ChildMenusAdapter(
                 viewHolder.titleText.text = menuItems[position].title
             }
         }
-        // Checking It Is Last Item
-        if (position == menuItems.size-1) {
+        // Checking It Is Last Item, only the first time it is bound
+        if (position == menuItems.size-1 && !dynamicLinkRedirected) {
+            dynamicLinkRedirected = true
             // When Last Item For Current Sub Screen Is Already Initialized, We Redirect Now To Appropriate Screen
             redirectDynamicLink()
         }
