@@ -376,21 +376,24 @@ class CoreServicesAdapter(
                 if (this != null && this.isValid()) {
                     outerViewHolder.forwardNumberTitle.text = this
                     outerViewHolder.forwardNumberTitle.isSelected = true
+                } else {
+                    outerViewHolder.forwardNumberTitle.text = ""
+                }
 
-                    // The first header gets the drawable background and every later one a flat
-                    // colour. Both branches set it, so a recycled header never keeps the other
-                    // style.
-                    if (position == 0) {
-                        outerViewHolder.forwardNumberHeader.background =
-                            context.resources.getDrawable(R.drawable.subscriptions_header_bg)
-                    } else {
-                        outerViewHolder.forwardNumberHeader.setBackgroundColor(context.resources.getColor(
-                            R.color.colorSideMenuBottomLines))
-                    }
+                // The first header gets the drawable background and every later one a flat
+                // colour. Both branches set it, so a recycled header never keeps the other
+                // style.
+                if (position == 0) {
+                    outerViewHolder.forwardNumberHeader.background =
+                        context.resources.getDrawable(R.drawable.subscriptions_header_bg)
+                } else {
+                    outerViewHolder.forwardNumberHeader.setBackgroundColor(context.resources.getColor(
+                        R.color.colorSideMenuBottomLines))
                 }
             }
 
             //populate core services
+            outerViewHolder.contentLayout.removeAllViews()
             coreServicesList[position].coreServicesList.let { services ->
                 services?.let { servicesList ->
                     if (servicesList.isNotEmpty()) {
