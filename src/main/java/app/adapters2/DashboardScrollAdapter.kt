@@ -52,6 +52,8 @@ class DashboardScrollAdapter(
                     viewHolder.centerRecycler.visibility = View.GONE
                     viewHolder.noDataText.text = getNoDataMessage()
                 } else {
+                    viewHolder.noDataText.visibility = View.GONE
+                    viewHolder.centerRecycler.visibility = View.VISIBLE
                     viewHolder.centerRecycler.layoutManager = createLayoutManager()
                     viewHolder.centerRecycler.adapter = DashboardMiddleAdapter(context, dataList)
                 }
@@ -68,6 +70,8 @@ class DashboardScrollAdapter(
                     viewHolder.centerRecycler.visibility = View.GONE
                     viewHolder.noDataText.text = getNoDataMessage()
                 } else {
+                    viewHolder.noDataText.visibility = View.GONE
+                    viewHolder.centerRecycler.visibility = View.VISIBLE
                     viewHolder.centerRecycler.layoutManager = createLayoutManager()
                     // The extra true argument is passed only for the roaming list.
                     viewHolder.centerRecycler.adapter = DashboardMiddleAdapter(context, roamingDataList, true)
