@@ -861,6 +861,8 @@ class GiftsCardAdapter(
                     viewHolder.subscribeButton.visibility = View.GONE
                     viewHolder.topUpButton.visibility = View.GONE
                     viewHolder.renewSubscribedButtonHolder.visibility = View.VISIBLE
+                    viewHolder.subscribedButton.visibility = View.VISIBLE
+                    viewHolder.renewButton.visibility = View.VISIBLE
                     viewHolder.ratingStarsLayout!!.visibility = View.VISIBLE
                 } else {
                     viewHolder.subscribeButton.visibility = View.GONE
@@ -906,6 +908,7 @@ class GiftsCardAdapter(
         val attributeList = header.attributeList
         // Bonus Layout Starts
         if (attributeList != null && attributeList.isNotEmpty()) {
+            viewHolder.bonusesContentLayout.visibility = View.VISIBLE
             bindBonusAttributes(
                 attributeList = attributeList,
                 viewHolder = viewHolder
@@ -936,6 +939,7 @@ class GiftsCardAdapter(
         if (!offers.isNullOrEmpty()) {
             val header = offers!![position].header
             if (header != null) {
+                viewHolder.packageNameValidityHolderLayout.visibility = View.VISIBLE
                 bindHeader(header = header, viewHolder = viewHolder)
             } else {
                 // An offer without a header hides the name and validity block;
@@ -944,6 +948,7 @@ class GiftsCardAdapter(
             }
 
             if (offers!![position].details != null) {
+                viewHolder.detailsLayout.visibility = View.VISIBLE
                 // Inflating and filling the details is deferred by delay ms on the current
                 // thread's looper, which must exist, so binding has to run on a looper thread such
                 // as the main thread.
@@ -954,12 +959,14 @@ class GiftsCardAdapter(
                     // parent is null, and a second inflate would throw.
                     if (stub.parent != null) {
                         detailsView = stub.inflate()
+                        viewHolder.inflatedDetailsView = detailsView
                     }
+                    val cardDetailsView = viewHolder.inflatedDetailsView
 
                     // The runnable runs after the delay, so the list may have shrunk since this
                     // position was bound; the check keeps the index in range.
-                    if (position < offers?.size!!) {
-                        setupDetailsSection(detailsView, offers!![position].details!!)
+                    if (cardDetailsView != null && position < offers?.size!!) {
+                        setupDetailsSection(cardDetailsView, offers!![position].details!!)
                     }
                 } as Runnable, delay)
             } else {
@@ -996,7 +1003,7 @@ class GiftsCardAdapter(
             // stars and the rating passed to the survey.
             for (i in tariffAnswers.indices) {
 
-                if (tariffAnswers[i].offeringId!! == offers!![position].header!!.offeringId!!) {
+                if (tariffAnswers[i].offeringId!! == offers!![position].header?.offeringId) {
                     // Stars are cleared when the stored answer cannot be resolved to a survey
                     val surveyId = tariffAnswers[i].surveyId
                     val surveysData = if (tariffAnswers[i].answer != null && surveyId != null) {
@@ -1032,7 +1039,7 @@ class GiftsCardAdapter(
         }
 
         viewHolder.ratingStarsLayout?.setOnClickListener {
-            val offeringid = offers!![position].header!!.offeringId!!
+            val offeringid = offers!![position].header?.offeringId ?: return@setOnClickListener
             showSurvey(context, offeringid, rating, position)
         }
 
@@ -1185,6 +1192,7 @@ class GiftsCardAdapter(
         // Package Details Layout Starts
         internal var detailsViewStub: ViewStub = itemLayoutView
             .findViewById(R.id.detailsViewStub)
+        internal var inflatedDetailsView: View? = null
         internal var detailsLayoutTitleLabel: TextView = itemLayoutView
             .findViewById(R.id.detailsLayoutTitleLabel)
         // Package Details Layout Ends
