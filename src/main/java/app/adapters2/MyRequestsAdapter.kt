@@ -31,6 +31,7 @@ class MyRequestsAdapter(
         val amountView: TextView = row.findViewById(R.id.my_requests_tv_amount)
         val iconView: ImageView = row.findViewById(R.id.my_requests_iv_request_type)
         val statusView: TextView = row.findViewById(R.id.my_requests_tv_status)
+        val defaultStatusColors = statusView.textColors
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -43,6 +44,7 @@ class MyRequestsAdapter(
         requestHolder.numberView.text =
             context.getString(R.string.show_number, mList[position].receiver)
 
+        requestHolder.statusView.setTextColor(requestHolder.defaultStatusColors)
         // This is an exact string match, so a null or any other type goes to the else branch.
         if (mList[position].type=="1"){
 
