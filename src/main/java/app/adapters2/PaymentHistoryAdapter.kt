@@ -41,6 +41,7 @@ class PaymentHistoryAdapter(
             paymentHistoryHolder.dateTimeView.text = paymentHistory.dateTime
         } else {
             Logger.logError("adapterValue", "no adapterValue:::", logTag, "subscribe")
+            paymentHistoryHolder.dateTimeView.text = ""
         }
 
 
@@ -49,6 +50,8 @@ class PaymentHistoryAdapter(
             // one.
             paymentHistoryHolder.loanIdView.isSelected = true
             paymentHistoryHolder.loanIdView.text = paymentHistory.loanID
+        } else {
+            paymentHistoryHolder.loanIdView.text = ""
         }
 
         if (StringUtils.isValueExists(paymentHistory.amount)) {
@@ -57,6 +60,8 @@ class PaymentHistoryAdapter(
             paymentHistoryHolder.amountView.isSelected = true
             // Amount with a smaller manat sign
             paymentHistoryHolder.amountView.text = TextStyles.buildPriceWithSuperscriptCurrency(mContext, amount!!, "\u20bc", 0.25f, R.dimen._8ssp)
+        } else {
+            paymentHistoryHolder.amountView.text = ""
         }
     }
 
