@@ -174,8 +174,8 @@ class PlansAdapter(
 
         val valueInMills = (nowConstraint.timeInMillis - thenConstraint.timeInMillis).toFloat()
         val getConstantVal : Float = 24 * 60 * 60 * 1000f;
-        // The cast truncates toward zero, so a partial day is dropped.
-        var days = (valueInMills / getConstantVal).toInt()
+        // Rounding to the nearest whole day absorbs an hour gained or lost to daylight saving.
+        var days = Math.round(valueInMills / getConstantVal)
 
         return "$days"
     }
