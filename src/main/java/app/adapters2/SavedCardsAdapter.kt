@@ -72,6 +72,12 @@ class SavedCardsAdapter(
         // A full refresh is needed because later positions shift and row listeners hold bind-time
         // positions.
         dataSet.removeAt(position)
+        if (position == selectedPosition) {
+            selectedPosition = -1
+            topUpItemSelectEvents.onErrorCode(selectedPosition, "")
+        } else if (position < selectedPosition) {
+            selectedPosition--
+        }
         notifyDataSetChanged()
     }
 
@@ -120,12 +126,15 @@ class SavedCardsAdapter(
             }
         } else {
             holder.radioButton.visibility = View.VISIBLE
+            holder.deleteButton.visibility = View.VISIBLE
             // Card type prefixes are case-sensitive: "v" gives the Visa icon and "m" gives the
             // Mastercard icon.
             if (currentItem?.cardType != null && currentItem.cardType!!.startsWith("v")) {
                 holder.cardIcon.setImageResource(R.drawable.ic_visa_card)
             } else if (currentItem?.cardType != null && currentItem.cardType!!.startsWith("m")) {
                 holder.cardIcon.setImageResource(R.drawable.ic_master_card)
+            } else {
+                holder.cardIcon.setImageDrawable(null)
             }
         }
         // Only notifies the listener. Removal is left to the caller, via removeItem.
