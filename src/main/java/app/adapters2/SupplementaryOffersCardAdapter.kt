@@ -160,6 +160,7 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
         var star5: CheckBox?
         var packageBonusPrice: TextView?
         var bonusLayout: ConstraintLayout?
+        var inflatedDetailsView: View? = null
 
         init {
             headerHolder = itemView.findViewById(R.id.headerHolder)
@@ -349,13 +350,17 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
         // Header and details are only bound when the list is non-empty. position comes from
         // RecyclerView, so it lies within getItemCount.
         if (offers != null && !offers!!.isEmpty()) {
-            if (offers!![position]!!.header != null) preparePackageCardHeader(
-                offers!![position]!!.header!!,
-                viewHolder
-            ) else viewHolder.packageNameValidityHolderLayout.visibility = View.GONE
+            if (offers!![position]!!.header != null) {
+                viewHolder.packageNameValidityHolderLayout.visibility = View.VISIBLE
+                preparePackageCardHeader(
+                    offers!![position]!!.header!!,
+                    viewHolder
+                )
+            } else viewHolder.packageNameValidityHolderLayout.visibility = View.GONE
             // Details are inflated 150 ms after binding, on the binding thread's looper. The
             // position is captured now, which is why inflateDetails re-checks it against the list
             // size: a filter may have replaced offers in the meantime.
+            viewHolder.detailsLayout.visibility = View.VISIBLE
             if (offers!![position]!!.details != null) Handler().postDelayed(
                 {
                     inflateDetails(
@@ -411,7 +416,7 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
                 // several match, the last one decides rateStars. Both offeringIds are dereferenced
                 // with !!, so they must be present.
                 for (i in 0 until list.size) {
-                    if (list[i].offeringId!! == offers!![position]!!.header!!.offeringId!!) {
+                    if (list[i].offeringId!! == offers!![position]!!.header?.offeringId) {
                         val surveys = if (list[i].answer != null && list[i].surveyId != null) {
                             // A non-numeric surveyId falls back to 0, and findSurveyById is then
                             // asked for id 0.
@@ -455,13 +460,13 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
     }
 
     /**
-     * Requires the offer at position to have a header with a non-null offeringId.
+     * An offer without a header or offeringId has nothing to rate.
      */
     private fun onRatingClick(
         position: Int,
         rateStars: Int
     ) {
-        val offeringId = offers!![position]!!.header!!.offeringId!!
+        val offeringId = offers!![position]!!.header?.offeringId ?: return
         submitRating(context, offeringId, rateStars, position)
     }
 
@@ -803,15 +808,16 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
         viewHolder.detailsViewStub.layoutResource =
             R.layout.layout_packages_details_content_layout
         // ViewStub.inflate removes the stub from its parent, so the parent check limits inflation
-        // to once per holder. Later binds reuse the view stored in detailsView.
+        // to once per holder. Later binds reuse the view stored on the holder.
         if (viewHolder.detailsViewStub.parent != null) {
             adapter.detailsView = viewHolder.detailsViewStub.inflate()
+            viewHolder.inflatedDetailsView = adapter.detailsView
         }
         // A filter may have replaced the list during the post delay, so binding is skipped when
         // position now falls outside it. The offer at position must have non-null details.
         if (position < adapter.offers?.size!!) {
             setupDetailsSection(
-                adapter.detailsView, adapter.offers!![position]?.details!!
+                viewHolder.inflatedDetailsView ?: adapter.detailsView, adapter.offers!![position]?.details!!
             )
         }
     }
@@ -863,6 +869,7 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
         val detailsTextWithPointsHeaderLayout: LinearLayout =
             detailsView.findViewById(R.id.detailsTextWithPointsHeaderLayout)
         if (details.price != null && !details.price.isNullOrEmpty()) {
+            detailPricesHeaderLayout.visibility = View.VISIBLE
             bindPriceItems(details.price!!, detailsView)
         } else {
             detailPricesHeaderLayout.visibility = View.GONE
@@ -1092,8 +1099,8 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
                 // isAlreadySusbcribed is compared case-insensitively with "true". Any other
                 // non-blank value counts as not subscribed.
                 if (header.isAlreadySusbcribed.equals("true", true)) {
-                    // With btnRenew == "1", only the holder is made visible. The renew and
-                    // subscribed buttons keep whatever visibility they already had on this holder.
+                    // With btnRenew == "1", the holder and the renew button are made visible. The
+                    // subscribed button keeps whatever visibility it already had on this holder.
                     if (header.btnRenew != null && StringUtils.hasValue(
                             header.btnRenew
                         ) && header.btnRenew == "1"
@@ -1101,6 +1108,8 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
                         viewHolder.subscribeButton.visibility = View.GONE
                         viewHolder.topUpButton.visibility = View.GONE
                         viewHolder.renewSubscribedButtonHolder.visibility = View.VISIBLE
+                        viewHolder.subscribedButton.visibility = View.VISIBLE
+                        viewHolder.renewButton.visibility = View.VISIBLE
                         viewHolder.ratingStarsLayout!!.visibility = View.VISIBLE
                     } else {
                         viewHolder.subscribeButton.visibility = View.GONE
@@ -1134,6 +1143,7 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
         // superscript manat sign at a 0.20 proportion; non-numeric text is shown as is.
         if (isSpecialOffers) {
             if (header.price != null && StringUtils.hasValue(header.price)) {
+                viewHolder.packageNameValue.visibility = View.VISIBLE
                 if (StringUtils.isNumeric(header.price)) {
                     val priceSuperScript = header.price
                     viewHolder.packageNameValue.text = TextStyles.buildPriceWithSuperscriptCurrency(
@@ -1163,6 +1173,7 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
                     header.price
                 )
             ) {
+                viewHolder.packageNameValue.visibility = View.VISIBLE
                 if (StringUtils.isNumeric(header.price)) {
                     // Any other numeric price that parses to 0.0, such as "0.000", is hidden as
                     // well.
@@ -1211,6 +1222,7 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
             viewHolder.packageValidityValue.isSelected = true
         }
         if (header.attributeList != null && !header.attributeList!!.isEmpty()) {
+            viewHolder.bonusesContentLayout.visibility = View.VISIBLE
             bindBonuses(header.attributeList!!, viewHolder)
         } else {
             viewHolder.bonusesContentLayout.visibility = View.GONE
