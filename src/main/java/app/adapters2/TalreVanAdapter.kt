@@ -84,6 +84,7 @@ class TalreVanAdapter(
             holder.cardText.text = context.getString(R.string.more_payments)
         }else{
             holder.arrowIcon.visibility = View.GONE
+            holder.deleteButton.visibility = View.VISIBLE
             holder.amountLayout.visibility = View.VISIBLE
             holder.payButton.visibility = View.VISIBLE
             holder.cardText.text = talreVanDetail.topupNumber
@@ -100,6 +101,7 @@ class TalreVanAdapter(
                 talreVanDetail.cardType.startsWith("m") -> {
                     holder.cardIcon.setImageResource(R.drawable.ic_master_card)
                 }
+                else -> holder.cardIcon.setImageDrawable(null)
             }
         }
 
