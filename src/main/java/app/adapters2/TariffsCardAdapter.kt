@@ -185,11 +185,10 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
                             itemName = item.header!!.name!!
 
                             val seq1 = itemName.lowercase(java.util.Locale.getDefault())
-                            // Matching uses the original constraint with its surrounding blanks,
-                            // not trimmedValue. Trimming only decides whether the key counts as
-                            // blank. Both sides are lowercased with the default locale. Example:
+                            // Matching uses trimmedValue, so surrounding blanks of the key are
+                            // ignored. Both sides are lowercased with the default locale. Example:
                             // key "GOLD" matches the name "Gold Plus".
-                            val seq2 = constraint.toString().lowercase(java.util.Locale.getDefault())
+                            val seq2 = trimmedValue.toString().lowercase(java.util.Locale.getDefault())
 
                             if (seq1.contains(seq2)) {
                                 resultData.add(item)
@@ -432,6 +431,8 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
                     val attributes = header.attributes
                     when {
                         attributes != null && attributes.isNotEmpty() -> {
+                            viewHolder.bonusesLayout.visibility = View.VISIBLE
+                            viewHolder.bonusesContent.visibility = View.VISIBLE
                             bindBonusAttributes(attributes, viewHolder)
                         }
                         else -> {
@@ -446,22 +447,23 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
                 //init package price section
                 if (displayedItems!![i].packagePrice != null) {
                     val adapter = this
+                    val boundPackagePrice = displayedItems!![i].packagePrice!!
                     // Handler() binds to the current thread's Looper, here the main thread. The
                     // section is built viewStubDelayMs (150 ms) after the bind, not during it.
-                    // When the callback runs, item i is read again from displayedItems, so that
-                    // index must still exist then.
+                    // The package price is read at bind time, so later changes of displayedItems
+                    // do not affect the callback.
                     Handler().postDelayed({
                         viewHolder.packagePriceViewStub.setLayoutResource(R.layout.layout_tariffs_package_price)
                         // A ViewStub leaves its parent once inflated, so a null parent means this
                         // holder already inflated the stub. In that case no new view is created.
                         if (viewHolder.packagePriceViewStub.parent != null) {
                             // packagePriceView is one field for the whole adapter, not one per
-                            // holder. The binding below uses whatever view was inflated last by
-                            // any card.
-                            viewHolder.packagePriceViewStub.inflate().also { packagePriceView = it }
+                            // holder, so the inflated view is also kept as the stub's tag and the
+                            // binding below uses this holder's own view.
+                            viewHolder.packagePriceViewStub.inflate().also { packagePriceView = it; viewHolder.packagePriceViewStub.tag = it }
                         }
 
-                        val packagePrice = adapter.displayedItems!![i].packagePrice!!
+                        val packagePrice = boundPackagePrice
 
                         when {
                             packagePrice.packagePriceLabel != null && StringUtils.isNotEmpty(packagePrice.packagePriceLabel) -> {
@@ -471,7 +473,7 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
 
                         // The title label is set first. The content comes from
                         // bindPackagePriceSection, which hides sections and sets the has* flags.
-                        adapter.bindPackagePriceSection(packagePriceView, packagePrice)
+                        adapter.bindPackagePriceSection(viewHolder.packagePriceViewStub.tag as View, packagePrice)
 
                     }, viewStubDelayMs)
                 }
@@ -479,16 +481,17 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
                 //init details section
                 if (displayedItems!![i].details != null) {
                     val adapter = this
+                    val boundDetails = displayedItems!![i].details!!
 
                     Handler().postDelayed({
                         viewHolder.detailsViewStub.setLayoutResource(R.layout.layout_tariffs_details_content_layout)
                         // The same rule as the package price stub applies here. Only a
-                        // still-attached stub is inflated, and detailsView is one adapter-wide
-                        // field that the binding below reuses.
+                        // still-attached stub is inflated, and its view is kept as the stub's
+                        // tag, which the binding below uses.
                         if (viewHolder.detailsViewStub.parent != null) {
-                            viewHolder.detailsViewStub.inflate().also { detailsView = it }
+                            viewHolder.detailsViewStub.inflate().also { detailsView = it; viewHolder.detailsViewStub.tag = it }
                         }
-                        val details = adapter.displayedItems!![i].details!!
+                        val details = boundDetails
 
                         when {
                             details.detailLabel != null && StringUtils.isNotEmpty(details.detailLabel) -> {
@@ -496,7 +499,7 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
                             }
                         }
 
-                        adapter.bindDetails(detailsView, details)
+                        adapter.bindDetails(viewHolder.detailsViewStub.tag as View, details)
 
                     }, viewStubDelayMs)
                 }
@@ -514,12 +517,13 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
                         val userAnswers = surveyData.userSurveys
                         when {
                             userAnswers != null -> {
+                                selectedRateStars = bindSurveyAnswers(0, 0, null, viewHolder)
                                 for (x in 0 until userAnswers.size) {
                                     when {
-                                        // Both offeringIds are force-unwrapped, so a user answer
-                                        // or a header without one throws. If several answers match
+                                        // The user answer's offeringId is force-unwrapped; a tariff
+                                        // without a header matches none. If several answers match
                                         // this tariff, the last one decides the stars.
-                                        userAnswers[x].offeringId!! == displayedItems!![i].header!!.offeringId!! -> {
+                                        userAnswers[x].offeringId!! == displayedItems!![i].header?.offeringId -> {
                                             val surveyId = userAnswers[x].surveyId
                                             val survey = if (userAnswers[x].answer != null && surveyId != null) {
                                                 // A surveyId that is not a number is looked up as id
@@ -1152,6 +1156,10 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
         val sms_content_layout_header_content = view.findViewById<LinearLayout>(R.id.smsContentLayout)
         val call_content_layout_header_content = view.findViewById<LinearLayout>(R.id.callsContentLayout)
 
+        listOf(call_content_layout_header, sms_content_layout_header, internet_content_layout_header, callpayg_content_layout_header, smspayg_content_layout_header, internetpayg_content_layout_header,
+                call_content_layout_header_content, sms_content_layout_header_content, internet_content_layout_header_content, callpayg_content_layout_header_content, smspayg_content_layout_header_content, internetpayg_content_layout_header_content)
+                .forEach { it.visibility = View.VISIBLE }
+
 
         // The has* flags are adapter fields shared by every card. Each block sets its flag before
         // calling its binder, and the binder may set it back to false when the section turns out
@@ -1266,11 +1274,10 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
                 bottom_view_calls.visibility = View.VISIBLE
 
                 when {
-                    // Each package separator depends only on the very next section. A missing next
-                    // section sets GONE, and the deeper checks only set GONE again, never back to
-                    // VISIBLE. Example: call and internet without sms leaves the call separator
-                    // hidden.
-                    !hasSms -> {
+                    // The call separator is hidden only when no later section exists. The other
+                    // package separators depend only on the very next section, and their deeper
+                    // checks only set GONE again, never back to VISIBLE.
+                    !hasSms && !hasInternet && !hasCallPayg && !hasSmsPayg && !hasInternetPayg -> {
 
                         bottom_view_calls.visibility = View.GONE
 
@@ -1389,9 +1396,8 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
         }
 
         when {
-            // The smsPayg separator follows hasInternetPayg alone. bindInternetPayg never clears
-            // that flag, so it stays true whenever internetPayg is non-null, even if that section
-            // was hidden.
+            // The smsPayg separator follows hasInternetPayg alone, which bindInternetPayg clears
+            // when that section is hidden.
             hasSmsPayg -> {
                 bottom_view_smspayg.visibility = View.VISIBLE
                 when {
@@ -2671,8 +2677,8 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
     }
 
     /**
-     * Same header rules as the other sections, but this binder leaves hasInternetPayg as the
-     * caller set it.
+     * Same header rules as the other sections, clearing hasInternetPayg when the section is
+     * hidden.
      */
     private fun bindInternetPayg(view: View, internetPayg: InternetPayg) {
         val internet_header_icon = view.findViewById<ImageView>(R.id.internetpaygPricesIcon)
@@ -2711,6 +2717,7 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
                     !StringUtils.isNotEmpty(internetPayg.titleValue) -> {
 
                 internet_prices_header_layout.visibility = View.GONE
+                hasInternetPayg = false
                 internet_content_layout.visibility = View.GONE
                 return
             }
@@ -2726,7 +2733,7 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
             }
             else -> {
                 internet_prices_header_layout.visibility = View.GONE
-
+                hasInternetPayg = false
 
                 internet_content_layout.visibility = View.GONE
             }
@@ -2815,9 +2822,9 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
             }
         }
 
-        var priceTemplate = ""
-        // Only "Double titles" in any case is kept. Any other template, including "Double values",
-        // reaches bindCallAttributes as "", so every row then hides its left value.
+        var priceTemplate = call.priceTemplate ?: ""
+        // The template reaches bindCallAttributes as given. Only "Double titles" in any case also
+        // shows the left header value and the bar.
         when {
             call.priceTemplate != null && StringUtils.isNotEmpty(call.priceTemplate) &&
                     call.priceTemplate.equals("Double titles", true) -> {
@@ -3036,10 +3043,10 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
             }
         }
 
-        var priceTemplate = ""
+        var priceTemplate = callPayg.priceTemplate ?: ""
         when {
-            // Only "Double titles" is passed on. Any other template arrives in
-            // bindCallPaygAttributes as "" and hides left values.
+            // The template reaches bindCallPaygAttributes as given. Only "Double titles" also
+            // shows the left header value and the bar.
             callPayg.priceTemplate != null && StringUtils.isNotEmpty(callPayg.priceTemplate) &&
                     callPayg.priceTemplate.equals("Double titles", true) -> {
 
