@@ -229,7 +229,7 @@ class MonthlyAutoPaymentFragment :
                 recurrence
             ) && StringUtils.isNotEmpty(
                 recurrence
-            ) && selectedCardId.isNotEmpty()
+            ) && selectedCardId.isNotEmpty() && checkboxChecked
         ) {
             // With no listener registered, a valid submit does nothing.
             if (EventRegistry.getPaymentSchedulerClickListener() != null) {
@@ -289,11 +289,11 @@ class MonthlyAutoPaymentFragment :
 
 
     /**
-     * Requires a response with non-null data and cardDetails, because the !! throws otherwise. The
+     * A null response, data or cardDetails leaves no saved cards and shows the add-card hint. The
      * cast expects the list to be an ArrayList.
      */
     private fun bindSavedCards(savedCardsResponse: SavedCardsResponse?) {
-        savedCards = savedCardsResponse?.data?.cardDetails!!
+        savedCards = savedCardsResponse?.data?.cardDetails
         updateCardList(savedCardsResponse?.data?.cardDetails as ArrayList<SavedCardsItem>?)
 
     }
