@@ -77,6 +77,7 @@ class LoanFragment : BaseFragment<ProfileFormBindingBase, LoanViewModelFactory, 
     private var selectedFee = ""
     private lateinit var externalView: View
     private var enteredNumber = ""
+    private var msisdnPrefix = ""
 
     override fun isActivityScoped() = true
 
@@ -130,6 +131,7 @@ class LoanFragment : BaseFragment<ProfileFormBindingBase, LoanViewModelFactory, 
             // The prefix is applied first because the msisdn below is appended to whatever text
             // the field already holds.
             PhonePrefixFormatter.applyPhonePrefix(it)
+            msisdnPrefix = it.text.toString()
         }
         // Disabled because the form opens with the user's own number selected.
         externalView.findViewById<TextInputEditText>(ViewIds.msisdnET)
@@ -167,10 +169,10 @@ class LoanFragment : BaseFragment<ProfileFormBindingBase, LoanViewModelFactory, 
                     val session = AppSession
                     session.getCustomerData()?.let { it ->
                         if (StringUtils.isNotEmpty(it.msisdn))
-                            // Appends the customer's msisdn to the field's current text rather
-                            // than replacing it.
+                            // Replaces the field's text with the prefix followed by the customer's
+                            // msisdn.
                             externalView.findViewById<EditText>(ViewIds.msisdnET).setText(
-                                externalView.findViewById<TextInputEditText>(ViewIds.msisdnET).text.toString() + "" + it.msisdn
+                                msisdnPrefix + "" + it.msisdn
                             )
                     }
 
@@ -293,12 +295,12 @@ class LoanFragment : BaseFragment<ProfileFormBindingBase, LoanViewModelFactory, 
             llPopupBalance.visibility = View.VISIBLE
             title.text = requireContext().getString(R.string.credit_confirmation_title)
             val balanceData = getHomePageResponseFrom("loan")
-            // Falls back to selectedAmount when the cached home-page response has no main wallet
+            // The balance row is hidden when the cached home-page response has no main wallet
             // amount.
-            val amount = balanceData.data?.balance?.prepaid?.mainWallet?.amount ?: selectedAmount
-            balanceText.text = " : " + TextStyles.buildPriceWithSuperscriptCurrency(
+            val amount = balanceData.data?.balance?.prepaid?.mainWallet?.amount
+            if (amount != null) balanceText.text = " : " + TextStyles.buildPriceWithSuperscriptCurrency(
                 requireContext(), amount, "₼", 0.20f, R.dimen._10ssp
-            )
+            ) else llPopupBalance.visibility = View.INVISIBLE
         } else llPopupBalance.visibility = View.INVISIBLE
         message.text = msg
         val yesBtn = dialogView.findViewById<Button>(R.id.yesButton)
@@ -366,9 +368,9 @@ class LoanFragment : BaseFragment<ProfileFormBindingBase, LoanViewModelFactory, 
                     resources.getString(R.string.server_stopped_responding_please_try_again)
                 )
         }
-        // Observed with the activity as owner, so updates can arrive while this fragment is
-        // detached; the guard above returns early in that case.
-        viewModel.loanResult.observe(requireActivity(), successResultObserver)
+        // Observed with the view's lifecycle, so the observer is removed when this fragment's
+        // view is destroyed.
+        viewModel.loanResult.observe(viewLifecycleOwner, successResultObserver)
 
         val errorResultObserver = Observer<AzerAPIErrorHelperResponse?> { result ->
             if (!requireContext().isNetworkAvailable()) {
@@ -419,7 +421,7 @@ class LoanFragment : BaseFragment<ProfileFormBindingBase, LoanViewModelFactory, 
 
         }
 
-        viewModel.errorResult.observe(requireActivity(), errorResultObserver)
+        viewModel.errorResult.observe(viewLifecycleOwner, errorResultObserver)
     }
 
     override fun onDestroyView() {
