@@ -110,9 +110,8 @@ class PaymentHistoryFragment : BaseFragment<PaymentHistoryBinding, LoanViewModel
     }
 
     private fun loadPaymentHistory() {
-        // Observed with the activity as lifecycle owner, so it lives as long as the activity, not
-        // just this view.
-        viewModel.paymentHistoryResult.observe(requireActivity(), object : Observer<PaymentHistoryResponse> {
+        // Observed with the view lifecycle owner, so it lives only as long as this view.
+        viewModel.paymentHistoryResult.observe(viewLifecycleOwner, object : Observer<PaymentHistoryResponse> {
             override fun onChanged(response: PaymentHistoryResponse) {
                 activity?.let {
                     // A finishing activity gets no view updates.
