@@ -342,9 +342,9 @@ class RequestFragment :
             }
         }
 
-        // Uses the activity as the lifecycle owner, so this observer stays active after the
-        // fragment's view is gone. The check at the top of the observer covers that case.
-        viewModel.requestHistoryResult.observe(requireActivity(), requestHistoryResponse1)
+        // Uses the fragment's view lifecycle as the owner, so this observer is removed when the
+        // view is destroyed. The check at the top of the observer covers a finishing activity.
+        viewModel.requestHistoryResult.observe(viewLifecycleOwner, requestHistoryResponse1)
     }
 
     /**
