@@ -53,9 +53,8 @@ class IncomingRequestsFragment :
 
     private fun observeRequests() {
 
-        // The observer is bound to the activity's lifecycle, not to this fragment's view
-        // lifecycle.
-        viewModel.getIncomingRequests().observe(requireActivity()) { requests ->
+        // The observer is bound to this fragment's view lifecycle.
+        viewModel.getIncomingRequests().observe(viewLifecycleOwner) { requests ->
 
             onRequestsLoaded(requests)
         }
