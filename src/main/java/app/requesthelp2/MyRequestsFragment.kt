@@ -52,9 +52,8 @@ class MyRequestsFragment : BaseFragment<MyRequestsBindingBase, RequestHelpViewMo
 
     private fun observeRequests() {
 
-        // The observer is bound to the activity's lifecycle, not to this fragment's view
-        // lifecycle.
-        viewModel.getMyRequests().observe(requireActivity()) { requests ->
+        // The observer is bound to this fragment's view lifecycle.
+        viewModel.getMyRequests().observe(viewLifecycleOwner) { requests ->
 
             onRequestsLoaded(requests)
         }
