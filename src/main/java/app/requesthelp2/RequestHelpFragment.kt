@@ -207,9 +207,9 @@ class RequestHelpFragment : BaseFragment<AddressFormBindingBase, RequestHelpView
     }
 
     private fun observeViewModel() {
-        // The observer is tied to the fragment. Every emitted value resets the form, whatever the
+        // The observer is tied to the fragment's view. Every emitted value resets the form, whatever the
         // value is.
-        viewModel.getGenerateSuccess().observe(this) {
+        viewModel.getGenerateSuccess().observe(viewLifecycleOwner) {
             resetRequestType(it)
         }
     }
@@ -297,6 +297,7 @@ class RequestHelpFragment : BaseFragment<AddressFormBindingBase, RequestHelpView
             val cursor = requireContext().contentResolver.query(uri, null, null, null, null)
             cursor?.moveToFirst()
             val contactId = cursor?.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID))
+            cursor?.close()
 
             val cursorPhone = requireContext().contentResolver.query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -308,6 +309,7 @@ class RequestHelpFragment : BaseFragment<AddressFormBindingBase, RequestHelpView
             // A contact without a phone number yields an empty cursor
             val hasPhone = cursorPhone?.moveToFirst() == true
             val contactNumber = if (hasPhone) cursorPhone?.getString(cursorPhone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)) else null
+            cursorPhone?.close()
 
             if (contactNumber.isNullOrEmpty()) {
                 PopupDialogs.showSimpleMessageDialog(
