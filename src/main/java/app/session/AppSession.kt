@@ -63,6 +63,9 @@ object AppSession {
         callDivertNumber = ""
         successOfferingId = ""
         isOffersLoaded=false
+        supplementaryOffers.clear()
+        pendingAction = null
+        pendingActionEnabled = false
         isSurveyPending = false
         // Must match the field's initial "1" so a reset session looks like a fresh one.
         rateUsAndroid = "1"
