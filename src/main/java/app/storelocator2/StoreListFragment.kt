@@ -60,7 +60,7 @@ class StoreListFragment : BaseFragment<StoreFilterBindingBase, MainViewModelFact
                     mSelectedCity = getAllOption() // "All"
                 }
 
-                val mSelectedCategory = binding.catogerySpinner.selectedItem.toString()
+                val mSelectedCategory = if (binding.catogerySpinner.selectedItemPosition == 0) getAllOption() else binding.catogerySpinner.selectedItem.toString()
                 filterStores(mSelectedCity, mSelectedCategory)
             }
 
@@ -75,9 +75,8 @@ class StoreListFragment : BaseFragment<StoreFilterBindingBase, MainViewModelFact
         binding.catogerySpinner.adapter = categoryAdapter
         binding.catogerySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                // The city is passed as its displayed text, without the position-zero mapping used
-                // in the city listener.
-                val mSelectedCity =  binding.citySpinner.selectedItem.toString()
+                // The city gets the same position-zero mapping used in the city listener.
+                val mSelectedCity =  if (binding.citySpinner.selectedItemPosition == 0) getAllOption() else binding.citySpinner.selectedItem.toString()
                 var mSelectedCategory = binding.catogerySpinner.getItemAtPosition(position).toString()
 
                 if (position == 0) {
@@ -163,7 +162,7 @@ class StoreListFragment : BaseFragment<StoreFilterBindingBase, MainViewModelFact
 
         // Each result shows every store and rebuilds both spinners, which resets the chosen
         // filters.
-        viewModel.storeResult.observe(this, Observer {
+        viewModel.storeResult.observe(viewLifecycleOwner, Observer {
             if (activity != null &&!activity!!.isFinishing && it!=null) {
                 mStoreList =
                     StoreHoursAdapter(context!!, it!!.data.stores!!)
