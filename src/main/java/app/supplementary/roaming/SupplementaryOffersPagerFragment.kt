@@ -67,18 +67,18 @@ class SupplementaryOffersPagerFragment :
 
 
     /**
-     * If any one of the three keys is present the whole bundle is cleared. A later
-     * readFragmentArguments then finds no keys and keeps the values already in the fields.
+     * If any one of the three keys is present the found item position is removed from the bundle.
+     * A later readFragmentArguments then still finds the title and offers but no position key.
      */
     private fun clearArguments() {
         if (arguments != null && requireArguments().containsKey("tab.title.sup.offers")) {
-            requireArguments().clear()
+            requireArguments().remove("founded.offers.item.position")
         }
         if (arguments != null && requireArguments().containsKey("founded.offers.item.position")) {
-            requireArguments().clear()
+            requireArguments().remove("founded.offers.item.position")
         }
         if (arguments != null && requireArguments().containsKey("tab.offers.supp.offers")) {
-            requireArguments().clear()
+            requireArguments().remove("founded.offers.item.position")
         }
     }
 
