@@ -77,8 +77,7 @@ class SupplementaryRoamingFragment : BaseFragment<RoamingDropDownLayoutBinding, 
         }
         requireView().findViewById<Button>(ViewIds.nextButton).isSelected = true
         // The offer is already held in the field, so the arguments are wiped here. If the fragment
-        // is later rebuilt from saved state, readArguments finds no key and the screen falls back
-        // to the no-data layout.
+        // is later rebuilt from saved state, the offer is read back from the saved instance state.
         clearRoamingArguments()
     }
 
@@ -137,11 +136,18 @@ class SupplementaryRoamingFragment : BaseFragment<RoamingDropDownLayoutBinding, 
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (roamingsOffer != null) {
+            outState.putParcelable("key.roamingsOffer.supplementary", roamingsOffer)
+        }
+    }
+
     // Returns the flag of the last country with the given name, or an empty string
     private fun getCountryFlag(countryName: String): String {
         var flag = ""
         for (i in 0 until roamingsOffer!!.countries!!.size) {
-            if (roamingsOffer!!.countries!![i]!!.name == countryName) {
+            if (roamingsOffer!!.countries!![i]?.name == countryName) {
                 if (StringUtils.isValidString(roamingsOffer!!.countries!![i]!!.flag)) {
                     flag = roamingsOffer!!.countries!![i]!!.flag!!
                 }
@@ -175,9 +181,10 @@ class SupplementaryRoamingFragment : BaseFragment<RoamingDropDownLayoutBinding, 
                     countryToMatch = Regex("\r\n").replace(countryToMatch, "").trim()
                     Logger.logError("countryX12", "countryToMatch:::$countryToMatch", tag, "gotoRoamingActivity")
                     // This match ignores case, unlike the flag lookup. An offer whose list names
-                    // the country twice is added twice.
+                    // the country twice is added once.
                     if (countryName.equals(countryToMatch, ignoreCase = true)) {
                         AppSession.selectedNorriZo.add(roamingsOffer!!.offers!![i]!!)
+                        break
                     }
                 }
             } else {
@@ -242,6 +249,9 @@ class SupplementaryRoamingFragment : BaseFragment<RoamingDropDownLayoutBinding, 
         if (activity != null && !requireActivity().isFinishing) {
             externalView = view
             readArguments()
+            if (roamingsOffer == null && savedInstanceState != null) {
+                roamingsOffer = savedInstanceState.getParcelable("key.roamingsOffer.supplementary")
+            }
             setupViews()
             setupListeners()
         }
