@@ -74,8 +74,10 @@ class SurveyDialog(context: Context, private val onClickSurveySubmit: SurveyUplo
         binding.setQuestion(getQuestionText())
         binding.optionsGroup.visibility = View.GONE
         binding.errorView.gravity = Gravity.CENTER
-        // Only the exact, case-sensitive string "enable" turns comments on. Nothing resets
-        // commentEnabled to true, so once it is false it stays false for this dialog's lifetime.
+        // Only the exact, case-sensitive string "enable" turns comments on. Each show resets
+        // commentEnabled and the chosen answer, so a reused dialog starts from the new survey.
+        commentEnabled = true
+        selectedAnswerId = -1
         if (survey.commentEnable == "enable")
             binding.inputEditText.hint = getCommentsTitle(survey)
         else
@@ -93,6 +95,8 @@ class SurveyDialog(context: Context, private val onClickSurveySubmit: SurveyUplo
         binding.optionsGroup.visibility = View.GONE
         binding.setQuestion(getQuestionText())
 
+        commentEnabled = true
+        selectedAnswerId = -1
         if (survey.commentEnable == "enable") {
             binding.inputEditText.hint = getCommentsTitle(survey)
         } else
@@ -118,6 +122,8 @@ class SurveyDialog(context: Context, private val onClickSurveySubmit: SurveyUplo
         binding.setQuestion(getQuestionText())
         binding.detailsView.visibility = View.GONE
         binding.captionView.text = ""
+        commentEnabled = true
+        selectedAnswerId = -1
         if (survey.commentEnable == "enable") {
             binding.inputEditText.hint = getCommentsTitle(survey)
         } else
@@ -135,6 +141,8 @@ class SurveyDialog(context: Context, private val onClickSurveySubmit: SurveyUplo
         binding.setQuestion(getQuestionText())
         binding.detailsView.visibility = View.GONE
         binding.captionView.text = ""
+        commentEnabled = true
+        selectedAnswerId = -1
         if (survey.commentEnable == "enable")
             binding.inputEditText.hint = getCommentsTitle(survey)
         else
