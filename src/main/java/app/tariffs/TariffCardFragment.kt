@@ -210,6 +210,13 @@ class TariffCardFragment : BaseFragment<TariffCarouselLayoutBinding, MainViewMod
                if(arguments!=null&&arguments!!.containsKey("tariff.offer.id.data.key")){
                     offeringId = arguments!!.getString("tariff.offer.id.data.key")!!;
                }
+               // After recreation the emptied arguments hold no keys, so the saved state is used.
+               if(tariffCardItems==null&&savedInstanceState!=null&&savedInstanceState.containsKey("tariffs.card.items.data")){
+                    tariffCardItems = savedInstanceState.getParcelableArrayList<ItemsItem>("tariffs.card.items.data")
+                    pageTitle = savedInstanceState.getString("tariffs.data.page.title.data") ?: ""
+                    actionId = savedInstanceState.getString("tar.iff.redirection.index") ?: ""
+                    offeringId = savedInstanceState.getString("tariff.offer.id.data.key") ?: ""
+               }
 
 
 
@@ -316,6 +323,16 @@ class TariffCardFragment : BaseFragment<TariffCarouselLayoutBinding, MainViewMod
 
      override fun onDestroyView() {
           super.onDestroyView();
+     }
+
+     override fun onSaveInstanceState(outState: Bundle) {
+          super.onSaveInstanceState(outState)
+          if(tariffCardItems!=null){
+               outState.putParcelableArrayList("tariffs.card.items.data", ArrayList(tariffCardItems!!))
+               outState.putString("tariffs.data.page.title.data", pageTitle)
+               outState.putString("tar.iff.redirection.index", actionId)
+               outState.putString("tariff.offer.id.data.key", offeringId)
+          }
      }
 
 
