@@ -118,6 +118,7 @@ class UsageHistoryDetailsFragment :
         // hidden.
         if (AppSession.isOffersLoaded) {
             logError("DetXU", "true", TAG, "showing abc")
+            currentStep = 3
             externalView.findViewById<ConstraintLayout>(R.id.spTypeLayout).visibility =
                 View.VISIBLE
             externalView.findViewById<ConstraintLayout>(R.id.spPeriodLayout).visibility =
@@ -656,7 +657,7 @@ class UsageHistoryDetailsFragment :
         // With an activity-scoped view model, a newly registered observer receives the latest
         // stored value at once. That is why each callback checks the activity before touching
         // views.
-        viewModel.verifyPassportLiveData.observe(this, object : Observer<VerifyPassportResponse?> {
+        viewModel.verifyPassportLiveData.observe(viewLifecycleOwner, object : Observer<VerifyPassportResponse?> {
             override fun onChanged(response: VerifyPassportResponse?) {
                 if (activity == null) return
                 if (requireActivity().isFinishing) return
@@ -680,7 +681,7 @@ class UsageHistoryDetailsFragment :
     }
 
     private fun observeOtpVerification() {
-        viewModel.otpVerifyLiveData.observe(this, object : Observer<OTPVerifyResponse?> {
+        viewModel.otpVerifyLiveData.observe(viewLifecycleOwner, object : Observer<OTPVerifyResponse?> {
             override fun onChanged(response: OTPVerifyResponse?) {
                 if (activity == null) return
                 if (requireActivity().isFinishing) return
@@ -718,7 +719,7 @@ class UsageHistoryDetailsFragment :
     }
 
     private fun observeUsageDetails() {
-        viewModel.usageDetailsLiveData.observe(this, object : Observer<UsageDetailsResponse?> {
+        viewModel.usageDetailsLiveData.observe(viewLifecycleOwner, object : Observer<UsageDetailsResponse?> {
             override fun onChanged(usageDetailsResponse: UsageDetailsResponse?) {
                 if (activity == null) return
                 if (requireActivity().isFinishing) return
@@ -728,9 +729,10 @@ class UsageHistoryDetailsFragment :
                 currentStep = 3
                 logError(mScreenName, "response:::$usageDetailsResponse", TAG, "requestUsageHistorySummary")
                 val records = usageDetailsResponse.data.records
-                // An empty record list shows the empty state and returns before usageDetails is
-                // assigned. Filters picked afterwards still work on the previous response.
+                // An empty record list is stored in usageDetails, shows the empty state and
+                // returns. Filters picked afterwards work on this response.
                 if (records.isNullOrEmpty()) {
+                    usageDetails = usageDetailsResponse
                     showEmptyState()
                     return
                 }
