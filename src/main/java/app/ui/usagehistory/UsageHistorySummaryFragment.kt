@@ -317,10 +317,10 @@ class UsageHistorySummaryFragment :
                 }
             }
         }
-        // The activity is the lifecycle owner here, so updates arrive while the activity is
-        // started, not only while this fragment's view exists. The guard in onChanged covers a
+        // The fragment's view is the lifecycle owner here, so updates arrive only while this
+        // fragment's view exists and is started. The guard in onChanged covers a
         // finishing activity.
-        viewModel.summaryLiveData.observe(requireActivity(), summaryObserver)
+        viewModel.summaryLiveData.observe(viewLifecycleOwner, summaryObserver)
     }
 
     private fun fetchUsageHistory(fDate: String, tDate: String) {
