@@ -60,9 +60,9 @@ fun saveLoginAppResume(loginResponse: LoginAppResumeResponse) {
 
 
 fun saveMenu( menuResponse: MenuResponse) {
-    // The menu key has an MSISDN but no language, so after a language switch the menu cached under
-    // the previous language is still returned.
-    val key = "menus/getappmenu${getMsisdn2()}"
+    // The menu key has the language and the MSISDN, so a language switch reads the menu cached for
+    // the current language.
+    val key = "menus/getappmenu${ProjectApplication.localeManager.language}${getMsisdn2()}"
     ProjectApplication.instance.localStorage.save(
         key, menuResponse
     )
@@ -87,7 +87,7 @@ fun saveStoreLocator( storeLocatorResponseResponse: StoreLocatorResponse) {
     ProjectApplication.instance.localStorage.save(
         key, storeLocatorResponseResponse
     )
-    Logger.logError("subSSups","savedStoreLocator:::${getFaq()}","setStoreLocatorCachedDataToLocalPreferences","setStoreLocatorCachedDataToLocalPreferences")
+    Logger.logError("subSSups","savedStoreLocator:::${getStoreLocator()}","setStoreLocatorCachedDataToLocalPreferences","setStoreLocatorCachedDataToLocalPreferences")
 }
 
 
@@ -232,7 +232,7 @@ fun getLoginAppResume(): LoginAppResumeResponse {
 }
 
 fun getMenu(): MenuResponse {
-    val key = "menus/getappmenu${getMsisdn2()}"
+    val key = "menus/getappmenu${ProjectApplication.localeManager.language}${getMsisdn2()}"
     return ProjectApplication.instance.localStorage.get(
         key, MenuResponse::class.java
     )
@@ -342,7 +342,7 @@ fun saveExchangeServiceValues( exchangeServiceResponse: ExchangeServicesValuesRe
     ProjectApplication.instance.localStorage.save(
         key, exchangeServiceResponse
     )
-    Logger.logError("subSSups","savedExchangeService:::${getFaq()}","setExchangeServiceCachedDataToLocalPreferences","setExchangeServiceCachedDataToLocalPreferences")
+    Logger.logError("subSSups","savedExchangeService:::${getExchangeServiceValues()}","setExchangeServiceCachedDataToLocalPreferences","setExchangeServiceCachedDataToLocalPreferences")
 }
 
 fun saveFaq(fAQResponse: FAQResponse) {
