@@ -99,8 +99,8 @@ fun subtractDaysFromDate(dateString: String, days: Int): String {
 
 fun getFirstDayOfPreviousMonth(): String {
     val cal = Calendar.getInstance()
+    cal[Calendar.DATE] = 1
     cal.add(Calendar.MONTH, -1)
-    cal.add(Calendar.DATE, 1)
     cal.set(cal[Calendar.YEAR], cal[Calendar.MONTH], 1)
     return SimpleDateFormat("yyyy-MM-dd").format(cal.time)
 }
@@ -108,8 +108,8 @@ fun getFirstDayOfPreviousMonth(): String {
 val lastDayOfPreviousMonth: String
     get() {
         val cal = Calendar.getInstance()
+        cal[Calendar.DATE] = 1
         cal.add(Calendar.MONTH, -1)
-        cal.add(Calendar.DATE, 1)
 
         cal[Calendar.DATE] = cal.getActualMaximum(Calendar.DATE)
         cal.set(cal[Calendar.YEAR], cal[Calendar.MONTH], cal[Calendar.DATE])
