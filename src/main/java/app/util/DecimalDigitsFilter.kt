@@ -24,6 +24,6 @@ class DecimalDigitsFilter(digitsBeforeDot: Int, digitsAfterDot: Int) : InputFilt
         val result = StringBuilder(dest)
             .replace(dstart, dend, source.subSequence(start, end).toString())
             .toString()
-        return if (pattern.matcher(result).matches()) null else ""
+        return if (pattern.matcher(result).matches()) null else dest.subSequence(dstart, dend)
     }
 }
