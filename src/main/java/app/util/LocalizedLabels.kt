@@ -60,7 +60,7 @@ object LocalizedLabels {
         ProjectApplication.localeManager.language.equals("en", true) -> "Cancel"
         ProjectApplication.localeManager.language.equals("az", true) -> "Ləğv et"
         ProjectApplication.localeManager.language.equals("ru", true) -> "Отменить"
-        else -> "Ok"
+        else -> "Cancel"
     }
 
     /**
