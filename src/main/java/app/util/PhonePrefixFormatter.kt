@@ -13,7 +13,7 @@ object PhonePrefixFormatter {
     fun applyPhonePrefix(view: EditText) {
         view.setText("+994 ")
         var sp: Spannable = SpannableString(view.text)
-        Selection.setSelection(sp, view.text.length)
+        Selection.setSelection(view.text, view.text.length)
 
         view.addTextChangedListener(
             object : TextWatcher {
@@ -29,7 +29,7 @@ object PhonePrefixFormatter {
                         // stops.
                         view.setText("+994 ")
                         var sp: Spannable = SpannableString(view.text)
-                        Selection.setSelection(sp, view.text.length)
+                        Selection.setSelection(view.text, view.text.length)
 
                     } else if (editable.toString() == "+994 ") {
                         // Index 5 is the length of "+994 ", which puts the cursor right after the
