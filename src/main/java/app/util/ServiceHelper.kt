@@ -27,7 +27,7 @@ fun loadCountryFlag(context: Context, imagePath: String): Drawable? {
                 return null
             }
             val ims: InputStream = context.getAssets().open("country_flags/${imagePath}.png")
-            drawable = Drawable.createFromStream(ims, null)
+            drawable = ims.use { Drawable.createFromStream(it, null) }
         } catch (e: IOException) {
             // fall back to the placeholder flag
             var ims: InputStream? = null
@@ -36,7 +36,7 @@ fun loadCountryFlag(context: Context, imagePath: String): Drawable? {
             } catch (e: IOException) {
             }
             // If the placeholder also fails to open, ims stays null here.
-            drawable = Drawable.createFromStream(ims, null)
+            drawable = ims.use { Drawable.createFromStream(it, null) }
         }
     } else {
         var ims: InputStream? = null
@@ -44,7 +44,7 @@ fun loadCountryFlag(context: Context, imagePath: String): Drawable? {
             ims = context.getAssets().open("country_flags/dummy_flag.png")
         } catch (e: IOException) {
         }
-        drawable = Drawable.createFromStream(ims, null)
+        drawable = ims.use { Drawable.createFromStream(it, null) }
     }
     return drawable
 }
