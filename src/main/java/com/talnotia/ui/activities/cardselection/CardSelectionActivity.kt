@@ -94,7 +94,10 @@ class CardSelectionActivity :
     }
 
     private fun observePaymentResult() {
+        // A value already held when observing was handled before the activity was recreated.
+        val delivered = viewModel.paymentResult.value
         viewModel.paymentResult.observe(this, Observer { response ->
+            if (delivered != null && response === delivered) return@Observer
             handlePaymentResponse(response)
         })
     }
