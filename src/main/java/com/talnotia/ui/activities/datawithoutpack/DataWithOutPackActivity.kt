@@ -101,7 +101,7 @@ class DataWithOutPackActivity : BaseActivity<CardSwitchBaseBinding, DataWithOutP
         } ?: run {
             // With no data, offeringId keeps its current value, so the click handler may still use
             // the fallback offering.
-            switchBtnCardSwitchDataWithOutPack.isSelected = false
+            switchBtnCardSwitchDataWithOutPack.isChecked = false
         }
     }
 
