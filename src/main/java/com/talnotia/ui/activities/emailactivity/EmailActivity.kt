@@ -39,6 +39,8 @@ class EmailActivity : BaseActivity<NumberForwardBinding,
         }
     }
 
+    private var pendingEmail: String? = null
+
     private fun bindListeners() {
 
         findViewById<ImageView>(ViewIds.backIcon).setOnClickListener(View.OnClickListener {
@@ -105,7 +107,9 @@ class EmailActivity : BaseActivity<NumberForwardBinding,
             if (findViewById<TextInputEditText>(ViewIds.emailInput).text.toString()
                     .split("@")[0].toString().toIntOrNull() == null
             ) {
-                viewModel.updateEmail(findViewById<TextInputEditText>(ViewIds.emailInput).text.toString())
+                val email = findViewById<TextInputEditText>(ViewIds.emailInput).text.toString()
+                pendingEmail = email
+                viewModel.updateEmail(email)
             } else {
                 Toast.makeText(this, resources.getString(R.string.add_email_incorrect), Toast.LENGTH_LONG).show()
             }
@@ -130,10 +134,8 @@ class EmailActivity : BaseActivity<NumberForwardBinding,
             if (!isFinishing) {
                 // A reply whose data or message is null throws here through !!.
                 PopupDialogs.showSimpleMessage(applicationContext, this, "", response?.data?.message!!)
-                // Reads the field when the reply arrives, so it stores whatever is typed then, not
-                // necessarily the address that was sent.
-                AppSession.customerData?.email =
-                    findViewById<TextInputEditText>(ViewIds.emailInput).text.toString()
+                // Stores the address that was sent with the request.
+                pendingEmail?.let { AppSession.customerData?.email = it }
             }
         })
     }
@@ -162,7 +164,7 @@ class EmailActivity : BaseActivity<NumberForwardBinding,
 
     fun isValidEmail(email: String): Boolean {
         val pattern =
-            Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")
+            Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+")
         val matcher = pattern.matcher(email)
         return matcher.matches()
     }
