@@ -21,7 +21,6 @@ class EmailViewModel(private val mEmailRepositry: EmailRepository) : BaseViewMod
     fun updateEmail(email: String) {
         view?.hideLoading()
         disposable = mEmailRepositry.updateEmail(UpdateEmailRequest(email))
-            .onErrorReturn { null }
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({
                 view?.showLoading()
