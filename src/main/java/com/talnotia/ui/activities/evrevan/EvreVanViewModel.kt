@@ -29,32 +29,30 @@ class EvreVanViewModel(
     val migrationLiveData = MutableLiveData<EvreVanMigrationResponse>()
 
     fun fetchSubscriptions() {
-        view?.showLoading()
+        view?.hideLoading()
         // The offering id is null when no customer data is in the session.
         val request = EvreVanSubscriptionsRequest(
             AppSession.instance.customerData?.offeringId
         )
         disposable = evreVanRepositry
                 .getSubscriptions(request)
-                .onErrorReturn(::nullOnSubscriptionError)
                 .compose(RxSchedulers.applyIoToMain())
                 .subscribe(::onSubscriptionsSuccess, ::onSubscriptionsError)
         disposables?.add(disposable)
     }
 
     fun requestMigration() {
-        view?.showLoading()
+        view?.hideLoading()
         val request = EvreVanMigrationRequest()
         disposable = evreVanRepositry
             .requestMigration(request)
-            .onErrorReturn(::nullOnMigrationError)
             .compose(RxSchedulers.applyIoToMain())
             .subscribe(::onMigrationSuccess, ::onMigrationError)
         disposables?.add(disposable)
     }
 
     private fun onMigrationSuccess(response: EvreVanMigrationResponse) {
-        view?.hideLoading()
+        view?.showLoading()
         // The response is published only when handleResponse returns false. With no view attached,
         // null == false is false, so nothing is posted.
         if (view?.handleResponse(response) == false) {
@@ -63,25 +61,18 @@ class EvreVanViewModel(
     }
 
     private fun onMigrationError(error: Throwable) {
-        view?.hideLoading()
+        view?.showLoading()
         view?.onError2(error)
     }
 
     private fun onSubscriptionsSuccess(response: EvreVanSubscriptionResponse) {
-        view?.hideLoading()
+        view?.showLoading()
         if (view?.handleResponse(response) == false) {
             subscriptionLiveData.value = response
         }
     }
-    private fun nullOnSubscriptionError(throwable: Throwable): EvreVanSubscriptionResponse? {
-        return null
-    }
-
-    private fun nullOnMigrationError(throwable: Throwable): EvreVanMigrationResponse? {
-        return null
-    }
     private fun onSubscriptionsError(error: Throwable) {
-        view?.hideLoading()
+        view?.showLoading()
         view?.onError2(error)
     }
 
