@@ -380,14 +380,14 @@ class ExchangeServiceActivity : BaseActivity<HomeBinding, ViewModelFactory, Exch
         }
         val data = loginResponse?.data
         if (data != null && StringChecks.isNotEmpty(data.toString())
-            && StringChecks.isNotEmpty(data.predefinedData.toString())
+            && data.predefinedData != null
         ) {
             if (StringChecks.isNotEmpty(
                     data.predefinedData?.cevirErrorMessage
                         .toString()
                 ) && customerData != null
             ) {
-                val eligibleTariffs = data.predefinedData?.cevirEligibleTariffs!!
+                val eligibleTariffs = data.predefinedData?.cevirEligibleTariffs ?: return false
                 for (tariff in eligibleTariffs) {
                     // The offering name is compared case-insensitively, and the first matching
                     // tariff makes the customer eligible.
@@ -409,13 +409,13 @@ class ExchangeServiceActivity : BaseActivity<HomeBinding, ViewModelFactory, Exch
     }
 
     /**
-     * This hides the progress bar and reveals the slider area. It always builds the slider with
-     * true, the mode the first tab uses, whichever tab is selected.
+     * This hides the progress bar and reveals the slider area. It builds the slider in the mode
+     * of the currently selected tab.
      */
     private fun showValues(data: ExchangeServicesValuesResponse?) {
         findViewById<LinearLayout>(R.id.ll_seekbar_view).visibility = View.VISIBLE
         findViewById<ConstraintLayout>(R.id.progress_bar).visibility = View.GONE
         findViewById<TextView>(R.id.footer_vod_dov).visibility = View.VISIBLE
-        populateSeekBar(data?.data, true)
+        populateSeekBar(data?.data, !dataToVoice)
     }
 }
