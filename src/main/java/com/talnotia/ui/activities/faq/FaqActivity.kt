@@ -164,14 +164,14 @@ class FaqActivity : BaseActivity<ExpandableSpinnerBinding, ViewModelFactory, Faq
         }
         viewModel.faqResult.observe(this, observer)
 
-        // The refresh path only caches the new response and notifies the existing adapter. A
+        // The refresh path caches the new response and rebuilds the list from it. A
         // failed or empty refresh is ignored, so the cached list stays on screen.
         val observerRefresh = Observer<FAQResponse> { response: FAQResponse? ->
             if (!this@FaqActivity.isFinishing) {
                 if (response != null && response.data != null) {
                     faqResponse = response
                     faqResponse?.let { saveFaq(it) }
-                    if (faqAdapter != null) faqAdapter!!.notifyDataSetChanged()
+                    populateFaqList(faqResponse!!)
                     Logger.logError(
                         "adapterXF",
                         "notified",
