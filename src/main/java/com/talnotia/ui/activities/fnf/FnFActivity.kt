@@ -249,8 +249,10 @@ class FnFActivity : BaseActivity<FnfNumbersBaseBinding, TextWithPointsItemView, 
                     response.data!!.fnfList!!.size.toString() + "/" + fnfLimit
                 // Every "2" character in the description string is replaced with the limit.
                 // Example: limit "5" turns "up to 2 numbers" into "up to 5 numbers".
-                findViewById<TextView>(ViewIds.descriptionText).text =
-                    resources.getString(R.string.fnf_description).replace("2", response.data!!.fnfLimit!!)
+                if (response.data!!.fnfLimit != null) {
+                    findViewById<TextView>(ViewIds.descriptionText).text =
+                        resources.getString(R.string.fnf_description).replace("2", response.data!!.fnfLimit!!)
+                }
                 findViewById<Button>(ViewIds.clearAllButton).isEnabled = true
             } else {
                 findViewById<RecyclerView>(ViewIds.fnfRecycler).visibility = View.GONE
@@ -347,7 +349,7 @@ class FnFActivity : BaseActivity<FnfNumbersBaseBinding, TextWithPointsItemView, 
             }
 
             // Update FNF limit and count
-            newresponse!!.let {
+            newresponse?.takeIf { it.data != null }?.let {
                 if (StringUtils.isNotEmpty(it.data!!.fnfLimit)) {
                     fnfLimit = it.data!!.fnfLimit
                     findViewById<TextView>(ViewIds.fnfCountText).text =
@@ -385,8 +387,8 @@ class FnFActivity : BaseActivity<FnfNumbersBaseBinding, TextWithPointsItemView, 
                 LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
             val title = resources.getString(R.string.popup_note_title)
-            // A null response or resultDesc throws here, after the list has already been cleared.
-            showSurveyOrPopup(this,title,newresponse?.resultDesc!!)
+            // A missing resultDesc skips the popup; the list has already been cleared.
+            newresponse?.resultDesc?.let { showSurveyOrPopup(this, title, it) }
 
             // Emptying fnfList makes the add-limit check count from zero again, and gives
             // clear-all nothing to send.
