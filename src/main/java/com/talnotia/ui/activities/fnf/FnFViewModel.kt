@@ -117,11 +117,11 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
                         .compose(RxSchedulers.applyIoToMain())
                         .subscribe(
                                 {
-                                    // Unlike add, delete and update, a failure here posts nothing
-                                    // and does not call onError2.
+                                    // Like add, delete and update, a failure here calls onError2.
                                     handleFnfResponse(it)
                                 }, {
                             view?.showLoading()
+                            view?.onError2(it)
                         })
         disposables?.add(disposable)
     }
@@ -212,6 +212,11 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
                 }
                 else -> {
                     if (StringUtils.isNotEmpty(fnfResponse.resultDesc.toString())) {
+                        fnfErrorLiveData.value =
+                                AzerAPIErrorHelperResponse(789, fnfResponse.resultDesc)
+                    } else {
+                        fnfErrorLiveData.value =
+                                AzerAPIErrorHelperResponse(456, "")
                     }
                 }
             }
