@@ -66,7 +66,6 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
         this.msisdn = msisdn
         view?.hideLoading()
         repository.requestOtp(OTPRequest("forgotpassword", msisdn))
-            .onErrorReturn { throwable -> null }
             .compose(RxSchedulers.applyIoToMain<OTPResponse>())
             .subscribe(
                 { OTPResponses -> onOtpResponse(OTPResponses) },
@@ -134,7 +133,15 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
     fun startTimer() {
         // Stays false until the countdown's onFinish sets it back to true.
         canResend = false
+        buttonEnabled.set(false)
+        timer?.cancel()
         timer = OtpCountdownTimer(this).start()
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
     }
 
     // Counts down 26 seconds, one tick per second, before the PIN can be resent
