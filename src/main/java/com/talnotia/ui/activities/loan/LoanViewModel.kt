@@ -55,7 +55,6 @@ class LoanViewModel(mLoanRepositry: LoanRepository) : BaseViewModel() {
         Logger.logError(logTag, "requestLoanApi Called with msisdn:::$friendMsisdn", className, "requestGetLoan")
         getView()?.hideLoading()
         disposable = loanRepository.requestLoan(GetLoanRequest(friendMsisdn,amountVal))
-                .onErrorReturn { t: Throwable? -> null}
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({response ->
                 getView()?.showLoading()
@@ -121,7 +120,6 @@ class LoanViewModel(mLoanRepositry: LoanRepository) : BaseViewModel() {
         getView()?.hideLoading()
         // Request history is queried with the same start/end request body as payment history.
         disposable = loanRepository.requestHistory2(PaymentHistoryRequest(startDate, endDate))
-                .onErrorReturn { t: Throwable? -> null}
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({response ->
                 getView()?.showLoading()
@@ -159,7 +157,6 @@ class LoanViewModel(mLoanRepositry: LoanRepository) : BaseViewModel() {
         )
         getView()?.hideLoading()
         disposable = loanRepository.requestPaymentHistory2(PaymentHistoryRequest(startDate, endDate))
-                .onErrorReturn { t: Throwable? -> null}
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({response ->
                 getView()?.showLoading()
@@ -189,7 +186,6 @@ class LoanViewModel(mLoanRepositry: LoanRepository) : BaseViewModel() {
     fun uploadSurvey(context: Context, uploadSurvey: UploadSurvey, onTransactionComplete: String) {
         getView()?.hideLoading()
         disposable = loanRepository.saveInAppSurvey2(uploadSurvey)
-                .onErrorReturn { t: Throwable? -> null}
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ response ->
                 getView()?.showLoading()
@@ -215,6 +211,7 @@ class LoanViewModel(mLoanRepositry: LoanRepository) : BaseViewModel() {
 
             }
             ) { throwable: Throwable ->
+                getView()?.showLoading()
                 errorResult.setValue(AzerAPIErrorHelperResponse(
                     123,
                     throwable.message
