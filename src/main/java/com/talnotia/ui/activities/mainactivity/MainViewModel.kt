@@ -1148,13 +1148,14 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
             groupIds = groupIds
         )
 
-        // A failed call skips handleTariffsResponse, and this consumer does not end the loader.
+        // A failed call skips handleTariffsResponse, so this consumer ends the loader.
         disposable = mMainRepositry.getTariffs(tariffsRequest).onErrorReturn { null }
             .compose(RxSchedulers.applyIoToMain()).subscribe(
                 { response ->
                     handleTariffsResponse(response)
                 },
                 { throwable ->
+                    view?.showLoading()
                     tariffsError.postValue(
                         AzerAPIErrorHelperResponse(123, ""))
                 }
@@ -1246,6 +1247,16 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
                         AzerAPIErrorHelperResponse(123, throwable.message))
                 }
             )
+        // Kept apart from disposables, which every pause clears: the survey is asked for only
+        // once, when the screen opens, so it is disposed when the view model is cleared.
+        surveyDisposable = this.disposable
+    }
+
+    private var surveyDisposable: Disposable? = null
+
+    override fun onCleared() {
+        super.onCleared()
+        surveyDisposable?.dispose()
     }
 
 
@@ -1454,8 +1465,8 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
         }
         val supplementaryOffersRequest: SupplementaryOffersRequest =
             SupplementaryOffersRequest(offeringName, brandName, offersSpecialIds)
-        // A failed call skips handleInternetPacksResponse, so this consumer posts code 123 without
-        // ending the loader.
+        // A failed call skips handleInternetPacksResponse, so this consumer posts code 123 and
+        // ends the loader.
         disposable =
             mMainRepositry.getInternetPacks(supplementaryOffersRequest).onErrorReturn { null }
                 .compose(
@@ -1465,6 +1476,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
                         handleInternetPacksResponse(it)
                     },
                     {
+                        view?.showLoading()
                         internetError.postValue(
                             AzerAPIErrorHelperResponse(123, ""))
                     }
@@ -1512,6 +1524,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
 
     /**
      * Menu request. The reply goes through handleMenuResponse, and a failed call posts code 123.
+     * MainActivity's menuSuccess and menuError observers end the loader.
      */
     fun requestMenus(msisdn: String, offeringName: String) {
         Logger.logError("MenusCalled", "called::: msisdn:::$msisdn", tag, "requestMenus")
