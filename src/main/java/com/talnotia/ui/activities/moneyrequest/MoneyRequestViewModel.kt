@@ -29,9 +29,7 @@ class MoneyRequestViewModel(private val mMoneyRequestRepositry: MoneyRequestRepo
         )
 
         disposable = mMoneyRequestRepositry.requestMoney(request)
-            .onErrorReturn {
-                suppressError(it)
-            }.compose(RxSchedulers.applyIoToMain())
+            .compose(RxSchedulers.applyIoToMain())
             .subscribe(
                 {
                     onRequestSuccess(it)
@@ -60,12 +58,6 @@ class MoneyRequestViewModel(private val mMoneyRequestRepositry: MoneyRequestRepo
     private fun onRequestError(error: Throwable){
         view?.showLoading()
         view?.onError(error)
-    }
-
-
-    // turns any upstream error into a null response
-    private fun suppressError(throwable: Throwable): RequestMoneyResponse? {
-        return null
     }
 
 }
