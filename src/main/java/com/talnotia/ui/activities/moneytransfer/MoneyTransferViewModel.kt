@@ -42,7 +42,6 @@ class MoneyTransferViewModel(mMoneytransferRepositry: MoneyTransferRepository) :
                     AppSession.customerData?.subscriberType
                 )
             )
-                .onErrorReturn { null }
         disposable = obs.compose(RxSchedulers.applyIoToMain())
             .subscribe(
                 { resp: MoneyTransferResponse ->
@@ -74,7 +73,6 @@ class MoneyTransferViewModel(mMoneytransferRepositry: MoneyTransferRepository) :
         /* Hide Loading Popup */
         getView()?.hideLoading()
         val obs2: Observable<InAppSurvey?> = repository.uploadSurvey(uploadSurvey)
-            .onErrorReturn { null }
         disposable = obs2.compose(RxSchedulers.applyIoToMain())
             .subscribe(
                 { resp: InAppSurvey? ->
@@ -99,9 +97,10 @@ class MoneyTransferViewModel(mMoneytransferRepositry: MoneyTransferRepository) :
                     }
                 },
                 { err: Throwable ->
+                    getView()?.showLoading()
                     errorResult.value = AzerAPIErrorHelperResponse(
                         123,
-                        err.message
+                        context.getString(R.string.server_stopped_responding_please_try_again)
                     )
                 }
             )
