@@ -147,6 +147,7 @@ class MySubscriptionsActivity :
             // a reload replaces every page
             override fun getItemPosition(`object`: Any) = POSITION_NONE
         }
+        binding.viewPager.clearOnPageChangeListeners()
         binding.viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
         tabLayout.clearOnTabSelectedListeners()
         tabLayout.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(binding.viewPager))
