@@ -58,7 +58,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
 
         Logger.logError("subXYR","MySubcriptionsCalling:::offeringName:::" + offeringId + " brandName:::" + brandName, logTAG,"requestMySubscriptions")
 
-        hideLoading()
+        view?.hideLoading()
 
         request = MySubscriptionRequest(offeringId)
 
@@ -77,7 +77,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
     }
 
     fun subscribeSupplementaryOffer(offeringName:String, offeringId:String,actionType:String,loyaltyPoints:String,loyaltyBonusOnPurchase:String,isBonusPurchase: String) {
-        hideLoading()
+        view?.hideLoading()
 
         val request =
             SupplementaryOfferSubscribeRequest(
@@ -103,7 +103,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
     }
 
     fun saveInAppSurvey(context: Context, uploadSurvey: UploadSurvey, onTransactionComplete: String,mSurveyCompletionCallback: SurveyCompletionCallback?) {
-        hideLoading()
+        view?.hideLoading()
         val obsSurveyResponse = mMySubscriptionsRepositry.saveInAppSurvey(uploadSurvey)
             .onErrorReturn { onSurveyErrorReturn(it) }
 
@@ -111,7 +111,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
             .compose(RxSchedulers.applyIoToMain())
             .subscribe(
                     { onSurveyUploaded(this, context, onTransactionComplete,mSurveyCompletionCallback,it) },
-                    { onSurveyUploadFailure(this, it) }
+                    { onSurveyUploadFailure(this, it); mSurveyCompletionCallback?.onComplete() }
             )
         disposables?.add(disposable)
     }
@@ -199,7 +199,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
 
             }
         }
-
+        view?.showLoading()
     }
 
     /**------------------------------
@@ -240,8 +240,8 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
 
             }
         }
-        // This handler hides loading itself, while handleSubscriptionsResponse does not.
-        view?.hideLoading()
+        // This handler hides loading itself, as handleSubscriptionsResponse does.
+        view?.showLoading()
     }
 
     fun hideLoading() {
@@ -269,7 +269,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
         }
 
         private fun onSubscriptionsFailure(mMySubscriptionsViewModel: MySubscriptionsViewModel, throwable: Throwable) {
-            mMySubscriptionsViewModel.view?.hideLoading()
+            mMySubscriptionsViewModel.view?.showLoading()
             // Failures reaching this consumer are reported as 123 with an empty message, the same
             // as a success response that has no data.
             mMySubscriptionsViewModel.mMySubscriptionsError.value = AzerAPIErrorHelperResponse(123, "")
@@ -306,7 +306,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
         }
 
         private fun onOfferSubscribeFailure(mMySubscriptionsViewModel: MySubscriptionsViewModel,actionType:String, throwable: Throwable) {
-            mMySubscriptionsViewModel.view?.hideLoading()
+            mMySubscriptionsViewModel.view?.showLoading()
             mMySubscriptionsViewModel.mMySubscriptionsErrorAfterOfferSubscribe.value = AzerAPIErrorHelperResponse(123, "")
 
             // Mirrors the success path with the false flag, using the same action-type mapping.
@@ -325,7 +325,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
         }
 
         private fun onSurveyUploaded(mMySubscriptionsViewModel: MySubscriptionsViewModel, mContext: Context, onTransactionComplete: String,surveyCallback: SurveyCompletionCallback?, surveyDataResponse: InAppSurvey?) {
-           mMySubscriptionsViewModel.view?.hideLoading()
+           mMySubscriptionsViewModel.view?.showLoading()
             // The upload result is stored in the session and the thank-you dialog is shown only
             // when the response has data. Otherwise an error with code 123 is published.
             if (null != surveyDataResponse?.data) {
@@ -345,8 +345,8 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
         }
 
         private fun onSurveyUploadFailure(mMySubscriptionsViewModel: MySubscriptionsViewModel, throwable: Throwable) {
-            // On this path the loading state is left as it is and the completion callback is not
-            // called.
+            // On this path loading is hidden; the completion callback is called by the subscriber.
+            mMySubscriptionsViewModel.view?.showLoading()
             mMySubscriptionsViewModel.mSurveyError.value = AzerAPIErrorHelperResponse(123, throwable.message)
         }
 
