@@ -43,7 +43,8 @@ class AutoPaymentNewActivity :
 
     /**
      * Listeners are attached before setupTabs selects the first tab, so that selection already
-     * drives the pager. The action dialog in showScheduleResult runs this whole sequence again.
+     * drives the pager. The action dialog in showScheduleResult reloads the saved cards and
+     * returns to the first tab.
      */
     override fun init() {
         ScreenVisitTracker.trackScreenVisit("auto_payment_new")
@@ -147,7 +148,8 @@ class AutoPaymentNewActivity :
                 message,
                 object : ActionCallback {
                     override fun onAction() {
-                        init()
+                        viewModel.loadSavedCards()
+                        findViewById<TabLayout>(ViewIds.tabLayout).getTabAt(0)?.select()
                     }
                 }
             )
