@@ -79,6 +79,8 @@ class RoamingCountryActivity :
     private var offers: ArrayList<SupplementaryOffer>? = null
     private var filters: OfferFiltersMain? = null
     private var offersAdapter: SupplementaryOffersCardAdapter2? = null
+    private var offersScrollListener: RecyclerView.OnScrollListener? = null
+    private var itemChangedListenerAdded = false
 
     /**
      * readIntentExtras must run before initOffersList, because the adapter is built with the
@@ -302,8 +304,11 @@ class RoamingCountryActivity :
             binding.discreteScrollView.adapter = offersAdapter
             // The side arrows start as both visible and are then kept in step with the current
             // position by this listener.
-            binding.discreteScrollView.addOnItemChangedListener { _, newPosition ->
-                updateNavigationButtons(newPosition)
+            if (!itemChangedListenerAdded) {
+                binding.discreteScrollView.addOnItemChangedListener { _, newPosition ->
+                    updateNavigationButtons(newPosition)
+                }
+                itemChangedListenerAdded = true
             }
         }
         // This runs on every rebuild, including layout toggles. By then readIntentExtras has
@@ -401,6 +406,8 @@ class RoamingCountryActivity :
                 )
             }
         }
+        offersScrollListener?.let { binding.offersRecyclerView.removeOnScrollListener(it) }
+        offersScrollListener = scrollListener
         binding.offersRecyclerView.addOnScrollListener(scrollListener)
     }
 
