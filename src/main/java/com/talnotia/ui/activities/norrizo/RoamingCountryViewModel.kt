@@ -44,7 +44,7 @@ class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCount
         loyaltyBonusOnPurchase: String,
         isBonusPurchase: String
     ) {
-        view?.showLoading()
+        view?.hideLoading()
         val request = SupplementaryOfferSubscribeRequest(
             offeringName,
             offeringId,
@@ -67,9 +67,8 @@ class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCount
 
     /* submit survey */
     fun submitSurvey(context: Context, uploadSurvey: UploadSurvey, onTransactionComplete: String, surveyCallback: SurveyCallback?) {
-        view?.showLoading()
+        view?.hideLoading()
         val surveyObservable = mRoamingCountryRepositry.saveInAppSurvey4(uploadSurvey)
-            .onErrorReturn { null }
         disposable = surveyObservable.compose(RxSchedulers.applyIoToMain())
             .subscribe(
                 { responseObject -> onSurveySuccess(context, responseObject, onTransactionComplete, surveyCallback) },
@@ -100,14 +99,14 @@ class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCount
             } else if (responseObject.resultCode == "7") {
                 subscriptionErrorLiveData.value = AzerAPIErrorHelperResponse(777, "")
             } else {
-                if (StringUtils.isNotEmpty("${responseObject.resultDesc}")) {
+                if (StringUtils.isNotEmpty(responseObject.resultDesc)) {
                     subscriptionErrorLiveData.value = AzerAPIErrorHelperResponse(789, responseObject.resultDesc)
                 } else {
                     subscriptionErrorLiveData.value = AzerAPIErrorHelperResponse(456, "")
                 }
             }
         } else {
-            if (StringUtils.isNotEmpty("${responseObject.resultDesc}")) {
+            if (StringUtils.isNotEmpty(responseObject.resultDesc)) {
                 subscriptionErrorLiveData.value = AzerAPIErrorHelperResponse(789, responseObject.resultDesc)
 
             } else {
@@ -116,24 +115,24 @@ class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCount
             }
         }
         // The loader is hidden only after one of the live data values has been set.
-        view?.hideLoading()
+        view?.showLoading()
     }
 
     /*  success and error handler */
 
     private fun onSubscribeSuccess(it: MySubscriptionsSuccessAfterOfferSubscribeResponse) {
         handleSubscribeResponse(responseObject = it)
-        // Logged as true for every response that reaches here, whatever its result code. Only
-        // onSubscribeError logs false.
+        // Logged as true only for a response with code "00" and data; any other response logs
+        // false, as onSubscribeError does.
         FirebaseEventLogger.logStatusEvent(
             eventNameValue = RoamingEventNames.roamingSubscription,
             modelName = RoamingEventNames.subscription,
-            status = FlagValues.trueValue
+            status = if (it.resultCode == "00" && it.data != null) FlagValues.trueValue else FlagValues.falseValue
         )
     }
 
     private fun onSubscribeError(t: Throwable?) {
-        view?.hideLoading()
+        view?.showLoading()
         // A stream error is reported with the same 123 code and empty text as a "00" response with
         // no data.
         subscriptionErrorLiveData.value = AzerAPIErrorHelperResponse(123, "")
@@ -145,7 +144,7 @@ class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCount
     }
 
     private fun onSurveySuccess(context: Context, it: InAppSurvey?, sucessMessage: String, callback: SurveyCallback?) {
-        view?.hideLoading()
+        view?.showLoading()
         // The survey is cached and the thank-you dialog shown only when data is present. Otherwise
         // resultDesc is preferred over the generic retry message.
         if (it?.data != null) {
@@ -165,6 +164,7 @@ class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCount
     }
 
     private fun onSurveyError(t: Throwable) {
+        view?.showLoading()
         // The throwable's message is passed as is and may be null.
         surveyErrorLiveData.value = AzerAPIErrorHelperResponse(123, t.message)
     }
