@@ -69,9 +69,10 @@ class OperationsHistoryActivity : BaseActivity<AbstractSpinnerBinding, ViewModel
 
     private fun observeData() {
         // A null response, or one with absent or empty records, shows the no-data message.
-        // historyResponse is left unchanged on that path, so a later type change still filters the
-        // previous response.
+        // historyResponse is cleared on that path, so a later type change has nothing to filter and
+        // the message stays.
         val observer = Observer<OperationHistoryResponse> { response ->
+            historyResponse = null
             if (response != null) {
                 Logger.logError(logKey, "response:::$response", className, "subscribe")
                 if (response.data.records != null) {
@@ -146,7 +147,10 @@ class OperationsHistoryActivity : BaseActivity<AbstractSpinnerBinding, ViewModel
         // The selection is compared case-insensitively against the "All" and "Others" labels in
         // each of the three languages. Any other label is treated as a concrete transaction type.
         if (type.equals(filterAllEn, ignoreCase = true) || type.equals(filterAllAz, ignoreCase = true) || type.equals(filterAllRu, ignoreCase = true)) {
-            historyResponse?.data?.records?.let { it1 -> showRecords(it1) }
+            historyResponse?.data?.records?.let { it1 ->
+                showHistoryList()
+                showRecords(it1)
+            }
         } else if (type.equals(filterOtherEn, ignoreCase = true) || type.equals(filterOtherAz, ignoreCase = true) || type.equals(filterOtherRu, ignoreCase = true)) {
             if (historyResponse == null) {
                 return
