@@ -43,7 +43,7 @@ class OperationsHistoryViewModel(mOperationsHistoryRepositry: OperationsHistoryR
         // through unchecked.
         val request = OperationsHistoryRequest(startDate, endDate, accountId, customerId)
     disposable = repository.fetchOperationsHistory(request)
-        .onErrorReturn { null }
+        .doOnError { error -> Logger.logError(logTag, "Op History error:::" + error.message, viewModelTag, "requestOperationsHistory") }
             .compose(RxSchedulers.applyIoToMain())
             .subscribe(
                     { result ->
