@@ -136,13 +136,13 @@ class CoreServicesActivity : BaseActivity<CoreServicesBindingBase, CoreServicesV
     }
 
     private fun observeViewModel() {
-        // The background refresh replaces only the field and the cache. The adapter keeps the list
-        // it was created with, and notify only redraws it.
+        // The background refresh replaces the field and the cache, and the adapter is rebuilt
+        // from the new list.
         viewModel.backgroundCoreServices.observe(this, Observer {
             coreServicesResponse = it
             saveCoreServices(coreServicesResponse!!)
-            if (adapter != null) {
-                adapter?.apply { notifyDataSetChanged() }
+            if (adapter != null && coreServicesResponse!!.data != null) {
+                populateAdapter(coreServicesResponse!!)
                Logger.logError("adapterXVAS","notified","CoreServicesActivity","coreServicesBackgroundResponseLiveData")
             }
 
