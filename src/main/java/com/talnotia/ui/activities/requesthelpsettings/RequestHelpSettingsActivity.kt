@@ -129,6 +129,7 @@ class RequestHelpSettingsActivity :
 
                     val cId =
                         cursor?.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID))
+                    cursor?.close()
 
                     val phoneCursor = contentResolver.query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -137,10 +138,11 @@ class RequestHelpSettingsActivity :
                         null,
                         null
                     )
-                    phoneCursor?.moveToFirst()
+                    val hasPhone = phoneCursor?.moveToFirst() == true
 
                     val phone =
-                        phoneCursor?.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                        if (hasPhone) phoneCursor?.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)) else null
+                    phoneCursor?.close()
                     // A missing or empty number shows the error. Unlike the short-number case
                     // below, the field is left as it was.
                     if (phone.isNullOrEmpty()){
