@@ -69,9 +69,11 @@ class SettingsActivity : BaseActivity<SettingsOptionsBinding, SettingsViewModelF
     ) {
         if (!isFinishing) {
             // An empty token is sent when none is obtained.
-            var tokenFcm = ""
             val tokenTask = FirebaseMessaging.getInstance().token
-            if (tokenTask.isComplete && tokenTask.isSuccessful) tokenFcm = tokenTask.result ?: ""
+            tokenTask.addOnCompleteListener { task ->
+            if (isFinishing) return@addOnCompleteListener
+            var tokenFcm = ""
+            if (task.isSuccessful) tokenFcm = task.result ?: ""
             try {
                 val msisdn: String = AppSession.customerData?.msisdn ?: ""
                 val subscriberType = AppSession.customerData?.subscriberType ?: ""
@@ -84,6 +86,7 @@ class SettingsActivity : BaseActivity<SettingsOptionsBinding, SettingsViewModelF
             }
             // The token is logged whether or not the request was built.
             Logger.logError("FCM", "FCM token = " + tokenFcm, logTag, "getFCMToken")
+            }
         }
     }
 
@@ -167,8 +170,8 @@ class SettingsActivity : BaseActivity<SettingsOptionsBinding, SettingsViewModelF
         setAppVersion()
         binding.fingerPrintLabel.setSelected(true)
         // This runs only when the stored FCM response has both isEnable and ringingStatus. It then
-        // binds them and re-sends the stored ringing status with isEnable "1" and source "login",
-        // with the success popup shown.
+        // binds them and re-sends the stored ringing status with the stored isEnable and source
+        // "login", without the success popup.
         if (!isFinishing && UserSessionStore.getFcmResponse().data != null &&
             StringUtils.isNotNullOrEmpty(UserSessionStore.getFcmResponse().data.toString()) &&
             StringUtils.isNotNullOrEmpty(UserSessionStore.getFcmResponse().data!!.isEnable) &&
@@ -177,7 +180,7 @@ class SettingsActivity : BaseActivity<SettingsOptionsBinding, SettingsViewModelF
             bindSettingsData(UserSessionStore.getFcmResponse())
             updateRingingStatus(
                 UserSessionStore.getFcmResponse().data!!.ringingStatus!!,
-                "1",
+                UserSessionStore.getFcmResponse().data!!.isEnable!!,
                 "login",
                 true
             )
