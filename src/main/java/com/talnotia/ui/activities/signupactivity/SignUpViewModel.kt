@@ -44,19 +44,19 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
 
     companion object {
         private fun onResendPinErrorReturn(throwable: Throwable): ResendPinResponse? {
-            return null
+            throw throwable
         }
 
         private fun onOtpErrorReturn(throwable: Throwable): OTPResponse? {
-            return null
+            throw throwable
         }
 
         private fun onVerifyErrorReturn(throwable: Throwable): OTPVerifyResponse? {
-            return null
+            throw throwable
         }
 
         private fun onSaveCustomerErrorReturn(throwable: Throwable): SaveCustomerResponse? {
-            return null
+            throw throwable
         }
 
         /**
@@ -76,6 +76,7 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
         }
 
         private fun handleOtpResponse(viewModel: SignUpViewModel, response: OTPResponse) {
+            viewModel.isLoading.value = false
             viewModel.view?.showLoading()
             viewModel.view?.run {
                 if (!handleResponse(response)) viewModel.otpResponse.value = response
@@ -83,11 +84,13 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
         }
 
         private fun handleOtpError(viewModel: SignUpViewModel, throwable: Throwable) {
+            viewModel.isLoading.value = false
             viewModel.view?.showLoading()
             viewModel.view?.onError(throwable)
         }
 
         private fun handleVerifyResponse(viewModel: SignUpViewModel, response: OTPVerifyResponse) {
+            viewModel.isLoading.value = false
             viewModel.view?.showLoading()
             viewModel.view?.run {
                 if (!handleResponse(response)) viewModel.otpVerifyResponse.value = response
@@ -95,6 +98,7 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
         }
 
         private fun handleVerifyError(viewModel: SignUpViewModel, throwable: Throwable) {
+            viewModel.isLoading.value = false
             viewModel.view?.showLoading()
             viewModel.view?.onError(throwable)
         }
@@ -104,6 +108,7 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
          * handles itself logs neither success nor failure.
          */
         private fun handleSaveCustomerResponse(viewModel: SignUpViewModel, response: SaveCustomerResponse) {
+            viewModel.isLoading.value = false
             viewModel.view?.showLoading()
             viewModel.view?.run {
                 if (!handleResponse(response)){
@@ -122,6 +127,7 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
          * Every error path logs the registration failure, even when no view is attached.
          */
         private fun handleSaveCustomerError(viewModel: SignUpViewModel, throwable: Throwable) {
+            viewModel.isLoading.value = false
             viewModel.view?.showLoading()
             viewModel.view?.onError(throwable)
             FirebaseEventLogger.logStatusEvent(
@@ -244,6 +250,11 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
         timerState.value =
             OTPTimerHelperModel(flag = false, timerText = "", showHideFlag = false)
         timer?.cancel()
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        super.onCleared()
     }
 
     // Ticks once a second for 26 seconds, publishing the remaining count as timer text.
