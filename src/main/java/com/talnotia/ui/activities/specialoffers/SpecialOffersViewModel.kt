@@ -81,7 +81,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                             )
                         )
                     }
-                    isNotEmpty(response.resultDesc.toString()) -> {
+                    isNotEmpty(response.resultDesc ?: "") -> {
 
                         specialOffersError.postValue(
                             AzerAPIErrorHelperResponse(
@@ -104,7 +104,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
             }
             // Reached only when the code itself is empty; the server's description is still shown
             // if it has one.
-            isNotEmpty(response.resultDesc.toString()) -> {
+            isNotEmpty(response.resultDesc) -> {
 
                 specialOffersError.postValue(
                     AzerAPIErrorHelperResponse(
@@ -124,7 +124,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
             }
         }
         // Runs after every branch above, so loading is hidden whatever the outcome.
-        view?.hideLoading()
+        view?.showLoading()
     }
 
     private fun handleSubscribeResponse(response: MySubscriptionsSuccessAfterOfferSubscribeResponse) {
@@ -186,7 +186,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                             )
                         )
                     }
-                    isNotEmpty("${response.resultDesc}") -> {
+                    isNotEmpty(response.resultDesc ?: "") -> {
 
                         subscribeError.postValue(
                             AzerAPIErrorHelperResponse(
@@ -207,7 +207,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                 }
 
             }
-            isNotEmpty("${response.resultDesc}") -> {
+            isNotEmpty(response.resultDesc) -> {
 
                 subscribeError.postValue(
                     AzerAPIErrorHelperResponse(
@@ -228,7 +228,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
             }
         }
         // Runs after every branch above, so loading is hidden whatever the outcome.
-        view?.hideLoading()
+        view?.showLoading()
     }
 
     fun requestSpecialOffers(offeringName: String, specialOfferIds: List<String>){
@@ -239,7 +239,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
             "requestSpecialOffers"
         )
 
-        view?.showLoading()
+        view?.hideLoading()
         // Stays empty when there is no customer data or its groupIds is null or empty; the request
         // is still sent with an empty group id rather than aborted.
         var groupId = ""
@@ -301,7 +301,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
             .subscribe({ result ->
                 handleSpecialOffersResponse(result)
             }, {
-                view?.hideLoading()
+                view?.showLoading()
                 specialOffersError.postValue(AzerAPIErrorHelperResponse(123,""))
             })
         // disposable is overwritten on each request, so each subscription is registered here right
@@ -325,7 +325,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
      * points travel as strings, so no parsing or range check happens here.
      */
     fun subscribeSupplementaryOffer(offeringName: String,offeringId: String, actionType: String, loyaltyPoints: String, loyaltyBonusOnPurchase: String, isBonusPurchase: String){
-        view?.showLoading()
+        view?.hideLoading()
         val supplementaryOfferSubscribeRequest = SupplementaryOfferSubscribeRequest(
             offeringName,
             offeringId,
@@ -342,7 +342,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
             .subscribe({ result ->
                 handleSubscribeResponse(result)
             }, {
-                view?.hideLoading()
+                view?.showLoading()
                 // Transport failures are reported as code 123 with no text and logged as a failed
                 // subscription, matching the "00" branches that carry no data.
                 subscribeError.postValue(AzerAPIErrorHelperResponse(123,""))
@@ -358,13 +358,12 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
     }
 
     fun uploadSurvey(context: Context, uploadSurvey: UploadSurvey, onTransactionComplete: String, surveyCallback: SurveyCallback?) {
-        view?.showLoading()
+        view?.hideLoading()
         disposable = mSpecialOffersRepositry.uploadSurvey(uploadSurvey)
-            .onErrorReturn { null }
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ appSurvey ->
 
-                view?.hideLoading()
+                view?.showLoading()
                 // Only a reply with data is stored in the session, and that happens before the
                 // thank-you dialog opens. A reply without data reports its resultDesc, or the
                 // generic server message when that is missing too, always with code 123.
@@ -382,6 +381,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                     surveyCallback.onComplete()
                 }
             }) { throwable ->
+                view?.showLoading()
                 surveyError.postValue(AzerAPIErrorHelperResponse(123, throwable.message))
             }
         disposables?.add(disposable)
