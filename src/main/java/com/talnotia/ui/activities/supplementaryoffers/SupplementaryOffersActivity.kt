@@ -353,43 +353,43 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
         tabNames.clear()
 
         // Tabs are added in the fixed order call, internet, sms, hybrid, roaming, skipping any
-        // null category. tabNames is kept parallel to the tabs, and getTabName, the pager and the
-        // filter logic all look tabs up by that shared index.
-        if (response.data!!.call != null) {
+        // null category or one without an offers list. tabNames is kept parallel to the tabs, and
+        // getTabName, the pager and the filter logic all look tabs up by that shared index.
+        if (response.data!!.call != null && response.data!!.call!!.offers != null) {
             tabLayout.addTab(tabLayout.newTab().setText(resources.getString(R.string.supplementary_offers_call_tab_title)))
             tabNames.add(resources.getString(R.string.supplementary_offers_call_tab_title))
         }
-        if (response.data!!.internet != null) {
+        if (response.data!!.internet != null && response.data!!.internet!!.offers != null) {
             tabLayout.addTab(tabLayout.newTab().setText(resources.getString(R.string.supplementary_offers_internet_tab_title)))
             tabNames.add(resources.getString(R.string.supplementary_offers_internet_tab_title))
         }
-        if (response.data!!.sms != null) {
+        if (response.data!!.sms != null && response.data!!.sms!!.offers != null) {
             tabLayout.addTab(tabLayout.newTab().setText(resources.getString(R.string.supplementary_offers_sms_tab_title)))
             tabNames.add(resources.getString(R.string.supplementary_offers_sms_tab_title))
         }
 
-        if (response.data!!.hybrid != null) {
+        if (response.data!!.hybrid != null && response.data!!.hybrid!!.offers != null) {
             tabLayout.addTab(tabLayout.newTab().setText(resources.getString(R.string.supplementary_offers_hybrid_tab_title)))
             tabNames.add(resources.getString(R.string.supplementary_offers_hybrid_tab_title))
         }
-        if (response.data!!.roaming != null) {
+        if (response.data!!.roaming != null && response.data!!.roaming!!.offers != null) {
             tabLayout.addTab(tabLayout.newTab().setText(resources.getString(R.string.supplementary_offers_roaming_tab_title)))
             tabNames.add(resources.getString(R.string.supplementary_offers_roaming_tab_title))
         }
 
         // Set tab index based on dashboard redirection key
         if (dashboardRedirectionKey.isNotNullOrEmpty()) {
-            // Example: key "internet" (any case) gives 1, "SMS" gives 2, and an unknown key gives
-            // 0.
+            // Example: key "internet" (any case) gives the internet tab's position, and an
+            // unknown key or a missing tab gives 0.
             tabIndex = when {
                 dashboardRedirectionKey.equals("DATA", true) ||
-                        dashboardRedirectionKey.equals("INTERNET", true) -> 1
+                        dashboardRedirectionKey.equals("INTERNET", true) -> tabIndexOf(R.string.supplementary_offers_internet_tab_title)
 
-                dashboardRedirectionKey.equals("SMS", true) -> 2
+                dashboardRedirectionKey.equals("SMS", true) -> tabIndexOf(R.string.supplementary_offers_sms_tab_title)
 
-                dashboardRedirectionKey.equals("BONUSES", true) -> 3
+                dashboardRedirectionKey.equals("BONUSES", true) -> tabIndexOf(R.string.supplementary_offers_hybrid_tab_title)
 
-                dashboardRedirectionKey.equals("ROAMING", true) -> 4
+                dashboardRedirectionKey.equals("ROAMING", true) -> tabIndexOf(R.string.supplementary_offers_roaming_tab_title)
 
                 else -> 0
             }
@@ -1310,13 +1310,13 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
             foundTabIndex = 0
         }
         if (response.data!!.internet != null && !response.data!!.internet!!.offers.isNullOrEmpty() && isAnyOfferIdTabMatched(actionIdFromServer, response.data!!.internet!!.offers!!)) {
-            foundTabIndex = 1
+            foundTabIndex = tabIndexOf(R.string.supplementary_offers_internet_tab_title)
         }
         if (response.data!!.sms != null && !response.data!!.sms!!.offers.isNullOrEmpty() && isAnyOfferIdTabMatched(actionIdFromServer, response.data!!.sms!!.offers!!)) {
-            foundTabIndex = 2
+            foundTabIndex = tabIndexOf(R.string.supplementary_offers_sms_tab_title)
         }
         if (response.data!!.hybrid != null && !response.data!!.hybrid!!.offers.isNullOrEmpty() && isAnyOfferIdTabMatched(actionIdFromServer, response.data!!.hybrid!!.offers!!)) {
-            foundTabIndex = 3
+            foundTabIndex = tabIndexOf(R.string.supplementary_offers_hybrid_tab_title)
         }
 
 
@@ -1548,6 +1548,15 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
         return tabNameTmp
     }
 
+
+    private fun tabIndexOf(titleResId: Int): Int {
+        return tabNames.indexOf(getString(titleResId)).coerceAtLeast(0)
+    }
+
+    override fun onDestroy() {
+        locationManager?.removeUpdates(this)
+        super.onDestroy()
+    }
 
     private fun clearSelectedOffers() {
         AppSession.supplementaryOffers.clear()
