@@ -60,14 +60,14 @@ class SupplementaryOffersViewModel(private val mSupplementaryOffersRepositry: Su
             } else if (supplementaryResponse.resultCode == "7") {
                 this.errorResponse.setValue(AzerAPIErrorHelperResponse(777, ""))
             } else {
-                if (StringUtils.isNotEmpty(supplementaryResponse.resultDesc.toString())) {
+                if (supplementaryResponse.resultDesc != null && StringUtils.isNotEmpty(supplementaryResponse.resultDesc.toString())) {
                     this.errorResponse.setValue(AzerAPIErrorHelperResponse(789, supplementaryResponse.resultDesc))
                 } else {
                     this.errorResponse.setValue(AzerAPIErrorHelperResponse(456, ""))
                 }
             }
         } else {
-            if (StringUtils.isNotEmpty(supplementaryResponse.resultDesc.toString())) {
+            if (StringUtils.isNotEmpty(supplementaryResponse.resultDesc)) {
                 this.errorResponse.setValue(AzerAPIErrorHelperResponse(789, supplementaryResponse.resultDesc))
             } else {
                 this.errorResponse.setValue(AzerAPIErrorHelperResponse(456, ""))
@@ -97,7 +97,7 @@ class SupplementaryOffersViewModel(private val mSupplementaryOffersRepositry: Su
             } else if (subscribeResponse.resultCode == "7") {
                 this.subscribeErrorResponse.setValue(AzerAPIErrorHelperResponse(777, ""))
             } else {
-                if (StringUtils.isNotEmpty(subscribeResponse.resultDesc.toString())) {
+                if (StringUtils.isNotEmpty(subscribeResponse.resultDesc)) {
                     this.subscribeErrorResponse.setValue(AzerAPIErrorHelperResponse(789, subscribeResponse.resultDesc))
                 } else {
                     this.subscribeErrorResponse.setValue(
@@ -109,7 +109,7 @@ class SupplementaryOffersViewModel(private val mSupplementaryOffersRepositry: Su
                 }
             }
         } else {
-            if (StringUtils.isNotEmpty(subscribeResponse.resultDesc.toString())) {
+            if (StringUtils.isNotEmpty(subscribeResponse.resultDesc)) {
                 this.subscribeErrorResponse.setValue(
                     AzerAPIErrorHelperResponse(
                         789,
@@ -167,11 +167,11 @@ class SupplementaryOffersViewModel(private val mSupplementaryOffersRepositry: Su
             .compose(applyIoToMain())
             .subscribe({
                 handleSubscribeResponse(it)
-                // This success event is logged whenever a response arrives, even when
-                // handleSubscribeResponse posts to subscribeErrorResponse. Only the error path
-                // logs the false flag.
+                // The true flag is logged only for a response with code "00" and data; any other
+                // response logs the false flag, as the error path does.
                 FirebaseEventLogger.logStatusEvent(PackageSubscriptionEventNames.packageSubscription,
-                    PackageSubscriptionEventNames.subscription,FlagValues.trueValue)
+                    PackageSubscriptionEventNames.subscription,
+                    if (it.resultCode == "00" && it.data != null) FlagValues.trueValue else FlagValues.falseValue)
             }, {
                 view?.showLoading()
                 this.subscribeErrorResponse.setValue(AzerAPIErrorHelperResponse(123, ""))
@@ -203,9 +203,13 @@ class SupplementaryOffersViewModel(private val mSupplementaryOffersRepositry: Su
                     }
                 }
                 // Runs for every response, including those posted as errors. The error path below
-                // neither calls it nor showLoading().
+                // also calls it after showLoading().
                 callback?.onComplete()
-            }, { surveyErrorResponse.setValue(AzerAPIErrorHelperResponse(123, it.message)) })
+            }, {
+                view?.showLoading()
+                surveyErrorResponse.setValue(AzerAPIErrorHelperResponse(123, it.message))
+                callback?.onComplete()
+            })
         disposables?.add(disposable)
     }
 
