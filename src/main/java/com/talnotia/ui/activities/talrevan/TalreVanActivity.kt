@@ -115,10 +115,11 @@ class TalreVanActivity : BaseActivity<RecyclerListBinding2, TalreVanViewModelFac
         viewModel.paymentLiveData.observe(this, paymentObserver)
 
         // errorLiveData is set only by deleteFastPayment, so the list is redrawn with the row left
-        // in place. selectedPosition is not reset here.
+        // in place. selectedPosition is reset here.
         val errorObserver = object : Observer<String?> {
             override fun onChanged(t: String?) {
                 Logger.logError("TalreVanActivity","error:::","TalreVanActivity","error on delete item ")
+                selectedPosition = -1
                 refreshAdapter(t)
             }
         }
@@ -156,7 +157,8 @@ class TalreVanActivity : BaseActivity<RecyclerListBinding2, TalreVanViewModelFac
 
 
                 // Recorded before the request is sent, so the delete observer knows which row to
-                // remove.
+                // remove. Only one delete is pending at a time.
+                if (selectedPosition != -1) return
                 selectedPosition = position
 
                 val request = DeleteFastPaymentRequest(detail?.id)
