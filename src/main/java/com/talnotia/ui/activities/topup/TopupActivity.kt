@@ -148,7 +148,7 @@ class TopupActivity : BaseActivity<TopUpFormBinding, TopupViewModelFactory, Topu
             if (input.length >= 4) {
                 segment1 = input.substring(0, 4)
             } else {
-                segment1 = ""
+                segment1 = input
             }
 
             if (input.length >= 9) {
@@ -788,6 +788,8 @@ class TopupActivity : BaseActivity<TopUpFormBinding, TopupViewModelFactory, Topu
         // Selecting an item through this listener deletes the card. The index is kept so the
         // deleteItemResult observer knows which row to remove once the server answers.
         savedCardsAdapter.setItemSelectListener { item: SavedCardsItem, position: Int ->
+            // Only one delete is pending at a time.
+            if (selectedCardIndex != -1) return@setItemSelectListener
             selectedCardIndex = position
 
             val deleteRequest = DeleteSavedCardRequest(item.id)
@@ -935,9 +937,9 @@ class TopupActivity : BaseActivity<TopUpFormBinding, TopupViewModelFactory, Topu
                 response?.resultDesc ?: ""
             )
 
-            // Unlike the scratch-card result, this path marks the subscription as loaded while
-            // still clearing the home page cache.
-            AppSession.subscriptionLoaded = true
+            // Like the scratch-card result, this path resets subscriptionLoaded and clears the
+            // home page cache.
+            AppSession.subscriptionLoaded = false
             ApiCache.clearHomePage()
         })
 
@@ -961,6 +963,7 @@ class TopupActivity : BaseActivity<TopUpFormBinding, TopupViewModelFactory, Topu
             )
             // The message is not shown. The existing adapter is only told to redraw, undoing any
             // optimistic change in the list.
+            selectedCardIndex = -1
             this@TopupActivity.refreshCardList(message)
 
         })
