@@ -44,7 +44,6 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
         getView()?.hideLoading()
         val apiObservable =
             repository.deleteTalreVan(deleteSavedCardRequest)
-                .onErrorReturn { null }
 
         disposable = apiObservable
             .compose(RxSchedulers.applyIoToMain())
@@ -229,6 +228,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
                     )
                 }
             }, { t: Throwable? ->
+                getView()?.showLoading()
                 apiError.value = AzerAPIErrorHelperResponse(123, t?.message)
             })
         disposables?.add(disposable)
