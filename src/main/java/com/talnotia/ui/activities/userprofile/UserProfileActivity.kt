@@ -13,6 +13,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Build
 import android.provider.MediaStore
 import android.util.Base64
 import android.view.Gravity
@@ -188,7 +189,7 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
             } ?: false
 
             // This runs inside the customerData let, so customerData itself is non-null here.
-            if (isCorporate || AppSession.customerData!!.customerType!!.equals("Data Sim Postpaid Corporate", ignoreCase = true)) {
+            if (isCorporate || AppSession.customerData!!.customerType.equals("Data Sim Postpaid Corporate", ignoreCase = true)) {
                 findViewById<ConstraintLayout>(ViewIds.suspendNumberRow).visibility = View.GONE
                 findViewById<View>(ViewIds.suspendNumberDivider).visibility = View.GONE
             } else {
@@ -238,7 +239,7 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
         val pattern: Pattern
         val matcher: Matcher
         val EMAIL_PATTERN =
-            "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+            "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+"
         pattern = Pattern.compile(EMAIL_PATTERN)
         matcher = pattern.matcher(email)
         return matcher.matches()
@@ -472,11 +473,10 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
         val group = dialogView.findViewById<RadioGroup>(R.id.radioGroup)
-        // The preset check happens before the listener is attached, so it does not change
-        // selectedLanguageCode. Apply without a new tap sends whatever selectedLanguageCode
-        // already holds.
-        checkLanguageRadio(group)
+        // The listener is attached before the preset check, so the preselected language sets
+        // selectedLanguageCode. Apply without a new tap sends that preselected code.
         setLanguageRadioListener(group)
+        checkLanguageRadio(group)
         dialogView.findViewById<Button>(R.id.applyBtn).setOnClickListener {
             // Without a network the dialog stays open so the choice can be applied again.
             if (InternetConnectivityChecker.isNetworkAvailable(applicationContext)) {
@@ -583,7 +583,7 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
 
     private fun requestCameraPermissions(requestCode: Int) {
         // Both permissions are requested together if either one is missing. The result handler
-        // checks only the first entry, CAMERA.
+        // checks CAMERA, and before Android Q also the storage entry.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
             != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -658,7 +658,8 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA
-            ) == PackageManager.PERMISSION_GRANTED
+            ) == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
         ) {
             openCamera()
         } else {
@@ -764,12 +765,13 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         Logger.logError("reqCX", "requestCode:::$requestCode", logTag, "onRequestPermissionsResult")
         when (requestCode) {
-            // The request is repeated only from the first grant result, which is
-            // READ_EXTERNAL_STORAGE for 203 and CAMERA for 209.
+            // The request is repeated from the first grant result, which is
+            // READ_EXTERNAL_STORAGE for 203 and CAMERA for 209; before Android Q, 209 needs all.
             203 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openGallery()
             }
-            209 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            209 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || grantResults.all { it == PackageManager.PERMISSION_GRANTED })) {
                 openCamera()
             }
         }
