@@ -105,7 +105,7 @@ class DashboardFragmentNew :
         }
 
         // A true loading state scrolls the carousel to its second item.
-        viewModel.loadingState.observe(this) { scrollCarouselToNext(it) }
+        viewModel.loadingState.observe(viewLifecycleOwner) { scrollCarouselToNext(it) }
 
         view.findViewById<TextView>(ViewIds.balanceValueTV).setOnClickListener(::openTopup)
         requireView().findViewById<LinearLayout>(ViewIds.bonusContainer).setOnClickListener(::openElvaTec)
@@ -125,11 +125,11 @@ class DashboardFragmentNew :
     private fun onOfferingNameTouch(v: View, event: MotionEvent) = when (event.action) {
         MotionEvent.ACTION_DOWN -> {
             // Index 2 is the right entry of getCompoundDrawables(), which is ordered left, top,
-            // right, bottom. A touch counts as a tap on that icon when rawX is at or past the
-            // view's right edge minus the icon width. The view must have a right compound drawable
+            // right, bottom. A touch counts as a tap on that icon when its x within the view is at
+            // or past the view's width minus the icon width. The view must have a right compound drawable
             // set for this lookup.
             val DRAWABLE_RIGHT = 2
-            if (event.rawX >= (requireView().findViewById<TextView>(ViewIds.offeringNameTV).getRight() - requireView().findViewById<TextView>(
+            if (event.x >= (requireView().findViewById<TextView>(ViewIds.offeringNameTV).getWidth() - requireView().findViewById<TextView>(
                     ViewIds.offeringNameTV
                 ).getCompoundDrawables().get(
                     DRAWABLE_RIGHT
@@ -1340,7 +1340,7 @@ class DashboardFragmentNew :
             ) {
                 Handler().postDelayed(
                     {
-                        populateCreditRow(
+                        if (isAdded && view != null) populateCreditRow(
                             creditTitleLabel,
                             creditTitleValue,
                             creditDateLabel,
