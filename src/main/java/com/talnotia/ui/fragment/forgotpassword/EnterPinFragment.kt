@@ -130,6 +130,8 @@ class EnterPinFragment :
                 title = requireContext().resources.getString(R.string.popup_error_title),
                 message = requireContext().resources.getString(R.string.error_msg_invalid_otp)
             )
+        } else {
+            (activity as ForgotPasswordActivity).proceedToNextStep()
         }
     }
 
@@ -229,7 +231,7 @@ class EnterPinFragment :
     private fun observeViewModel() {
         // Timer LiveData
         viewModel.timerSeconds.observe(
-            this,
+            viewLifecycleOwner,
             Observer { seconds ->
                 if (activity == null || requireActivity().isFinishing || seconds == null) return@Observer
 
@@ -242,7 +244,7 @@ class EnterPinFragment :
 
         // This logs only that an OTP arrived, never the pin itself. The pin!! throws if data is
         // present but pin is null.
-        viewModel.otpResponse.observe(this, Observer { response: OTPResponse? ->
+        viewModel.otpResponse.observe(viewLifecycleOwner, Observer { response: OTPResponse? ->
             response?.let { pinResponse ->
                 if (StringUtils.hasText(pinResponse.data.toString())) {
                     val otp = pinResponse.data.pin
