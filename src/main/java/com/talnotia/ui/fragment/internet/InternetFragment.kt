@@ -401,6 +401,7 @@ class InternetFragment : BaseFragment<ViewPagerLayoutBinding, MainViewModelFacto
      */
     private fun addTabs(internetPacksResponse: InternetPacksResponse?) {
         binding.tabLayout.removeAllTabs()
+        tabNames.clear()
         if (internetPacksResponse != null
             && internetPacksResponse.data != null
             && internetPacksResponse.data.allBundles != null) {
