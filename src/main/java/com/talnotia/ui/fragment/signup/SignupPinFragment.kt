@@ -42,6 +42,7 @@ class SignupPinFragment : BaseFragment<SignUpBaseBinding, SignUpViewModelFactory
 
     private var lastResendTime: Long = 0
     private val resendIntervalMillis = 30000L
+    private var waitTimer: CountDownTimer? = null
 
     private lateinit var externalView: View
 
@@ -136,6 +137,9 @@ class SignupPinFragment : BaseFragment<SignUpBaseBinding, SignUpViewModelFactory
                     }
                 }
             }
+            alertDialog.setOnDismissListener { countDownTimer.cancel() }
+            waitTimer?.cancel()
+            waitTimer = countDownTimer
             countDownTimer.start()
         } catch (e: Exception) {
             Logger.logError("AzerPopup", e.toString(), "AzerFonPopups", "showMessageDialog")
@@ -198,6 +202,8 @@ class SignupPinFragment : BaseFragment<SignUpBaseBinding, SignUpViewModelFactory
     }
 
     override fun onDestroyView() {
+        waitTimer?.cancel()
+        waitTimer = null
         super.onDestroyView()
     }
 
