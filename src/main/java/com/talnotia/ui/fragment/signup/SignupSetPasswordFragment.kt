@@ -133,7 +133,7 @@ class SignupSetPasswordFragment : BaseFragment<SignUpSetPasswordBinding, SignUpV
                 mOkButton.setOnClickListener { v: View -> onAcceptTerms(termsAndConditionsPopupDialog, v) }
             }
         } catch (exception: Exception) {
-            exception.stackTrace
+            exception.printStackTrace()
         }
     }
 
@@ -193,6 +193,8 @@ class SignupSetPasswordFragment : BaseFragment<SignUpSetPasswordBinding, SignUpV
     }
 
     private fun onAcceptTerms(termsAndConditionsPopupDialog: AlertDialog, v: View) {
+        externalView.findViewById<AppCompatCheckBox>(ViewIds.termsCheckBox).isChecked = true
+        viewModel.termsFlag.value = true
         termsAndConditionsPopupDialog.dismiss()
     }
 
