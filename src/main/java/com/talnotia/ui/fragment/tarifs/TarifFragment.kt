@@ -249,13 +249,19 @@ class TarifFragment : BaseFragment<TariffsTabsBinding, MainViewModelFactory, Mai
 
     }
 
+    private fun shownGroups(availabe: List<TariffResponseListItem>) = availabe.filter {
+        StringUtils.isNotNullOrEmpty(it.groupType) && it.items != null &&
+            (!it.isSpecial.equals("true", true) || MenuIcons.hasSpecialTariffMenu())
+    }
+
     private fun setupTabs(availabe: List<TariffResponseListItem>) {
+        val availabe = shownGroups(availabe)
         clearTabs()
         tabNames.clear()
 
-        // tabNames takes every group with a non-empty groupType. Tabs are added for special groups
-        // only when MenuIcons.hasSpecialTariffMenu() is true, so tabNames can hold more entries
-        // than the TabLayout.
+        // tabNames takes every shown group with a non-empty groupType. Tabs are added for special
+        // groups only when MenuIcons.hasSpecialTariffMenu() is true, which the shown groups already
+        // satisfy, so tabNames matches the TabLayout.
         for (i in availabe.indices) {
 
             if (availabe[i].groupType != null && StringUtils.isNotNullOrEmpty(availabe[i].groupType)) {
@@ -327,8 +333,8 @@ class TarifFragment : BaseFragment<TariffsTabsBinding, MainViewModelFactory, Mai
                         tabRecord.customView = tabContent
                         tabContent.text = tabRecord.text
 
-                        // Tab i is decorated from group i of the list, not from the group that
-                        // produced the tab.
+                        // Tab i is decorated from group i of the shown groups, which is the group
+                        // that produced the tab.
                         if (availabe[i].isSpecial != null && StringUtils.isNotNullOrEmpty(
                                 availabe[i].isSpecial
                             ) && availabe[i].isSpecial.equals(
@@ -434,6 +440,7 @@ class TarifFragment : BaseFragment<TariffsTabsBinding, MainViewModelFactory, Mai
     }
 
     private fun setupPager(availabe: List<TariffResponseListItem>) {
+        val availabe = shownGroups(availabe)
         Logger.logError(
             screenName, "tariffResponseListSize:::" + availabe.size,
             logTag, "onVisible"
@@ -638,8 +645,9 @@ class TarifFragment : BaseFragment<TariffsTabsBinding, MainViewModelFactory, Mai
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Only viewCache is emptied; rootView keeps pointing at the old view.
+        // viewCache is emptied and rootView no longer points at the old view.
         clearViews()
+        rootView = null
     }
 
     override fun onResume() {
