@@ -2,6 +2,7 @@ package subscriptions
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import app.adapters2.MySubscriptionsCardAdapter
@@ -48,6 +49,9 @@ class SubscriptionOffersPagerFragment :
     private val TAG = "SubscriptionOffersPaggerFragment"
 
     private var tabTitle: String = ""
+
+    private val delayHandler = Handler(Looper.getMainLooper())
+    private var loadingPending = false
 
     companion object {
         private const val ARGUMENTS_DATA_TAG_SUBSCRIPTION_OFFERS_TITLE = "tab.title.subscription.my.data.title"
@@ -135,10 +139,11 @@ class SubscriptionOffersPagerFragment :
         // Offers appear after 1000 ms and loading hides after 1500 ms, so the loading state
         // overlaps the list for 500 ms.
         viewModel.showLoading()
-        Handler().postDelayed({
+        loadingPending = true
+        delayHandler.postDelayed({
             populateOffersDelayed()
         }, 1000)
-        Handler().postDelayed({
+        delayHandler.postDelayed({
             hideLoadingDelayed()
         }, 1500)
         // The delayed callbacks read the fields, not the bundle, so clearing it here does not
@@ -187,6 +192,7 @@ class SubscriptionOffersPagerFragment :
     }
 
     private fun hideLoadingDelayed() {
+        loadingPending = false
         viewModel.hideLoading()
     }
 
@@ -200,7 +206,19 @@ class SubscriptionOffersPagerFragment :
         viewCache.clear()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        arguments?.apply {
+            putString(ARGUMENTS_DATA_TAG_SUBSCRIPTION_OFFERS_TITLE, tabTitle)
+            putInt(ARGUMENTS_DATA_TAG_SUBSCRIPTION_OFFERS_OFFERING_ID, offeringId)
+            putInt(ARGUMENTS_DATA_TAG_SELECTED_TAB_POSITION, selectedTabPosition)
+            offers?.let { putParcelableArrayList(ARGUMENTS_DATA_TAG_SUBSCRIPTION_OFFERS_OFFERS, ArrayList(it)) }
+        }
+    }
+
     override fun onDestroyView() {
+        delayHandler.removeCallbacksAndMessages(null)
+        if (loadingPending) hideLoadingDelayed()
         super.onDestroyView()
         clearViews()
     }
