@@ -70,20 +70,20 @@ class InternetOffersPagerFragment : BaseFragment<LayoutInternetOffersPaggerFragm
     }
 
     /**
-     * Any one of the three keys being present clears the whole bundle, so the later checks find
-     * nothing. Once cleared, a later initFragmentData leaves the fields with the values they
-     * already hold.
+     * Only the found-item position is dropped, so a recreated fragment still reads its title and
+     * offers. Once dropped, a later initFragmentData leaves foundOfferItemPos with the value it
+     * already holds.
      */
     private fun clearArguments(){
         if(arguments != null && requireArguments().containsKey("tab.title.sup.offers")){
-            requireArguments().clear()
+            requireArguments().remove("founded.offers.item.position")
         }
 
         if(arguments != null && requireArguments().containsKey("founded.offers.item.position")){
-            requireArguments().clear()
+            requireArguments().remove("founded.offers.item.position")
         }
         if(arguments != null && requireArguments().containsKey("tab.offers.internet.offers")){
-            requireArguments().clear()
+            requireArguments().remove("founded.offers.item.position")
         }
 
     }
