@@ -34,6 +34,7 @@ class ChildMenusAdapter2(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val tag = ChildMenusAdapter2::class.simpleName.toString()
+    private var dynamicLinkRedirected = false
 
 
     private inner class ChildMenuHolder(row: View) : RecyclerView.ViewHolder(row) {
@@ -107,9 +108,10 @@ class ChildMenusAdapter2(
             tempHolder.iconView.setImageResource(R.drawable.ic_warn_oval)
             tempHolder.titleView.text = mList[position].title
         }
-        // The redirect runs when the last row is bound, and again each time that row is rebound.
-        // An empty list never triggers it.
-        if (position == mList.size - 1) {
+        // The redirect runs only the first time the last row is bound. An empty list never
+        // triggers it.
+        if (position == mList.size - 1 && !dynamicLinkRedirected) {
+            dynamicLinkRedirected = true
             redirectDynamicLink()
         }
         tempHolder.bindItemClick(position)
