@@ -53,7 +53,8 @@ class AutoPaymentActivity :
 
                 val mItem = data.get(position)
 
-                if (mItem != null) {
+                // Only one delete is pending at a time.
+                if (mItem != null && selectedPosition == -1) {
                     // Remember which row is being deleted so the delete-result observer can remove
                     // it later. The value goes back to -1 once a result arrives.
                     selectedPosition = position
@@ -113,6 +114,7 @@ class AutoPaymentActivity :
             )
             // On a failed delete nothing is removed. Redrawing puts the row back in its unchanged
             // state.
+            selectedPosition = -1
             refreshAdapter(it)
 
 
