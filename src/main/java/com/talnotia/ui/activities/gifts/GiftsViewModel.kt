@@ -70,15 +70,15 @@ class GiftsViewModel(private val giftsRepository: GiftsRepository) : BaseViewMod
     }
 
     /**
-     * The subscription event is logged as true whenever a response arrives, even when
-     * handleSubscribeResponse reports an error.
+     * The subscription event is logged as true only for a "00" response with data; any other
+     * response logs false, as onSubscribeError does.
      */
     private fun onSubscribeSuccess(response: MySubscriptionsSuccessAfterOfferSubscribeResponse) {
         handleSubscribeResponse(response)
         FirebaseEventLogger.logStatusEvent(
                 RoamingEventNames.roamingSubscription,
                 RoamingEventNames.subscription,
-                FlagValues.trueValue
+                if (response.resultCode == "00" && response.data != null) FlagValues.trueValue else FlagValues.falseValue
         )
     }
 
@@ -151,6 +151,7 @@ class GiftsViewModel(private val giftsRepository: GiftsRepository) : BaseViewMod
     }
 
     private fun onSurveyError(e: Throwable) {
+        view?.showLoading()
         // The throwable's message may be null, so observers can receive a null text.
         surveyErrorLiveData.postValue(AzerAPIErrorHelperResponse(123, e.message))
     }
@@ -192,7 +193,7 @@ class GiftsViewModel(private val giftsRepository: GiftsRepository) : BaseViewMod
                         )
                 )
             } else {
-                if (StringUtils.hasValue(response.resultDesc.toString())) {
+                if (StringUtils.hasValue(response.resultDesc)) {
                     offerErrorLiveData.postValue(
                             AzerAPIErrorHelperResponse(
                                     789,
@@ -209,7 +210,7 @@ class GiftsViewModel(private val giftsRepository: GiftsRepository) : BaseViewMod
                 }
             }
         } else {
-            if (StringUtils.hasValue(response.resultDesc.toString())) {
+            if (StringUtils.hasValue(response.resultDesc)) {
                 offerErrorLiveData.postValue(
                         AzerAPIErrorHelperResponse(
                                 789,
