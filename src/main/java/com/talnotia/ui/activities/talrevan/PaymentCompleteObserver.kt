@@ -6,12 +6,12 @@ import app.util.clearHomePage
 import com.talnotia.api.pojo.response.makepayment.MakePaymentTopUpResponse
 
 /**
- * Runs for every payment result, null included: marks the subscription loaded, then calls
+ * Runs for every payment result, null included: marks the subscription as not loaded, then calls
  * clearHomePage.
  */
 class PaymentCompleteObserver:Observer<MakePaymentTopUpResponse?> {
     override fun onChanged(response: MakePaymentTopUpResponse?) {
-        AppSession.subscriptionLoaded = true
+        AppSession.subscriptionLoaded = false
         clearHomePage()
     }
 

@@ -103,7 +103,7 @@ class TalreVanViewModel(talreVanRepository: TalreVanRepository):BaseViewModel() 
                 showLoading()
                 if (!handleResponse(it!!)) {
                     // paymentLiveData is set only when handleResponse returns false. Its observer
-                    // then marks the subscription loaded and calls clearHomePage.
+                    // then resets subscriptionLoaded and calls clearHomePage.
                     paymentLiveData.value = it
                 }
             }

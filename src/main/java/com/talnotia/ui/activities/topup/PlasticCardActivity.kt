@@ -58,7 +58,7 @@ class PlasticCardActivity : BaseActivity<PlasticCardBindingBase, TopupViewModelF
                         this@PlasticCardActivity, this@PlasticCardActivity.getString(R.string.popup_ok),
                         this@PlasticCardActivity.getString(R.string.topup_plastic_card_successful_message), object:ActionCallback{
                             override fun onAction() {
-                                AppSession.instance.subscriptionLoaded = true
+                                AppSession.instance.subscriptionLoaded = false
                                 clearHomePage()
                                 finish()
                             }
