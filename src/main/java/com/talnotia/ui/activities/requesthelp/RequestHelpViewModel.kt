@@ -45,11 +45,11 @@ class RequestHelpViewModel(private val repository: RequestHelpRepository) : Base
     }
 
     fun showLoader() {
-        getView()?.showLoading()
+        getView()?.hideLoading()
     }
 
     fun hideLoader() {
-        getView()?.hideLoading()
+        getView()?.showLoading()
     }
 
     fun fetchHelpRequests() {

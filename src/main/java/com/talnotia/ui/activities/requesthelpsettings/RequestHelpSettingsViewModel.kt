@@ -222,10 +222,10 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
 
     /* loader visibility */
     fun hideLoader() {
-        view?.hideLoading()
+        view?.showLoading()
     }
 
     fun showLoader() {
-        view?.showLoading()
+        view?.hideLoading()
     }
 }
