@@ -481,8 +481,8 @@ class StoreLocatorMapFragment : BaseFragment<SpinnerMapBaseBinding, MainViewMode
     }
 
     private fun observeStores() {
-        // Bound to the fragment's lifecycle. Updates are ignored while the activity is finishing.
-        viewModel.storeResult.observe(this, object : Observer<StoreLocatorResponse?> {
+        // Bound to the view's lifecycle. Updates are ignored while the activity is finishing.
+        viewModel.storeResult.observe(viewLifecycleOwner, object : Observer<StoreLocatorResponse?> {
 
             override fun onChanged(t: StoreLocatorResponse?) {
                 if (activity != null && !activity!!.isFinishing) {
