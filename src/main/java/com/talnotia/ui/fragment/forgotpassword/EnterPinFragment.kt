@@ -136,6 +136,7 @@ class EnterPinFragment :
     }
 
     private var lastResendTime: Long = 0
+    private var waitTimer: OtpCountDownTimer? = null
 
     /**
      * This is the minimum gap between resend requests, 30 seconds.
@@ -219,8 +220,11 @@ class EnterPinFragment :
             }
             // The timer refreshes the title every second and closes the dialog when the time runs
             // out.
-            OtpCountDownTimer(timeMillis, this, alertDialog, title)
-                .start()
+            val countDownTimer = OtpCountDownTimer(timeMillis, this, alertDialog, title)
+            alertDialog.setOnDismissListener { countDownTimer.cancel() }
+            waitTimer?.cancel()
+            waitTimer = countDownTimer
+            countDownTimer.start()
         } catch (e: Exception) {
             // Any failure while building or showing the dialog is logged instead of crashing the
             // screen.
@@ -273,6 +277,8 @@ class EnterPinFragment :
      * The view cache is emptied once the view hierarchy is destroyed.
      */
     override fun onDestroyView() {
+        waitTimer?.cancel()
+        waitTimer = null
         super.onDestroyView()
         clearViews()
     }
