@@ -28,6 +28,11 @@ class AccountTest : AppTest() {
         screen.findViewById<android.view.View>(R.id.updateEmailButton).performClick()
         waitFor("the e-mail in the stand-in") { backend.customer("501234567").profile["email"] == "new.address@example.com" }
         waitFor("the stand-in's answer on the screen") { dialogTexts().contains("Your e-mail address has been updated.") }
+
+        // A domain with a subdomain, a digit, a hyphen and capitals is valid too.
+        type(screen, R.id.emailInput, "Ann.Lee@mail.Example-2.com")
+        screen.findViewById<android.view.View>(R.id.updateEmailButton).performClick()
+        waitFor("the second e-mail in the stand-in") { backend.customer("501234567").profile["email"] == "Ann.Lee@mail.Example-2.com" }
     }
 
     @Test

@@ -21,6 +21,8 @@ import app.util.setSessionFlag
 import com.talnotia.ui.activities.loginactivity.LoginActivity
 import com.talnotia.ui.activities.manageaccount.ManageAccountActivity
 import com.talnotia.ui.activities.splashactivity.SplashActivity
+import com.google.android.material.tabs.TabLayout
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -58,6 +60,17 @@ class DashboardAndAccountsTest : AppTest() {
         pullToRefresh(main)
         waitFor("the new balance after a refresh") { balanceText(main).contains("40.25") }
         assertTrue(backend.calls().count { it == "homepageservices/gethomepage" } >= 2)
+    }
+
+    @Test
+    fun leavingTheDashboardRightAfterItShowsACreditOpensTheOtherTab() {
+        val main = openMain(logInAsSeededCustomer("552223344", "Daily2024"))
+        waitFor("the balance on the dashboard") { balanceText(main).contains("0.35") }
+        // The customer has a credit; the tariffs tab is chosen before the credit row is filled.
+        main.findViewById<TabLayout>(R.id.mainTabLayout).getTabAt(1)!!.select()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(main.supportFragmentManager.findFragmentByTag("tariffs") != null)
+        assertTrue(!main.isFinishing)
     }
 
     private fun storedNumbers() = getUserAccounts()?.usersList.orEmpty().map { it.msisdn }

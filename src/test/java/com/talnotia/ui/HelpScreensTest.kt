@@ -5,8 +5,13 @@ import android.webkit.WebView
 import android.widget.ExpandableListView
 import androidx.core.view.children
 import app.menu.VerticalMenuItemView
+import app.util.saveFaq
 import com.nar.ecare.R
 import com.talnotia.AppTest
+import com.talnotia.api.pojo.response.faqresponse.Data
+import com.talnotia.api.pojo.response.faqresponse.FAQResponse
+import com.talnotia.api.pojo.response.faqresponse.FaqlistItem
+import com.talnotia.api.pojo.response.faqresponse.QalistItem
 import com.talnotia.ui.activities.faq.FaqActivity
 import com.talnotia.ui.activities.mainactivity.MainActivity
 import com.talnotia.ui.activities.termsandconditions.TermsAndConditionsActivity
@@ -52,4 +57,17 @@ class HelpScreensTest : AppTest() {
         assertEquals(listOf("How do I top up?", "How can I check my balance?", "Does my number work abroad?"), questions)
         assertTrue(texts(faq.window.decorView).contains("Balance and payments"))
     }
+
+    @Test
+    fun j42FaqReplacesAnOlderCachedListWithTheBackendQuestions() {
+        val intent = openFromDrawer("faq")
+        saveFaq(FAQResponse(Data(listOf(FaqlistItem(listOf(QalistItem("An old question?", "An old answer.", "1")), "Old topic"))),
+            "SUCCESS", "00", ""))
+        val faq = Robolectric.buildActivity(FaqActivity::class.java, intent).setup().get()
+        val list = faq.findViewById<ExpandableListView>(R.id.faqsList)
+        val questions = { (0 until list.expandableListAdapter.groupCount).flatMap {
+            texts(list.expandableListAdapter.getGroupView(it, false, null, list)) } }
+        waitFor("the refreshed FAQ") { questions() == listOf("How do I top up?", "How can I check my balance?", "Does my number work abroad?") }
+    }
 }
+

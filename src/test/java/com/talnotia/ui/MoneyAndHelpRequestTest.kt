@@ -148,6 +148,19 @@ class MoneyAndHelpRequestTest : AppTest() {
         }
     }
 
+    @Test
+    fun `the credit form shows the own number again after another number was typed`() {
+        logInAsSeededCustomer()
+        val loan = open(LoanActivity::class.java) { LoanActivity.launch(it) }
+        waitFor("the credit form") { loan.findViewById<Spinner>(R.id.amountSpinner)?.adapter != null }
+        val number = loan.findViewById<EditText>(R.id.msisdnET)
+        assertEquals("+994 501234567", number.text.toString())
+        loan.findViewById<RadioButton>(R.id.radioFriend).performClick()
+        type(loan, R.id.msisdnET, "+994 55222")
+        loan.findViewById<RadioButton>(R.id.radioMe).performClick()
+        assertEquals("+994 501234567", number.text.toString())
+    }
+
     private fun transfer(to: String, amountPosition: Int): MoneyTransferActivity {
         val screen = open(MoneyTransferActivity::class.java) { MoneyTransferActivity.start(it) }
         type(screen, R.id.userNameET, "+994 $to")
@@ -253,6 +266,37 @@ class MoneyAndHelpRequestTest : AppTest() {
         tapInDialog(R.id.popupRequestDelete)
         waitFor("the stand-in's answer") { dialogTexts().contains("The request has been deleted.") }
         assertTrue(HelpRequests.all(backend).none { it.id == id })
+    }
+
+    @Test
+    fun `a request sent after a look at the incoming tab refreshes the lists without an error`() {
+        // 552223344 asks 501234567 for a call, so 501234567 has an incoming request.
+        val asking = helpScreen(logInAsSeededCustomer("552223344", "Daily2024"), R.id.callRequestFab)
+        waitFor("the request form") { asking.findViewById<Spinner>(R.id.requestTypeSpinner)?.adapter != null }
+        pick(asking.findViewById(R.id.requestTypeSpinner), 1)
+        type(asking, R.id.userNameET, "+994 501234567")
+        asking.findViewById<View>(R.id.requestButton).performClick()
+        tapInDialog(R.id.yesButton)
+        waitFor("the stand-in's answer") { dialogTexts().contains("Your request has been sent to 501234567.") }
+        tapInDialog(R.id.okButton)
+
+        // 501234567 opens the incoming tab, goes back to the form and asks 703334455 for a call.
+        val screen = helpScreen(logInAsSeededCustomer(), R.id.callRequestFab)
+        selectTab(screen, 2)
+        waitFor("the incoming request") { screen.findViewById<RecyclerView>(R.id.incomingRequestsList)?.adapter?.itemCount ?: 0 > 0 }
+        selectTab(screen, 0)
+        waitFor("the request form") { screen.findViewById<Spinner>(R.id.requestTypeSpinner)?.adapter != null }
+        pick(screen.findViewById(R.id.requestTypeSpinner), 1)
+        type(screen, R.id.userNameET, "+994 703334455")
+        screen.findViewById<View>(R.id.requestButton).performClick()
+        tapInDialog(R.id.yesButton)
+        waitFor("the stand-in's answer") { dialogTexts().contains("Your request has been sent to 703334455.") }
+        val mine = screen.findViewById<RecyclerView>(R.id.myRequestsList)
+        val shown = mine.adapter
+        tapInDialog(R.id.okButton)
+        waitFor("the refreshed list of my requests") { mine.adapter != null && mine.adapter !== shown }
+        assertTrue(rowTexts(mine).toString(), rowTexts(mine).contains("+994 703334455"))
+        assertFalse(dialogTexts().toString(), dialogTexts().contains(screen.getString(R.string.server_stopped_responding_please_try_again)))
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.time.LocalDateTime
 
 /** J30: my subscriptions, opened from the My account tab, against the stand-in. */
 class MySubscriptionsTest : AppTest() {
@@ -69,5 +70,28 @@ class MySubscriptionsTest : AppTest() {
         assertFalse(customer.offers.contains("2003"))
         waitFor("the empty list") { screen.findViewById<View>(R.id.noDataFoundLayout).visibility == View.VISIBLE }
         assertEquals(0, screen.findViewById<TabLayout>(R.id.tabLayout).tabCount)
+    }
+
+    @Test
+    fun `a renewal the balance cannot pay leaves its message free of the loader`() {
+        val balance = synchronized(backend) {
+            if (customer.offers.add("2003")) { // J30 may have deactivated it
+                customer.offerSince["2003"] = LocalDateTime.now().minusDays(10)
+                customer.offerUsedShare["2003"] = 0.25
+            }
+            customer.balance.also { customer.balance = 1.0 }
+        }
+        try {
+            logInAsSeededCustomer()
+            val screen = open(MySubscriptionsActivity::class.java) { MySubscriptionsActivity.start(it) }
+            waitFor("the subscription card") { card(screen) != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the cards' own loader has come and gone
+            card(screen)!!.findViewById<View>(R.id.renewButton).performClick()
+            waitFor("the refusal") { dialogTexts().contains("Your balance is too low to renew Internet 20 GB.") }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertFalse(screen.dialog.isShowing)
+        } finally {
+            synchronized(backend) { customer.balance = balance }
+        }
     }
 }

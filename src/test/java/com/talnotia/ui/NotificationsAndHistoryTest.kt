@@ -150,4 +150,46 @@ class NotificationsAndHistoryTest : AppTest() {
         assertEquals(listOf(listOf("Transfer")), groups(list).map { listOf(it[1]) })
         assertTrue(groups(list).first().contains("Money transfer to 552223344"))
     }
+
+    @Test
+    fun `J40 usage details opened again after the checks loads today's usage on request`() {
+        logInAsSeededCustomer()
+        AppSession.isOffersLoaded = false
+        val first = open(UsageHistoryActivity::class.java) { UsageHistoryActivity.start(it) }
+        idle()
+        first.findViewById<EditText>(R.id.edtPassportNumber).setText("AA12345")
+        first.findViewById<Button>(R.id.btnRequestUsageHistory).performClick()
+        waitFor("the PIN step") { first.findViewById<View>(R.id.otpLayout).visibility == View.VISIBLE }
+        first.findViewById<EditText>(R.id.edtOtpNumber).setText(backend.lastOtp(anna))
+        first.findViewById<Button>(R.id.btnRequestUsageHistory).performClick()
+        waitFor("today's usage details") { first.findViewById<ExpandableListView>(R.id.listUsageHistory).expandableListAdapter != null }
+        first.finish()
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+
+        // Later in the session the checks are skipped, and the button asks for today's usage.
+        val again = open(UsageHistoryActivity::class.java) { UsageHistoryActivity.start(it) }
+        idle()
+        assertEquals(View.GONE, again.findViewById<View>(R.id.passportLayout).visibility)
+        again.findViewById<Button>(R.id.btnRequestUsageHistory).performClick()
+        val details = again.findViewById<ExpandableListView>(R.id.listUsageHistory)
+        waitFor("today's usage details") { details.expandableListAdapter != null }
+        assertEquals(2, details.expandableListAdapter.groupCount)
+    }
+
+    @Test
+    fun `J41 operations history shows the records again when All follows a type with none`() {
+        logInAsSeededCustomer()
+        val screen = open(OperationsHistoryActivity::class.java) { OperationsHistoryActivity.start(it) }
+        idle()
+        val list = screen.findViewById<ExpandableListView>(R.id.operationsHistoryList)
+        waitFor("today's operations") { list.expandableListAdapter != null }
+
+        screen.findViewById<Spinner>(R.id.spinnerCategory).setSelection(4) // Loan: none today
+        idle()
+        assertEquals(View.GONE, list.visibility)
+        screen.findViewById<Spinner>(R.id.spinnerCategory).setSelection(0) // All
+        idle()
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(listOf("Top-up"), groups(list).map { it[1] })
+    }
 }

@@ -89,4 +89,13 @@ class RoamingOffersTest : AppTest() {
         assertFalse(backend.customer("501234567").offers.contains("2502"))
         assertEquals(balance, backend.customer("501234567").balance, 0.001)
     }
+
+    @Test
+    fun `the roaming screen is not left under the loader once a subscription is answered`() {
+        val activity = openCountry("Turkey")
+        subscribe(activity, 1)
+        waitFor("the refusal") { dialogTexts().any { it.startsWith("Your balance is too low to buy Roaming World 10 GB") } }
+        idle()
+        assertFalse(activity.dialog.isShowing)
+    }
 }

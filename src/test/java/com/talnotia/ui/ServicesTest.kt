@@ -98,6 +98,42 @@ class ServicesTest : AppTest() {
     }
 
     @Test
+    fun `value-added services show a status changed elsewhere once the list refreshes`() {
+        val first = logInAndOpen(CoreServicesActivity::class.java) { CoreServicesActivity.launch(it) }
+        val firstList = first.findViewById<RecyclerView>(R.id.RECYCLER_VIEW)
+        waitFor("the services") { firstList.adapter != null && withText(laidOut(firstList), "Who called me").isNotEmpty() }
+        assertFalse(first.dialog.isShowing) // the loader is gone once the list is shown
+
+        synchronized(backend) { customer.activeServices.remove("519637040") } // switched off elsewhere
+        try {
+            val screen = open(CoreServicesActivity::class.java) { CoreServicesActivity.launch(it) } // shows the saved list, then refreshes
+            val list = screen.findViewById<RecyclerView>(R.id.RECYCLER_VIEW)
+            waitFor("the refreshed status") {
+                list.adapter != null && !near<SwitchCompat>(withText(laidOut(list), "SMS delivery report").single(), R.id.coreServiceDescriptionSwitch).isChecked
+            }
+        } finally {
+            synchronized(backend) { customer.activeServices.add("519637040") }
+        }
+    }
+
+    @Test
+    fun `exchange keeps the data-to-minutes slider when the rates refresh`() {
+        val first = logInAndOpen(ExchangeServiceActivity::class.java) { ExchangeServiceActivity.launch(it) }
+        waitFor("the rates") { first.findViewById<View>(R.id.btn_change).visibility == View.VISIBLE }
+
+        // the saved rates show at once; the stand-in answers the refresh only after the tab is chosen
+        val screen = synchronized(backend) {
+            open(ExchangeServiceActivity::class.java) { ExchangeServiceActivity.launch(it) }
+                .also { it.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select() }
+        }
+        val slider = screen.findViewById<View>(R.id.seekbar_LinearView)
+        val shown = texts(slider)
+        val before = screen.customSeekBar
+        waitFor("the refreshed rates") { screen.customSeekBar !== before }
+        assertEquals(shown, texts(slider))
+    }
+
+    @Test
     fun `J36 internet without a pack switches on`() {
         val screen = logInAndOpen(DataWithOutPackActivity::class.java) { DataWithOutPackActivity.start(it) }
         waitFor("the status") { backend.calls().contains("coreservices/getpaygstatus") }

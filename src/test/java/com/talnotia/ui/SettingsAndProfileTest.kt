@@ -101,6 +101,20 @@ class SettingsAndProfileTest : AppTest() {
     }
 
     @Test
+    fun `J14 notifications turned off stay off when settings open again`() {
+        val main = openMain()
+        val settings = openSettings(main)
+        waitFor("the stored settings sent on opening") { settings.viewModel.getFcmSettingsResponse().value != null }
+        settings.findViewById<SwitchCompat>(R.id.notificationsSwitch).performClick()
+        waitFor("notifications off in the stand-in") { backend.customer(number).pushEnabled == "0" }
+        val sent = backend.calls().count { it == "notifications/addfcm" }
+        val again = openSettings(main)
+        waitFor("the stored settings sent again") { backend.calls().count { it == "notifications/addfcm" } > sent }
+        assertEquals("0", backend.customer(number).pushEnabled)
+        assertTrue(!again.findViewById<SwitchCompat>(R.id.notificationsSwitch).isChecked)
+    }
+
+    @Test
     fun `J8 delete account with the PIN logs out and the stand-in forgets the customer`() {
         val number = "552223344" // a customer of its own: this one is gone afterwards
         val settings = openSettings(openMain(number, "Daily2024"))

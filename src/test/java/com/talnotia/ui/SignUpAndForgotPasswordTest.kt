@@ -73,4 +73,14 @@ class SignUpAndForgotPasswordTest : AppTest() {
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("Changed99", backend.customer(number).password)
     }
+
+    @Test
+    fun forgotPasswordPinStepsOwnVerifyButtonGoesOn() {
+        val number = "552223344"
+        val activity = open(ForgotPasswordActivity::class.java) { ForgotPasswordActivity.start(it, "") }
+        step(activity, R.id.userNameET, R.id.forgotPasswordButton) { text(activity, R.id.userNameET, "+994 $number") }
+        waitFor("the pin") { backend.lastOtp(number) != null }
+        step(activity, R.id.enterPinET, R.id.submitPinBtn) { text(activity, R.id.enterPinET, backend.lastOtp(number)) }
+        waitFor("the password step") { activity.findViewById<EditText>(R.id.enterPasswordET) != null }
+    }
 }

@@ -92,4 +92,13 @@ class SpecialOffersTest : AppTest() {
         assertFalse(customer.offers.contains("2401"))
         assertEquals(0.2, customer.balance, 0.001)
     }
+
+    @Test
+    fun `the special offers screen is not left under the loader once the offers show`() {
+        val screen = openSpecialOffers(12.5)
+        val list = screen.findViewById<RecyclerView>(R.id.offersScrollView)
+        waitFor("the offers") { idle(100); list.adapter != null }
+        idle()
+        assertFalse(screen.dialog.isShowing)
+    }
 }

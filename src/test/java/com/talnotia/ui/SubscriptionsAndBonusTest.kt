@@ -56,6 +56,16 @@ class SubscriptionsAndBonusTest : AppTest() {
         waitFor("the stand-in's answer") { dialogTexts().contains("You have moved to NAR TV Premium.") }
         assertEquals(12.5 - 6.0, backend.customer("501234567").balance, 0.001)
     }
+    @Test
+    fun `the TV plans screen takes its loader down once the plans are shown`() {
+        logInAsSeededCustomer()
+        val tv = open(EvreVanActivity::class.java) { EvreVanActivity.start(it) }
+        val plans = tv.findViewById<RecyclerView>(R.id.nar_recycler)
+        waitFor("the TV plans") { plans.adapter?.itemCount == 2 }
+        idle(500)
+        assertFalse(tv.dialog.isShowing)
+    }
+
     private fun openMyBonus(): ElvaTecActivity {
         customer { loyaltyPoints = 120; offers.remove("2001"); bonusHistory.removeIf { it["amount"].toString().startsWith("-") } }
         logInAsSeededCustomer()

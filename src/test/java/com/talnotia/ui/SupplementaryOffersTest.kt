@@ -1,6 +1,7 @@
 package com.talnotia.ui
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -10,10 +11,12 @@ import com.google.android.material.tabs.TabLayout
 import com.nar.ecare.R
 import com.talnotia.AppTest
 import com.talnotia.ui.activities.mainactivity.MainActivity
+import com.talnotia.ui.activities.supplementaryoffers.SupplementaryOffersActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -108,5 +111,22 @@ class SupplementaryOffersTest : AppTest() {
         until("the refusal") { dialogTexts().any { it.startsWith("Your balance is too low to buy Internet 1 GB") } }
         assertTrue(!backend.customer("552223344").offers.contains("2001"))
         assertEquals(0.35, backend.customer("552223344").balance, 0.001)
+    }
+
+    @Test
+    fun `the offer tabs still show their offers when the screen is restored from its saved state`() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, logInAsSeededCustomer()).setup().get()
+        until("the DATA card") { withText(laidOut(main.window.decorView), "DATA").isNotEmpty() }
+        near<View>(withText(main.window.decorView, "DATA").first(), R.id.titleAddIcon).performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val controller = Robolectric.buildActivity(SupplementaryOffersActivity::class.java, intent).setup()
+        until("the internet offers") { card(controller.get(), "Internet 1 GB") != null }
+
+        // The system ends the process while the screen is in the background and later restores it.
+        val state = Bundle()
+        controller.pause().stop().saveInstanceState(state).destroy()
+        val restored = Robolectric.buildActivity(SupplementaryOffersActivity::class.java, intent).setup(state).get()
+        until("the offer tabs again") { restored.findViewById<TabLayout>(R.id.tabLayout).tabCount == 5 }
+        until("the internet offers after the restore") { card(restored, "Internet 1 GB") != null }
     }
 }

@@ -132,6 +132,14 @@ class TopUpTest : AppTest() {
     }
 
     @Test
+    fun `J16 a scratch card number is typed digit by digit`() {
+        val topup = logInAndOpen(TopupActivity::class.java) { TopupActivity.start(it) }
+        val field = topup.findViewById<EditText>(R.id.scratchCardNumberEditText)
+        "111122223".forEach { field.append(it.toString()) }
+        assertEquals("1111-22223", field.text.toString())
+    }
+
+    @Test
     fun `J16 a scratch card number of the wrong length is refused on the screen`() {
         val topup = logInAndOpen(TopupActivity::class.java) { TopupActivity.start(it) }
         val calls = backend.calls().count { it == "financialservices/requesttopup" }
@@ -220,6 +228,31 @@ class TopUpTest : AppTest() {
     }
 
     @Test
+    fun `J19 OK on the added auto payment message leaves the form as it was`() {
+        logInAsSeededCustomer()
+        val add = open(AutoPaymentNewActivity::class.java) { AutoPaymentNewActivity.start(it) }
+        val tabs = add.findViewById<TabLayout>(R.id.tabLayout)
+        waitFor("the forms") { add.findViewById<RecyclerView>(R.id.rvAutoPaymentCards)?.adapter?.itemCount == 1 }
+        type(add, R.id.etAutoPaymentValue, "2")
+        type(add, R.id.etAutoPaymentRepeatNumber, "10")
+        add.findViewById<View>(R.id.btnNext).performClick()
+        waitForDialogText("The auto payment of 2.00 AZN has been added.")
+        val loads = backend.calls().count { it == "plasticcard/getsavedcards" }
+        tapInDialog(R.id.okButton)
+        waitFor("the cards again") { backend.calls().count { it == "plasticcard/getsavedcards" } > loads && dialog() == null }
+        assertEquals(3, tabs.tabCount)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && texts(it.window!!.decorView).any { t -> t.contains("has been added") } })
+
+        // The new schedule (the last one) is deleted again, as the other tests expect the seeded schedules.
+        val auto = open(AutoPaymentActivity::class.java) { AutoPaymentActivity.start(it) }
+        val list = auto.findViewById<RecyclerView>(R.id.paymentList)
+        waitFor("the schedules") { (list.adapter?.itemCount ?: 0) >= 2 }
+        val count = list.adapter!!.itemCount
+        row(list, count - 2).findViewById<View>(R.id.deleteButton).performClick()
+        waitFor("the schedule to go") { list.adapter?.itemCount == count - 1 }
+    }
+
+    @Test
     fun `J19 auto payments are listed, deleted and added daily, weekly and monthly`() {
         val autoScreen = openController(AutoPaymentActivity::class.java) { AutoPaymentActivity.start(it) }
         val auto = autoScreen.get()
@@ -252,6 +285,7 @@ class TopUpTest : AppTest() {
         waitFor("the monthly form") { add.supportFragmentManager.fragments.firstOrNull { it is MonthlyAutoPaymentFragment }?.view?.also { monthly = it } != null }
         monthly.findViewById<EditText>(R.id.amountET).setText("5")
         monthly.findViewById<EditText>(R.id.et_recurence).setText("6")
+        monthly.findViewById<View>(R.id.checkbox_monthly_renewal).performClick()
         monthly.findViewById<View>(R.id.btnSchedule).performClick()
         waitForDialogText("The auto payment of 5.00 AZN has been added.")
 
