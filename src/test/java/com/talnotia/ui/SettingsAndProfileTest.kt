@@ -107,6 +107,7 @@ class SettingsAndProfileTest : AppTest() {
         waitFor("the stored settings sent on opening") { settings.viewModel.getFcmSettingsResponse().value != null }
         settings.findViewById<SwitchCompat>(R.id.notificationsSwitch).performClick()
         waitFor("notifications off in the stand-in") { backend.customer(number).pushEnabled == "0" }
+        waitFor("the answer stored") { UserSessionStore.getFcmResponse().data?.isEnable == "0" }
         val sent = backend.calls().count { it == "notifications/addfcm" }
         val again = openSettings(main)
         waitFor("the stored settings sent again") { backend.calls().count { it == "notifications/addfcm" } > sent }
