@@ -24,7 +24,7 @@ import app.util.DateUtils
 import app.util.Logger
 import app.util.ScreenVisitTracker
 
-import adapters.expandablelists.UsageHistoryAdapter2
+import adapters.expandablelists.UsageHistorySummaryAdapter
 
 import ui.datepicker.DateSetTextListener
 
@@ -270,7 +270,7 @@ class UsageHistorySummaryFragment :
 
     private fun showSummaryList(summaryListItems: List<SummaryListItem?>) {
         val adapter: ExpandableListAdapter =
-            UsageHistoryAdapter2(
+            UsageHistorySummaryAdapter(
                 requireActivity().baseContext,
                 summaryListItems
             )

@@ -17,7 +17,7 @@ import com.nar.ecare.R
  * Expandable list of usage summaries. Each group is one SummaryListItem, and its children are that
  * item's records.
  */
-class UsageHistoryAdapter2(
+class UsageHistorySummaryAdapter(
     private val context: Context,
     private val summaryList: List<SummaryListItem?>
 ) :
@@ -30,7 +30,7 @@ class UsageHistoryAdapter2(
      */
     override fun getChildView(
         parentPosition: Int,
-        childPosì: Int,
+        childPosition: Int,
         isLastChild: Boolean,
         view: View?,
         parent: ViewGroup?
@@ -39,20 +39,20 @@ class UsageHistoryAdapter2(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val child_view: View = layoutInflater.inflate(R.layout.usage_history_summary_list_item_child, null)
         val serviceType: TextView = child_view.findViewById<View>(R.id.serviceType) as TextView
-        serviceType.text = summaryList[parentPosition]?.records!![childPosì]?.service_type
+        serviceType.text = summaryList[parentPosition]?.records!![childPosition]?.service_type
         // Selecting the text lets it marquee-scroll when the layout sets ellipsize to marquee.
         child_view.findViewById<TextView>(R.id.serviceType).isSelected=true
         val serviceUsage: TextView = child_view.findViewById<View>(R.id.serviceUsage) as TextView
-        serviceUsage.text = summaryList[parentPosition]?.records!![childPosì]?.total_usage
+        serviceUsage.text = summaryList[parentPosition]?.records!![childPosition]?.total_usage
         child_view.findViewById<TextView>(R.id.serviceUsage).isSelected=true
         // With no chargeable amount, the charged field keeps its layout default, so the !! inside
         // is reached only for a non-empty value.
-        if (StringUtils.isNotNullOrEmpty(summaryList[parentPosition]?.records!![childPosì]?.chargeable_amount)) {
+        if (StringUtils.isNotNullOrEmpty(summaryList[parentPosition]?.records!![childPosition]?.chargeable_amount)) {
             val serviceCharged: TextView =
                 child_view.findViewById<View>(R.id.serviceCharged) as TextView
             serviceCharged.text =
                 TextStyles.buildPriceWithSuperscriptCurrency(context,
-                    summaryList[parentPosition]?.records!![childPosì]?.chargeable_amount!!,
+                    summaryList[parentPosition]?.records!![childPosition]?.chargeable_amount!!,
                     "₼", .2f,
                     R.dimen._8ssp
                 )
