@@ -10,9 +10,9 @@ interface ApiView : LifecycleOwner {
 
     fun showMessage(message: String)
 
-    fun showLoading()
-
     fun hideLoading()
+
+    fun showLoading()
 
     fun <T> handleResponse(response: BaseResponse<T>): Boolean
 

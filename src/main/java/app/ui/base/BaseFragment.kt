@@ -84,8 +84,8 @@ abstract class BaseFragment<F:ViewDataBinding,Factory:ViewModelProvider.NewInsta
     /**
      * These are empty defaults for ApiView, and subclasses override the ones they need.
      */
-    override fun showLoading() {}
     override fun hideLoading() {}
+    override fun showLoading() {}
 
     override fun showMessage(msg: String) {}
 

@@ -108,7 +108,7 @@ abstract class BaseActivity<T : ViewDataBinding, Factory : ViewModelProvider.New
 
     override fun onPause() {
         super.onPause()
-        showLoading()
+        hideLoading()
         onPauseHook()
     }
 
@@ -234,10 +234,10 @@ abstract class BaseActivity<T : ViewDataBinding, Factory : ViewModelProvider.New
         }
     }
 
-    override fun showLoading() {
+    override fun hideLoading() {
         if(::dialog.isInitialized && dialog.isShowing) dialog.hide()
     }
-    override fun hideLoading() {
+    override fun showLoading() {
         if(::dialog.isInitialized) dialog.show()
     }
 

@@ -21,7 +21,7 @@ class AutoPaymentViewModel(mAutoPaymentRepositry: AutoPaymentRepository) : BaseV
     private val deleteResultLiveData = MutableLiveData<DeleteItemResponse>()
     private val errorLiveData = MutableLiveData<String>()
     fun fetchScheduledPayments() {
-        getView()?.hideLoading()
+        getView()?.showLoading()
         // The result is delivered through the shared main-thread helper, so the LiveData setters
         // in the handlers run on the main thread. Each call replaces the previous disposable
         // reference.
@@ -48,7 +48,7 @@ class AutoPaymentViewModel(mAutoPaymentRepositry: AutoPaymentRepository) : BaseV
         ) {
             // Loading is hidden when the request starts and shown again when it finishes, on both
             // the success and the error path.
-            model.getView()?.showLoading()
+            model.getView()?.hideLoading()
             model.getView()?.apply {
 
                 // The list LiveData is only updated when handleResponse returns false. Otherwise
@@ -62,7 +62,7 @@ class AutoPaymentViewModel(mAutoPaymentRepositry: AutoPaymentRepository) : BaseV
         }
 
         private fun handleScheduleError(viewModel: AutoPaymentViewModel, error: Throwable) {
-            viewModel.getView()?.showLoading()
+            viewModel.getView()?.hideLoading()
             viewModel.getView()?.apply {
                 onError(error)
             }
@@ -72,7 +72,7 @@ class AutoPaymentViewModel(mAutoPaymentRepositry: AutoPaymentRepository) : BaseV
     }
 
     fun deleteAutoPayment(deleteAutoPayment: DeleteAutoPayment) {
-        getView()?.hideLoading()
+        getView()?.showLoading()
         disposable = repository.deleteAutoPayment(deleteAutoPayment)
             .onErrorReturn { nullOnDeleteError(it) }
             .compose(RxSchedulers.applyIoToMain())
@@ -94,7 +94,7 @@ class AutoPaymentViewModel(mAutoPaymentRepositry: AutoPaymentRepository) : BaseV
         // A handleResponse of true still counts as a success when resultCode is "00". Any other
         // code goes to errorLiveData, so the activity keeps the row.
         response.let {
-            model.getView()?.showLoading()
+            model.getView()?.hideLoading()
             model.getView()?.apply {
 
                 if (handleResponse(response)) {
@@ -121,7 +121,7 @@ class AutoPaymentViewModel(mAutoPaymentRepositry: AutoPaymentRepository) : BaseV
 
     }
     private fun handleDeleteError(viewModel: AutoPaymentViewModel, error: Throwable) {
-        viewModel.getView()?.showLoading()
+        viewModel.getView()?.hideLoading()
         viewModel.getView()?.apply {
             onError(error)
 

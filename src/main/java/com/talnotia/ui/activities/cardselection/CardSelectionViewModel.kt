@@ -21,7 +21,7 @@ class CardSelectionViewModel(
     val paymentResult = MutableLiveData<InitiatePaymentResponse>()
 
     fun requestPayment(initiatePaymentRequest: InitiatePaymentRequest) {
-        view?.hideLoading()
+        view?.showLoading()
         val observable = cardSelectionRepository.initiatePayment(initiatePaymentRequest).onErrorReturn(::nullOnError)
         disposable = observable.compose(RxSchedulers.applyIoToMain())
             .subscribe({ result ->
@@ -38,7 +38,7 @@ class CardSelectionViewModel(
     }
 
     private fun onPaymentError(error: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError2(error)
         // A failed request logs the top-up event with the false flag. A response delivered to
         // paymentResult logs it with the true flag.
@@ -50,7 +50,7 @@ class CardSelectionViewModel(
     }
 
     private fun onPaymentSuccess(response: InitiatePaymentResponse) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.let { nnView ->
             if (!nnView.handleResponse(response)) {
                 paymentResult.value = response

@@ -22,7 +22,7 @@ class ChangePasswordViewModel(private val mChangePasswordRepositry: ChangePasswo
 
     fun changePassword(oldPass: String, newPass: String, confirmPass: String, msisdn: String) {
         Logger.logError("changePassword", "called:::changingPassword:::", TAG, "changePassword")
-        view?.hideLoading()
+        view?.showLoading()
         var oldPassEnc: String = ""
         var newPassEnc: String = ""
         var confirmPassEnc: String = ""
@@ -90,14 +90,14 @@ class ChangePasswordViewModel(private val mChangePasswordRepositry: ChangePasswo
                 errorResult.setValue(AzerAPIErrorHelperResponse(456, ""))
             }
         }
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     /**
      * Every stream error maps to 123, the generic retry message.
      */
     private fun handleError(error: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         errorResult.setValue(AzerAPIErrorHelperResponse(123, ""))
     }
 

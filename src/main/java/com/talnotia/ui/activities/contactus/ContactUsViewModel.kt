@@ -37,16 +37,16 @@ constructor(
     }
 
     private fun onFetchSuccess(response: ContactUsResponse) {
-        view?.showLoading()
+        view?.hideLoading()
         refreshLiveData.value = response
     }
 
     private fun onFetchError(e: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     fun refreshContactUs() {
-        view?.hideLoading()
+        view?.showLoading()
         disposable = contactUsRepositry.fetchContactUsDetails()
                 .onErrorReturn { return@onErrorReturn ignoreErrorWithNullRefresh(it) }
                 .compose(RxSchedulers.applyIoToMain())
@@ -62,7 +62,7 @@ constructor(
     }
 
     private fun onRefreshSuccess(response: ContactUsResponse) {
-        this.view?.showLoading()
+        this.view?.hideLoading()
         if (this.view != null) {
             // The response reaches responseLiveData only when handleResponse returns false;
             // otherwise the activity's observer is not called.
@@ -73,8 +73,8 @@ constructor(
     }
 
     private fun onRefreshError(throwable: Throwable) {
-        view?.showLoading()
-        // Failures here reach view.onError; in the fetchContactUs path they only call showLoading.
+        view?.hideLoading()
+        // Failures here reach view.onError; in the fetchContactUs path they only call hideLoading.
         view?.onError(throwable)
     }
 }

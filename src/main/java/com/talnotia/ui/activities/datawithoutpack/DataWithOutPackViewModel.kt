@@ -35,14 +35,14 @@ class DataWithOutPackViewModel(private val dataWithOutPackRepository: DataWithOu
 
 
     fun loadWithOutPack() {
-        view?.hideLoading()
+        view?.showLoading()
         disposable = dataWithOutPackRepository.getCurrentPayGStatus2()
             .onErrorReturn { null }
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({
                 handleWithOutPackResponse(it)
             }, { e ->
-                view?.showLoading()
+                view?.hideLoading()
                 // Stream errors post code 123 with empty text, the same value a "00" reply without
                 // data produces, so observers cannot tell the two apart.
                 errorLiveData.value = AzerAPIErrorHelperResponse(123, "")
@@ -67,7 +67,7 @@ class DataWithOutPackViewModel(private val dataWithOutPackRepository: DataWithOu
             "requestProcessCoreService"
         )
 
-        view?.hideLoading()
+        view?.showLoading()
         val coreServiceProcessRequest = CoreServiceProcessRequest(
             actionType = actionType, offeringId = offeringId,
             groupType = groupType, number = msisdnToForwardNumberOn,
@@ -85,7 +85,7 @@ class DataWithOutPackViewModel(private val dataWithOutPackRepository: DataWithOu
                 )
                 handleProcessResponse(it, offeringId)
             }, { e ->
-                view?.showLoading()
+                view?.hideLoading()
                 processErrorLiveData.value = AzerAPIErrorHelperResponse(123, "")
             })
 
@@ -159,7 +159,7 @@ class DataWithOutPackViewModel(private val dataWithOutPackRepository: DataWithOu
             }
         }
         // Reached after every branch, so it follows success and every error alike.
-        view?.showLoading()
+        view?.hideLoading()
     }
 
 
@@ -232,7 +232,7 @@ class DataWithOutPackViewModel(private val dataWithOutPackRepository: DataWithOu
                     )
             }
         }
-        view?.showLoading()
+        view?.hideLoading()
     }
 
 }

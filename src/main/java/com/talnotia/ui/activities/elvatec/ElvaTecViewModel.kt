@@ -36,7 +36,7 @@ class ElvaTecViewModel (private val elvaTecRepository: BonusesRemoteDataSource):
     }
 
     fun loadBonuses() {
-        view?.hideLoading()
+        view?.showLoading()
         val customerData = AppSession.customerData
         // Null when there is no customer data; the request is still sent with a null id.
         val offeringId = customerData?.offeringId
@@ -45,7 +45,7 @@ class ElvaTecViewModel (private val elvaTecRepository: BonusesRemoteDataSource):
             .compose(RxSchedulers.applyIoToMain())
             .subscribe(
                 { result ->
-                    view?.showLoading()
+                    view?.hideLoading()
                     // Values are published only when a view is attached and handleResponse returns
                     // false.
                     if(view != null && !view!!.handleResponse(result)) {
@@ -73,7 +73,7 @@ class ElvaTecViewModel (private val elvaTecRepository: BonusesRemoteDataSource):
                     }
                 },
                 { error ->
-                    view?.showLoading()
+                    view?.hideLoading()
                     view?.onError2(error)
                 }
             )

@@ -19,11 +19,11 @@ class EmailViewModel(private val mEmailRepositry: EmailRepository) : BaseViewMod
      * false; with no view attached the reply is dropped.
      */
     fun updateEmail(email: String) {
-        view?.hideLoading()
+        view?.showLoading()
         disposable = mEmailRepositry.updateEmail(UpdateEmailRequest(email))
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({
-                view?.showLoading()
+                view?.hideLoading()
                 view?.let { currentView ->
                     val hasError = currentView.handleResponse(it)
                     if (!hasError) {
@@ -32,7 +32,7 @@ class EmailViewModel(private val mEmailRepositry: EmailRepository) : BaseViewMod
                 }
 
             }, { e ->
-                view?.showLoading()
+                view?.hideLoading()
                 // Stream errors go to the view's onError2 and never reach updateEmailLiveData.
                 view?.onError2(e)
             })

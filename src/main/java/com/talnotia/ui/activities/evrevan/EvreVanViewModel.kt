@@ -29,7 +29,7 @@ class EvreVanViewModel(
     val migrationLiveData = MutableLiveData<EvreVanMigrationResponse>()
 
     fun fetchSubscriptions() {
-        view?.hideLoading()
+        view?.showLoading()
         // The offering id is null when no customer data is in the session.
         val request = EvreVanSubscriptionsRequest(
             AppSession.instance.customerData?.offeringId
@@ -42,7 +42,7 @@ class EvreVanViewModel(
     }
 
     fun requestMigration() {
-        view?.hideLoading()
+        view?.showLoading()
         val request = EvreVanMigrationRequest()
         disposable = evreVanRepositry
             .requestMigration(request)
@@ -52,7 +52,7 @@ class EvreVanViewModel(
     }
 
     private fun onMigrationSuccess(response: EvreVanMigrationResponse) {
-        view?.showLoading()
+        view?.hideLoading()
         // The response is published only when handleResponse returns false. With no view attached,
         // null == false is false, so nothing is posted.
         if (view?.handleResponse(response) == false) {
@@ -61,18 +61,18 @@ class EvreVanViewModel(
     }
 
     private fun onMigrationError(error: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError2(error)
     }
 
     private fun onSubscriptionsSuccess(response: EvreVanSubscriptionResponse) {
-        view?.showLoading()
+        view?.hideLoading()
         if (view?.handleResponse(response) == false) {
             subscriptionLiveData.value = response
         }
     }
     private fun onSubscriptionsError(error: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError2(error)
     }
 

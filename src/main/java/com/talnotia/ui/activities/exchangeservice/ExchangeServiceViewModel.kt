@@ -37,7 +37,7 @@ class ExchangeServiceViewModel(
         get() = responseLiveData
 
     fun fetchExchangeValues() {
-        view?.hideLoading()
+        view?.showLoading()
         val exchangeServiceRequest = ExchangeServiceValuesRequest(
             AppSession.getCustomerData()?.offeringId,
             AppSession.getCustomerData()?.offeringName
@@ -47,7 +47,7 @@ class ExchangeServiceViewModel(
         disposable = mServiceRepository.getExchangeValues(exchangeServiceRequest)
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ result ->
-                view?.showLoading()
+                view?.hideLoading()
                 view?.let {
                     // The view gets the first look at each result. The options are published only
                     // when handleResponse returns false, and a result is dropped when no view is
@@ -57,7 +57,7 @@ class ExchangeServiceViewModel(
                     }
                 }
             }, { error ->
-                view?.showLoading()
+                view?.hideLoading()
                 view?.onError2(error)
             })
         // If disposables is null, the subscription is never added and is not released with the
@@ -75,9 +75,9 @@ class ExchangeServiceViewModel(
         disposable = mServiceRepository.getExchangeValues(exchangeServiceRequest)
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ result ->
-                view?.showLoading()
+                view?.hideLoading()
                 valuesLiveData.setValue(result)
-            }) { view?.showLoading() }
+            }) { view?.hideLoading() }
         disposables?.add(disposable as Disposable)
     }
 
@@ -87,7 +87,7 @@ class ExchangeServiceViewModel(
         selectExchangeValueOne: String?,
         selectExchangeValueTwo: String?
     ) {
-        view?.hideLoading()
+        view?.showLoading()
         val request =
             ExchangeServiceRequest(
                 isDataToVoice,
@@ -99,7 +99,7 @@ class ExchangeServiceViewModel(
         disposable = mServiceRepository.requestExchange(request)
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ result ->
-                view?.showLoading()
+                view?.hideLoading()
                 view?.let {
                     // The response is published and the success event logged only when
                     // handleResponse returns false, so a result the view handled itself logs
@@ -128,7 +128,7 @@ class ExchangeServiceViewModel(
                     }
                 }
             }, { error ->
-                view?.showLoading()
+                view?.hideLoading()
                 view?.onError2(error)
                 // Failure is logged as falseValue for the same direction, even when no view is
                 // attached.

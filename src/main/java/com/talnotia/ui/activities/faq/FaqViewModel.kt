@@ -22,10 +22,10 @@ class FaqViewModel(faqRepositry: FaqRepository) : BaseViewModel() {
            .compose(RxSchedulers.applyIoToMain())
             disposable = call.subscribe({
 
-                view?.run { showLoading() }
+                view?.run { hideLoading() }
                 faqRefresh.value = it
             }, {
-                view?.run { showLoading() }
+                view?.run { hideLoading() }
             })
       // Every subscription is also added to disposables; the disposable field holds only the
       // latest one.
@@ -34,21 +34,21 @@ class FaqViewModel(faqRepositry: FaqRepository) : BaseViewModel() {
     fun loadFaq()
 
     {
-        view?.run { hideLoading() }
+        view?.run { showLoading() }
 
         val  call=repository.faq
             .onErrorReturn { null }
             .compose(RxSchedulers.applyIoToMain())
         disposable= call.subscribe({
             view?.run {
-                showLoading()
+                hideLoading()
                 // faqResult is set only when handleResponse returns false.
                 if (!handleResponse(it!!))
                     faqResult.value = it
             }
         },{
             view?.run {
-                showLoading()
+                hideLoading()
                 onError2(it)
             }
         })

@@ -51,7 +51,7 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
 
     fun addFnf(msisdnToBeAdded: String) {
 
-        view?.hideLoading()
+        view?.showLoading()
 
         // The offering id is null when the session has no customer data, and it is sent that way.
         val addFnfRequest = AddFnfRequest(msisdnToBeAdded, AppSession.getCustomerData()?.offeringId, flag)
@@ -62,7 +62,7 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
                         .compose(RxSchedulers.applyIoToMain())
                         .subscribe(
                                 {
-                                    view?.showLoading()
+                                    view?.hideLoading()
                                     // The result is posted only while a view is attached and
                                     // handleResponse returns false.
                                     view?.let { viewModel ->
@@ -71,7 +71,7 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
                                         }
                                     }
                                 }, {
-                            view?.showLoading()
+                            view?.hideLoading()
                             view?.onError2(it)
                         })
         // If disposables is null, this subscription is not tracked.
@@ -81,7 +81,7 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
 
     fun deleteFnf(listOfMsisdnsToDelete: List<String>) {
 
-        view?.hideLoading()
+        view?.showLoading()
 
         val deleteFnfRequest = DeleteFnfRequest(AppSession.getCustomerData()?.offeringId, "", listOfMsisdnsToDelete)
 
@@ -92,14 +92,14 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
                         .compose(RxSchedulers.applyIoToMain())
                         .subscribe(
                                 {
-                                    view?.showLoading()
+                                    view?.hideLoading()
                                     view?.let { viewModel ->
                                         if (!viewModel.handleResponse(it)) {
                                             deleteFnfLiveData.value = it
                                         }
                                     }
                                 }, {
-                            view?.showLoading()
+                            view?.hideLoading()
                             view?.onError2(it)
                         })
         disposables?.add(disposable)
@@ -107,7 +107,7 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
 
     fun fetchFnf() {
 
-        view?.hideLoading()
+        view?.showLoading()
 
         val fnfRequest = FnFRequest(AppSession.getCustomerData()?.offeringId)
 
@@ -120,7 +120,7 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
                                     // Like add, delete and update, a failure here calls onError2.
                                     handleFnfResponse(it)
                                 }, {
-                            view?.showLoading()
+                            view?.hideLoading()
                             view?.onError2(it)
                         })
         disposables?.add(disposable)
@@ -128,7 +128,7 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
 
     fun updateFnf(actionType: String, oldMsisdn: String, newMsisdn: String) {
 
-        view?.hideLoading()
+        view?.showLoading()
 
         val updateFNFRequest =
                 UpdateFNFRequest(actionType, oldMsisdn, newMsisdn, AppSession.getCustomerData()?.offeringId)
@@ -139,14 +139,14 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
                         .compose(RxSchedulers.applyIoToMain())
                         .subscribe(
                                 {
-                                    view?.showLoading()
+                                    view?.hideLoading()
                                     view?.let { viewModel ->
                                         if (!viewModel.handleResponse(it)) {
                                             updateFnfLiveData.value = it
                                         }
                                     }
                                 }, {
-                            view?.showLoading()
+                            view?.hideLoading()
                             view?.onError2(it)
                         })
         disposables?.add(disposable)
@@ -154,14 +154,14 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
 
     fun uploadSurvey(context: Context, uploadSurvey: UploadSurvey, onTransactionComplete: String) {
 
-        view?.hideLoading()
+        view?.showLoading()
 
         disposable =
                 fnfRepository.uploadSurvey(uploadSurvey)
                         .onErrorReturn { null }
                         .compose(RxSchedulers.applyIoToMain())
                         .subscribe({ model ->
-                            view?.showLoading()
+                            view?.hideLoading()
 
                             // Survey data present: it is stored in the session and the thank-you
                             // dialog is shown. Without data, the server description is posted, or
@@ -232,6 +232,6 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
             }
         }
 
-        view?.showLoading()
+        view?.hideLoading()
     }
 }

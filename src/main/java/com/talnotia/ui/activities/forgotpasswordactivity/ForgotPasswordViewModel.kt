@@ -64,7 +64,7 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
         // Stored for the later PIN resend, OTP verification and password reset calls, so this must
         // run before any of them.
         this.msisdn = msisdn
-        view?.hideLoading()
+        view?.showLoading()
         repository.requestOtp(OTPRequest("forgotpassword", msisdn))
             .compose(RxSchedulers.applyIoToMain<OTPResponse>())
             .subscribe(
@@ -77,7 +77,7 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
     }
 
     private fun onOtpResponse(OTPResponse: OTPResponse) {
-        view?.showLoading()
+        view?.hideLoading()
         // Only "00" publishes the response to observers. Any other code shows the server's
         // description, or nothing if it is null.
         if (OTPResponse.resultCode == "00") {
@@ -99,7 +99,7 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
     fun resendPin() {
 
         val resendPinRequest = ResendPinRequest("forgotpassword", msisdn)
-        view?.hideLoading()
+        view?.showLoading()
         repository.resendPin(resendPinRequest)
             .compose(RxSchedulers.applyIoToMain<ResendPinResponse>())
 
@@ -113,7 +113,7 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
     }
 
     private fun onResendPinResponse(resendPinResponse: ResendPinResponse) {
-        view?.showLoading()
+        view?.hideLoading()
 
         if (resendPinResponse.resultCode == "00") {
             this.resendPinResponse.value = resendPinResponse
@@ -126,7 +126,7 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
     }
 
     private fun onResendPinError(throwable: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError2(throwable)
     }
 
@@ -174,7 +174,7 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
     }
 
     fun forgotPassword() {
-        view?.hideLoading()
+        view?.showLoading()
         // An unset password or OTP field is sent as the text "null", because toString() on a null
         // value returns that.
         repository.forgotPassword(
@@ -195,7 +195,7 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
     }
 
     private fun onForgotPasswordResponse(ForgotPasswordResponse: ForgotPasswordResponse) {
-        view?.showLoading()
+        view?.hideLoading()
 
         // Only result code "00" counts as recovered and logs the success event.
         if (ForgotPasswordResponse.resultCode.equals("00")) {
@@ -222,12 +222,12 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
     }
 
     private fun onForgotPasswordError(throwable: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError2(throwable)
     }
 
     fun verifyOtp() {
-        view?.hideLoading()
+        view?.showLoading()
         repository.verifyOtp(
             OTPVerifyRequest(
                 "forgotpassword",
@@ -246,7 +246,7 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
     }
 
     private fun onOtpVerifyResponse(OTPVerifyResponse: OTPVerifyResponse) {
-        view?.showLoading()
+        view?.hideLoading()
 
         if (OTPVerifyResponse.resultCode == "00") {
 
@@ -260,7 +260,7 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
 
     private fun onOtpVerifyError(throwable: Throwable) {
         view?.onError2(throwable)
-        view?.showLoading()
+        view?.hideLoading()
     }
 
 }

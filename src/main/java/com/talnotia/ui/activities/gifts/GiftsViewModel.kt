@@ -42,7 +42,7 @@ class GiftsViewModel(private val giftsRepository: GiftsRepository) : BaseViewMod
             loyaltyBonusOnPurchase: String,
             isBonusPurchase: String
     ) {
-        view?.hideLoading()
+        view?.showLoading()
         val subscribeRequest = SupplementaryOfferSubscribeRequest(
                 offeringName,
                 offeringId,
@@ -87,7 +87,7 @@ class GiftsViewModel(private val giftsRepository: GiftsRepository) : BaseViewMod
      * event as false.
      */
     private fun onSubscribeError(e: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         offerErrorLiveData.postValue(
                 AzerAPIErrorHelperResponse(
                         123,
@@ -104,7 +104,7 @@ class GiftsViewModel(private val giftsRepository: GiftsRepository) : BaseViewMod
     fun submitSurvey(
             context: Context, uploadSurvey: UploadSurvey, onTransactionComplete: String, surveyCallback: SurveyCallback?
     ) {
-        view?.hideLoading()
+        view?.showLoading()
         disposable = giftsRepository.uploadInAppSurvey(uploadSurvey)
                 .onErrorReturn { nullSurveyResponse(it) }
                 .compose(applyIoToMain())
@@ -127,7 +127,7 @@ class GiftsViewModel(private val giftsRepository: GiftsRepository) : BaseViewMod
     private fun onSurveyUploaded(
             context: Context, onTransactionComplete: String, surveyCallback: SurveyCallback?, survey: InAppSurvey?
     ) {
-        view?.showLoading()
+        view?.hideLoading()
         if (survey?.data != null) {
             AppSession.inAppSurvey = survey
             SurveyThankYouDialog(context, onTransactionComplete).show()
@@ -151,7 +151,7 @@ class GiftsViewModel(private val giftsRepository: GiftsRepository) : BaseViewMod
     }
 
     private fun onSurveyError(e: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         // The throwable's message may be null, so observers can receive a null text.
         surveyErrorLiveData.postValue(AzerAPIErrorHelperResponse(123, e.message))
     }
@@ -227,6 +227,6 @@ class GiftsViewModel(private val giftsRepository: GiftsRepository) : BaseViewMod
             }
         }
         // Runs once, after whichever branch was taken.
-        view?.showLoading()
+        view?.hideLoading()
     }
 }

@@ -53,11 +53,11 @@ class LoanViewModel(mLoanRepositry: LoanRepository) : BaseViewModel() {
 
     fun requestLoan(friendMsisdn: String, isSelf: Boolean, amountVal: String) {
         Logger.logError(logTag, "requestLoanApi Called with msisdn:::$friendMsisdn", className, "requestGetLoan")
-        getView()?.hideLoading()
+        getView()?.showLoading()
         disposable = loanRepository.requestLoan(GetLoanRequest(friendMsisdn,amountVal))
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({response ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 getView()?.let {
                     // A true result means the view has already handled the response. Only
                     // otherwise is loanResult updated and a success event logged.
@@ -89,7 +89,7 @@ class LoanViewModel(mLoanRepositry: LoanRepository) : BaseViewModel() {
                     }
                 }
             }, { throwable: Throwable ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 getView()?.onError2(throwable)
                 // The failure path logs the same event pair with the false flag.
                 if(isSelf){
@@ -117,12 +117,12 @@ class LoanViewModel(mLoanRepositry: LoanRepository) : BaseViewModel() {
             className,
             "requestHistory"
         )
-        getView()?.hideLoading()
+        getView()?.showLoading()
         // Request history is queried with the same start/end request body as payment history.
         disposable = loanRepository.requestHistory2(PaymentHistoryRequest(startDate, endDate))
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({response ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 getView()?.let {
                     if (!it.handleResponse(response)) {
 
@@ -142,7 +142,7 @@ class LoanViewModel(mLoanRepositry: LoanRepository) : BaseViewModel() {
                 AppSession.requestHistoryResponse = null
                 // The cache was reset to null above, so LoanActivity's null check starts a new
                 // fetch the next time this tab is selected.
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 getView()?.onError2(throwable)
             })
         disposables?.add(disposable)
@@ -155,11 +155,11 @@ class LoanViewModel(mLoanRepositry: LoanRepository) : BaseViewModel() {
             className,
             "requestGetLoan"
         )
-        getView()?.hideLoading()
+        getView()?.showLoading()
         disposable = loanRepository.requestPaymentHistory2(PaymentHistoryRequest(startDate, endDate))
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({response ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 getView()?.let {
                     if (!it.handleResponse(response)) {
                         Logger.logError(
@@ -177,18 +177,18 @@ class LoanViewModel(mLoanRepositry: LoanRepository) : BaseViewModel() {
             }, { throwable: Throwable ->
                 AppSession.paymentHistoryResponse = null
                 // Same reset as for request history, applied to the payment history cache.
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 getView()?.onError2(throwable)
             })
         disposables?.add(disposable)
     }
 
     fun uploadSurvey(context: Context, uploadSurvey: UploadSurvey, onTransactionComplete: String) {
-        getView()?.hideLoading()
+        getView()?.showLoading()
         disposable = loanRepository.saveInAppSurvey2(uploadSurvey)
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ response ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 // There are three outcomes. Survey data present means it is stored and a thank-you
                 // dialog is shown. A resultDesc alone becomes the error text. Otherwise a generic
                 // server message is used.
@@ -211,7 +211,7 @@ class LoanViewModel(mLoanRepositry: LoanRepository) : BaseViewModel() {
 
             }
             ) { throwable: Throwable ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 errorResult.setValue(AzerAPIErrorHelperResponse(
                     123,
                     throwable.message

@@ -19,16 +19,16 @@ class LoginViewModel(private val mLoginRepository: LoginRepository) : BaseViewMo
      * The reply reaches loginResult only when the attached view finds no error in it.
      */
     fun login(msisdn: String, password: String) {
-        view?.hideLoading()
+        view?.showLoading()
         addDisposable(mLoginRepository.login(LoginRequest(msisdn, password))
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({
-                view?.showLoading()
+                view?.hideLoading()
                 if (view?.handleResponse(it) == false) {
                     loginResult.value = it
                 }
             }, { e ->
-                view?.showLoading()
+                view?.hideLoading()
                 view?.onError2(e)
             }))
     }

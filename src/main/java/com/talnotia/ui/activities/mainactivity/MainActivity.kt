@@ -276,7 +276,7 @@ class MainActivity : BaseActivity<DrawerBinding, MainViewModelFactory, MainViewM
         viewModel.menuSuccess.observe(this, Observer { response -> onMenus(response) })
         viewModel.menuBackgroundSuccess.observe(this, Observer { response -> onMenus(response) })
         viewModel.menuError.observe(this, Observer { error ->
-            showLoading()
+            hideLoading()
             showError(error)
         })
 
@@ -497,7 +497,7 @@ class MainActivity : BaseActivity<DrawerBinding, MainViewModelFactory, MainViewM
      * drawer, then shows the current tab again so it reads the new lists.
      */
     private fun onMenus(response: MenuResponse) {
-        showLoading()
+        hideLoading()
         saveMenu(response)
         val horizontalMenu = MenuExtractor.getHorizontalMenu(response)
         if (horizontalMenu != null) {

@@ -183,7 +183,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
             }
         }
         // Ends the loader started in requestAppResume. It runs after both success and error posts.
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     /**
@@ -247,7 +247,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
             }
         }
         // Ends the loader started in requestHomePage, whichever value was posted.
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     /**
@@ -310,7 +310,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
             }
         }
         // Ends the loader started in requestTariffs.
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     /**
@@ -375,7 +375,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
             }
         }
         // Ends the loader started in requestSupplementaryOffers.
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     /**
@@ -621,7 +621,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
             }
         }
         // Ends the loader started in requestSupplementaryOfferSubscribe.
-        view?.showLoading()
+        view?.hideLoading()
     }
 
 
@@ -905,9 +905,9 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
         loyaltyBonusOnPurchase: String,
         isBonusPurchase: String
     ) {
-        // Starts the loader. Every request here uses hideLoading() at the start and showLoading()
+        // Starts the loader. Every request here uses showLoading() at the start and hideLoading()
         // when the reply or failure arrives.
-        view?.hideLoading()
+        view?.showLoading()
         val subscribeRequest = SupplementaryOfferSubscribeRequest(
             offeringName,
             offeringId,
@@ -931,7 +931,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
                 )
             },
             {
-                view?.showLoading()
+                view?.hideLoading()
                 // A failed call is reported as code 123 with no text.
                 supplementarySubscribeError.postValue(
                     AzerAPIErrorHelperResponse(123, ""))
@@ -961,18 +961,18 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
     }
 
     /**
-     * Calls hideLoading(), the same call each request makes when it starts. Keep this pairing when
+     * Calls showLoading(), the same call each request makes when it starts. Keep this pairing when
      * adding requests.
      */
     fun showLoader(){
-        view?.hideLoading()
+        view?.showLoading()
     }
 
     /**
-     * Calls showLoading(), the same call each request makes when its reply or failure arrives.
+     * Calls hideLoading(), the same call each request makes when its reply or failure arrives.
      */
     fun hideLoader(){
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     /**
@@ -1045,12 +1045,12 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
     ) {
 
         // Starts the loader. Both consumers end it.
-        view?.hideLoading()
+        view?.showLoading()
         disposable = this.mMainRepositry.saveSurvey(uploadSurvey).onErrorReturn { null }
             .compose(RxSchedulers.applyIoToMain()).subscribe(
                 { inAppSurvey: InAppSurvey? ->
 
-                    view?.showLoading()
+                    view?.hideLoading()
                     if (inAppSurvey?.data != null) {
                         AppSession.inAppSurvey = inAppSurvey
                         SurveyThankYouDialog(context, onTransactionComplete).show()
@@ -1075,7 +1075,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
                     callback?.onComplete()
                 },
                 { throwable: Throwable ->
-                    view?.showLoading()
+                    view?.hideLoading()
                     // A failed call posts the throwable's message, which may be null.
                     surveyError.postValue(
                         AzerAPIErrorHelperResponse(123, throwable.message))
@@ -1139,7 +1139,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
             tag,
             "requestGetTariffs"
         )
-        view?.hideLoading()
+        view?.showLoading()
         val tariffsRequest = TariffsRequest(
             storeId,
             offeringId,
@@ -1155,7 +1155,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
                     handleTariffsResponse(response)
                 },
                 { throwable ->
-                    view?.showLoading()
+                    view?.hideLoading()
                     tariffsError.postValue(
                         AzerAPIErrorHelperResponse(123, ""))
                 }
@@ -1292,14 +1292,14 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
             tag,
             "requestSubscribeToTariff"
         )
-        view?.hideLoading()
+        view?.showLoading()
         val tariffSubscribeRequest =
             TariffSubscribeRequest(tariffName, offeringId, actionType)
         disposable =
             mMainRepositry.subscribeToTariff(tariffSubscribeRequest).onErrorReturn { null }
                 .compose(RxSchedulers.applyIoToMain()).subscribe(
                     { tariffSubscriptionResponse ->
-                        view?.showLoading()
+                        view?.hideLoading()
                         if (view?.handleResponse(tariffSubscriptionResponse) == false) {
                             tariffSubscribeSuccess.postValue(tariffSubscriptionResponse)
                             FirebaseEventLogger.logStatusEvent(
@@ -1310,7 +1310,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
                         }
                     },
                     { throwable ->
-                        view?.showLoading()
+                        view?.hideLoading()
                         // A failure goes to the view, logs the false migration flag and posts
                         // nothing to tariffSubscribeSuccess.
                         view?.onError2(throwable)
@@ -1362,20 +1362,20 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
         }
 
         Logger.logError("geHOmePage", "called::: offeringId:::$offeringId", tag, "requestGetHomePage")
-        // Silent mode only skips starting the loader. Both consumers still call showLoading().
+        // Silent mode only skips starting the loader. Both consumers still call hideLoading().
         if (!isSilentMode) {
-            view?.hideLoading()
+            view?.showLoading()
         }
         val getHomePageRequest = GetHomePageRequest(customerType, brandId, offeringId,subscriberType)
         disposable = this.mMainRepositry.getHomePage(getHomePageRequest).onErrorReturn { null }
             .compose(RxSchedulers.applyIoToMain()).subscribe(
                 {
-                    view?.showLoading()
+                    view?.hideLoading()
 
                     handleHomePageResponse(it)
                 },
                 { throwable ->
-                    view?.showLoading()
+                    view?.hideLoading()
                     homePageError.postValue(
                         AzerAPIErrorHelperResponse(123, ""))
                 }
@@ -1453,7 +1453,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
             tag,
             "requestSupplementaryOffers"
         )
-        view?.hideLoading()
+        view?.showLoading()
         var offersSpecialIds: List<String> = emptyList()
         if(AppSession.customerData!=null) {
             if (AppSession.customerData!!.specialOffersTariffData != null) {
@@ -1476,7 +1476,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
                         handleInternetPacksResponse(it)
                     },
                     {
-                        view?.showLoading()
+                        view?.hideLoading()
                         internetError.postValue(
                             AzerAPIErrorHelperResponse(123, ""))
                     }
@@ -1503,18 +1503,18 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
 
             }
         }
-        view?.hideLoading()
+        view?.showLoading()
         val logoutRequest = LogoutRequest(msisdnList)
         disposable = mMainRepositry.logOut(logoutRequest).onErrorReturn { null }
             .compose(RxSchedulers.applyIoToMain()).subscribe(
                 {
                     // The loader ends before the reply is mapped, since handleLogoutResponse does
                     // not end it.
-                    view?.showLoading()
+                    view?.hideLoading()
                     handleLogoutResponse(it)
                 },
                 {
-                    view?.showLoading()
+                    view?.hideLoading()
                     logoutError.postValue(
                         AzerAPIErrorHelperResponse(123, ""))
                 }
@@ -1528,7 +1528,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
      */
     fun requestMenus(msisdn: String, offeringName: String) {
         Logger.logError("MenusCalled", "called::: msisdn:::$msisdn", tag, "requestMenus")
-        view?.hideLoading()
+        view?.showLoading()
         val menuRequest: MenuRequest = MenuRequest(msisdn, offeringName)
         disposable = mMainRepositry.getMenus(menuRequest).onErrorReturn { null }
             .compose(RxSchedulers.applyIoToMain()).subscribe(
@@ -1571,16 +1571,16 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
             tag,
             "requestAppResume"
         )
-        view?.hideLoading()
+        view?.showLoading()
         val appResumeRequest = AppResumeRequest(customerId, entityId)
         disposable = mMainRepositry.appResume(appResumeRequest).onErrorReturn { null }
             .compose(RxSchedulers.applyIoToMain()).subscribe(
                 {
-                    view?.showLoading()
+                    view?.hideLoading()
                     handleLoginAppResumeResponse(it)
                 },
                 {
-                    view?.showLoading()
+                    view?.hideLoading()
                     loginResumeError.postValue(
                         AzerAPIErrorHelperResponse(123, ""))
                     // Only a failed call clears homeLoaded. A reply, even an error reply, leaves
@@ -1609,14 +1609,14 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
             }
 
         }
-        view?.hideLoading()
+        view?.showLoading()
         val getRateUsRequest =
             GetRateUsRequest(entityId)
         disposable =
             mMainRepositry.rateUsBeforeRedirect(getRateUsRequest).onErrorReturn { null }
                 .compose(RxSchedulers.applyIoToMain()).subscribe(
                     { respone ->
-                        view?.showLoading()
+                        view?.hideLoading()
                         // Posted only when view.handleResponse returns false. With no view
                         // attached nothing is posted.
                         if (view?.handleResponse(respone) == false) {
@@ -1624,7 +1624,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
                         }
                     },
                     { throwable ->
-                        view?.showLoading()
+                        view?.hideLoading()
                         view?.onError2(throwable)
                     }
                 )

@@ -22,7 +22,7 @@ class MoneyRequestViewModel(private val mMoneyRequestRepositry: MoneyRequestRepo
 
 
     fun requestMoney(friends_msisdn: String, amount: String){
-        view?.hideLoading()
+        view?.showLoading()
         val request = RequestMoneyRequest(
             friends_msisdn,
             amount
@@ -44,7 +44,7 @@ class MoneyRequestViewModel(private val mMoneyRequestRepositry: MoneyRequestRepo
     }
 
     private fun onRequestSuccess(response: RequestMoneyResponse){
-        view?.showLoading()
+        view?.hideLoading()
         // the result is only published when a view is attached and did not handle the response itself
         if (view != null && !view!!.handleResponse(response)) {
             result.value = response
@@ -56,7 +56,7 @@ class MoneyRequestViewModel(private val mMoneyRequestRepositry: MoneyRequestRepo
      * does not appear.
      */
     private fun onRequestError(error: Throwable){
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError(error)
     }
 

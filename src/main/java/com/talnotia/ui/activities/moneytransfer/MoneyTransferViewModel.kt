@@ -33,7 +33,7 @@ class MoneyTransferViewModel(mMoneytransferRepositry: MoneyTransferRepository) :
 
     fun transferMoney(userPhoneNo: String, selectedItem: String) {
         /* Hide Loading Popup */
-        getView()?.hideLoading()
+        getView()?.showLoading()
         val obs: Observable<MoneyTransferResponse> =
             repository.transferMoney(
                 MoneyTransferRequest(
@@ -45,7 +45,7 @@ class MoneyTransferViewModel(mMoneytransferRepositry: MoneyTransferRepository) :
         disposable = obs.compose(RxSchedulers.applyIoToMain())
             .subscribe(
                 { resp: MoneyTransferResponse ->
-                    getView()?.showLoading()
+                    getView()?.hideLoading()
                     // A response is published only when a view is attached and handleResponse
                     // returns false. Responses the view handles itself, or that arrive with no
                     // view, never reach transferResult.
@@ -56,7 +56,7 @@ class MoneyTransferViewModel(mMoneytransferRepositry: MoneyTransferRepository) :
                     }
                 },
                 { err: Throwable ->
-                    getView()?.showLoading()
+                    getView()?.hideLoading()
                     // Transfer failures go to the view's onError, not errorResult, so the
                     // activity's error observer never sees them.
                     getView()?.onError(err)
@@ -71,12 +71,12 @@ class MoneyTransferViewModel(mMoneytransferRepositry: MoneyTransferRepository) :
      */
     fun submitSurvey(context: Context, uploadSurvey: UploadSurvey, onTransactionComplete: String) {
         /* Hide Loading Popup */
-        getView()?.hideLoading()
+        getView()?.showLoading()
         val obs2: Observable<InAppSurvey?> = repository.uploadSurvey(uploadSurvey)
         disposable = obs2.compose(RxSchedulers.applyIoToMain())
             .subscribe(
                 { resp: InAppSurvey? ->
-                    getView()?.showLoading()
+                    getView()?.hideLoading()
                     if (resp?.data != null) {
                         // Later showSurvey calls read surveyCount and limits from this returned
                         // object instead of the earlier one.
@@ -97,7 +97,7 @@ class MoneyTransferViewModel(mMoneytransferRepositry: MoneyTransferRepository) :
                     }
                 },
                 { err: Throwable ->
-                    getView()?.showLoading()
+                    getView()?.hideLoading()
                     errorResult.value = AzerAPIErrorHelperResponse(
                         123,
                         context.getString(R.string.server_stopped_responding_please_try_again)

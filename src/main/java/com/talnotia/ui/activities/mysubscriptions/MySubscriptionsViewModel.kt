@@ -58,7 +58,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
 
         Logger.logError("subXYR","MySubcriptionsCalling:::offeringName:::" + offeringId + " brandName:::" + brandName, logTAG,"requestMySubscriptions")
 
-        view?.hideLoading()
+        view?.showLoading()
 
         request = MySubscriptionRequest(offeringId)
 
@@ -77,7 +77,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
     }
 
     fun subscribeSupplementaryOffer(offeringName:String, offeringId:String,actionType:String,loyaltyPoints:String,loyaltyBonusOnPurchase:String,isBonusPurchase: String) {
-        view?.hideLoading()
+        view?.showLoading()
 
         val request =
             SupplementaryOfferSubscribeRequest(
@@ -103,7 +103,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
     }
 
     fun saveInAppSurvey(context: Context, uploadSurvey: UploadSurvey, onTransactionComplete: String,mSurveyCompletionCallback: SurveyCompletionCallback?) {
-        view?.hideLoading()
+        view?.showLoading()
         val obsSurveyResponse = mMySubscriptionsRepositry.saveInAppSurvey(uploadSurvey)
             .onErrorReturn { onSurveyErrorReturn(it) }
 
@@ -199,7 +199,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
 
             }
         }
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     /**------------------------------
@@ -241,14 +241,14 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
             }
         }
         // This handler hides loading itself, as handleSubscriptionsResponse does.
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     fun hideLoading() {
-        view?.showLoading()
+        view?.hideLoading()
     }
     fun showLoading() {
-        view?.hideLoading()
+        view?.showLoading()
     }
     fun getSurveyError(): MutableLiveData<AzerAPIErrorHelperResponse> {
         return mSurveyError
@@ -269,7 +269,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
         }
 
         private fun onSubscriptionsFailure(mMySubscriptionsViewModel: MySubscriptionsViewModel, throwable: Throwable) {
-            mMySubscriptionsViewModel.view?.showLoading()
+            mMySubscriptionsViewModel.view?.hideLoading()
             // Failures reaching this consumer are reported as 123 with an empty message, the same
             // as a success response that has no data.
             mMySubscriptionsViewModel.mMySubscriptionsError.value = AzerAPIErrorHelperResponse(123, "")
@@ -306,7 +306,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
         }
 
         private fun onOfferSubscribeFailure(mMySubscriptionsViewModel: MySubscriptionsViewModel,actionType:String, throwable: Throwable) {
-            mMySubscriptionsViewModel.view?.showLoading()
+            mMySubscriptionsViewModel.view?.hideLoading()
             mMySubscriptionsViewModel.mMySubscriptionsErrorAfterOfferSubscribe.value = AzerAPIErrorHelperResponse(123, "")
 
             // Mirrors the success path with the false flag, using the same action-type mapping.
@@ -325,7 +325,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
         }
 
         private fun onSurveyUploaded(mMySubscriptionsViewModel: MySubscriptionsViewModel, mContext: Context, onTransactionComplete: String,surveyCallback: SurveyCompletionCallback?, surveyDataResponse: InAppSurvey?) {
-           mMySubscriptionsViewModel.view?.showLoading()
+           mMySubscriptionsViewModel.view?.hideLoading()
             // The upload result is stored in the session and the thank-you dialog is shown only
             // when the response has data. Otherwise an error with code 123 is published.
             if (null != surveyDataResponse?.data) {
@@ -346,7 +346,7 @@ class MySubscriptionsViewModel(private val mMySubscriptionsRepositry: MySubscrip
 
         private fun onSurveyUploadFailure(mMySubscriptionsViewModel: MySubscriptionsViewModel, throwable: Throwable) {
             // On this path loading is hidden; the completion callback is called by the subscriber.
-            mMySubscriptionsViewModel.view?.showLoading()
+            mMySubscriptionsViewModel.view?.hideLoading()
             mMySubscriptionsViewModel.mSurveyError.value = AzerAPIErrorHelperResponse(123, throwable.message)
         }
 

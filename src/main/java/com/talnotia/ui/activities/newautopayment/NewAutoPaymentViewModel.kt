@@ -31,7 +31,7 @@ class NewAutoPaymentViewModel(
 
     fun loadSavedCards() {
 
-        view?.hideLoading()
+        view?.showLoading()
 
         disposable = newAutoPaymentRepository.fetchSavedCards()
             .onErrorReturn { null }
@@ -39,12 +39,12 @@ class NewAutoPaymentViewModel(
             .subscribe(
                 { baseResponse ->
 
-                    view?.showLoading()
+                    view?.hideLoading()
 
                     savedCardsResult.value = baseResponse
                 },
                 {
-                    view?.showLoading()
+                    view?.hideLoading()
                     view?.onError2(it!!)
                     FirebaseEventLogger.logStatusEvent(
                         TopUpEventNames.topUp,
@@ -61,14 +61,14 @@ class NewAutoPaymentViewModel(
     fun schedulePayment(
         addPaymentSchedulerRequest: AddPaymentSchedulerRequest
     ) {
-        view?.hideLoading()
+        view?.showLoading()
 
         disposable = newAutoPaymentRepository.addSchedulePayment(addPaymentSchedulerRequest)
             .onErrorReturn { null }
             .compose(RxSchedulers.applyIoToMain())
             .subscribe(
                 { response ->
-                    view?.showLoading()
+                    view?.hideLoading()
                     val hasError = view?.handleResponse(response)
                     // A null view makes this null, so the result is posted only when a view exists
                     // and handleResponse reports no error.
@@ -77,7 +77,7 @@ class NewAutoPaymentViewModel(
                     }
                 },
                 { throwable ->
-                    view?.showLoading()
+                    view?.hideLoading()
                     view?.onError2(throwable)
                     FirebaseEventLogger.logStatusEvent(
                         TopUpEventNames.topUp,

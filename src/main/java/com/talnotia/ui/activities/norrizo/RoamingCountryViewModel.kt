@@ -44,7 +44,7 @@ class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCount
         loyaltyBonusOnPurchase: String,
         isBonusPurchase: String
     ) {
-        view?.hideLoading()
+        view?.showLoading()
         val request = SupplementaryOfferSubscribeRequest(
             offeringName,
             offeringId,
@@ -67,7 +67,7 @@ class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCount
 
     /* submit survey */
     fun submitSurvey(context: Context, uploadSurvey: UploadSurvey, onTransactionComplete: String, surveyCallback: SurveyCallback?) {
-        view?.hideLoading()
+        view?.showLoading()
         val surveyObservable = mRoamingCountryRepositry.saveInAppSurvey4(uploadSurvey)
         disposable = surveyObservable.compose(RxSchedulers.applyIoToMain())
             .subscribe(
@@ -115,7 +115,7 @@ class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCount
             }
         }
         // The loader is hidden only after one of the live data values has been set.
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     /*  success and error handler */
@@ -132,7 +132,7 @@ class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCount
     }
 
     private fun onSubscribeError(t: Throwable?) {
-        view?.showLoading()
+        view?.hideLoading()
         // A stream error is reported with the same 123 code and empty text as a "00" response with
         // no data.
         subscriptionErrorLiveData.value = AzerAPIErrorHelperResponse(123, "")
@@ -144,7 +144,7 @@ class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCount
     }
 
     private fun onSurveySuccess(context: Context, it: InAppSurvey?, sucessMessage: String, callback: SurveyCallback?) {
-        view?.showLoading()
+        view?.hideLoading()
         // The survey is cached and the thank-you dialog shown only when data is present. Otherwise
         // resultDesc is preferred over the generic retry message.
         if (it?.data != null) {
@@ -164,7 +164,7 @@ class RoamingCountryViewModel(private val mRoamingCountryRepositry: RoamingCount
     }
 
     private fun onSurveyError(t: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         // The throwable's message is passed as is and may be null.
         surveyErrorLiveData.value = AzerAPIErrorHelperResponse(123, t.message)
     }

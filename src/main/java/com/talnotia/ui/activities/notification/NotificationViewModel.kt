@@ -15,14 +15,14 @@ class NotificationViewModel(mNotificationRepositry: NotificationRepository) : Ba
     fun getNotifications() = notificationsLiveData
 
     fun fetchNotifications() {
-        view?.hideLoading()
+        view?.showLoading()
     // The view callbacks use safe calls, so a detached view just skips loading and error handling.
     disposable = repository.fetchNotifications()
         .onErrorReturn { null }
             .compose(RxSchedulers.applyIoToMain())
             .subscribe(
                     { result ->
-                        view?.showLoading()
+                        view?.hideLoading()
                         // A null view makes the comparison null == false, which is false, so
                         // nothing is published.
                         if (view?.handleResponse(result) == false) {
@@ -36,7 +36,7 @@ class NotificationViewModel(mNotificationRepositry: NotificationRepository) : Ba
 
                     },
                     { error ->
-                        view?.showLoading()
+                        view?.hideLoading()
                         view?.onError(error)
                     }
 

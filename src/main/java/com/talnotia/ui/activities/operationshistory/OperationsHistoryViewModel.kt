@@ -38,7 +38,7 @@ class OperationsHistoryViewModel(mOperationsHistoryRepositry: OperationsHistoryR
         
         Logger.logError(logTag, "calling Op History:::"+ "StartDate:::" + startDate + " endDate:::" + endDate + " accountId:::" + accountId + " accountId:::" + accountId, viewModelTag, "requestOperationsHistory")
 
-        view?.hideLoading()
+        view?.showLoading()
         // Argument order is start date, end date, account id, customer id; the dates are passed
         // through unchecked.
         val request = OperationsHistoryRequest(startDate, endDate, accountId, customerId)
@@ -47,7 +47,7 @@ class OperationsHistoryViewModel(mOperationsHistoryRepositry: OperationsHistoryR
             .compose(RxSchedulers.applyIoToMain())
             .subscribe(
                     { result ->
-                        view?.showLoading()
+                        view?.hideLoading()
                         // The result is published only when the view exists and handleResponse
                         // returns false. A null view yields null == false, which is false.
                         if (view?.handleResponse(result) == false) {
@@ -55,7 +55,7 @@ class OperationsHistoryViewModel(mOperationsHistoryRepositry: OperationsHistoryR
                         }
                     },
                     { error ->
-                        view?.showLoading()
+                        view?.hideLoading()
                         view?.onError(error)
                     }
 

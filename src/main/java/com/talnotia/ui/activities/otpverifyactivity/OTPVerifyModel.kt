@@ -37,7 +37,7 @@ class OTPVerifyModel(
      * Request OTP for the given number
      */
     fun requestOtp(msisdn: String) {
-        view?.hideLoading()
+        view?.showLoading()
         // "delete" is the purpose sent with request, verify and resend alike.
         val otpRequest = OTPRequest("delete", msisdn)
         disposable = otpVerifyRepository.getOtp(otpRequest)
@@ -45,7 +45,7 @@ class OTPVerifyModel(
             .compose(RxSchedulers.applyIoToMain())
             .subscribe(
                 { result ->
-                    view?.showLoading()
+                    view?.hideLoading()
                     // Published only when handleResponse returns false. With a null view, the
                     // comparison is false and nothing is published.
                     if (view?.handleResponse(result) == false) {
@@ -53,7 +53,7 @@ class OTPVerifyModel(
                     }
                 },
                 { error ->
-                    view?.showLoading()
+                    view?.hideLoading()
                     view?.showError(error)
                 }
             )
@@ -64,20 +64,20 @@ class OTPVerifyModel(
      * Verify OTP entered by user
      */
     fun verifyOtp(otpToVerify: String, msisdn: String) {
-        view?.hideLoading()
+        view?.showLoading()
         val verifyRequest = OTPVerifyRequest("delete", msisdn, otpToVerify)
         disposable = otpVerifyRepository.verifyOtp(verifyRequest)
             .onErrorReturn { null }
             .compose(RxSchedulers.applyIoToMain())
             .subscribe(
                 { result ->
-                    view?.showLoading()
+                    view?.hideLoading()
                     if (view?.handleResponse(result) == false) {
                         verifyResultLiveData.postValue(result)
                     }
                 },
                 { error ->
-                    view?.showLoading()
+                    view?.hideLoading()
                     view?.showError(error)
                 }
             )
@@ -89,18 +89,18 @@ class OTPVerifyModel(
      */
     fun resendPin(mMsisdn: String) {
         val resendRequest = ResendPinRequest("delete", mMsisdn)
-        view?.hideLoading()
+        view?.showLoading()
         disposable = otpVerifyRepository.resendPin(resendRequest)
             .onErrorReturn { null }
             .compose(RxSchedulers.applyIoToMain())
             .subscribe(
                 { result ->
-                    view?.showLoading()
+                    view?.hideLoading()
                     // The resend result goes only to handleResponse. No live data is updated.
                     view?.handleResponse(result)
                 },
                 { error ->
-                    view?.showLoading()
+                    view?.hideLoading()
                     view?.showError(error)
                 }
             )
@@ -111,19 +111,19 @@ class OTPVerifyModel(
      * Delete user account after OTP verification
      */
     fun deleteAccount() {
-        view?.hideLoading()
+        view?.showLoading()
         // There is no onErrorReturn here, so failures go straight to the error callback.
         disposable = otpVerifyRepository.requestDeleteUser()
             .compose(RxSchedulers.applyIoToMain())
             .subscribe(
                 { response ->
-                    view?.showLoading()
+                    view?.hideLoading()
                     // A null response publishes nothing.
                     response?.let { deleteUserLiveData.postValue(it) }
                 },
                 { error ->
                     view?.showError(error)
-                    view?.showLoading()
+                    view?.hideLoading()
                 }
             )
         disposables?.add(disposable)

@@ -70,7 +70,7 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
         // so log filtering on that name catches both calls.
         Logger.logError("coreServices", "called:::requestCoreServices", TAG, "requestCoreServicesBackground")
 
-        view?.hideLoading()
+        view?.showLoading()
 
         // Each call replaces the stored disposable, which then holds only the latest request of
         // any kind. Every subscription is also added to disposables.
@@ -156,14 +156,14 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
         }
         // Every branch above reaches this line, so the loading indicator is hidden for success and
         // failure alike.
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     /**
      * Stream failures are not told apart; all of them become code 123 with an empty message.
      */
     private fun onCoreServicesError(e: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         coreServicesError.postValue(AzerAPIErrorHelperResponse(123, ""))
     }
 
@@ -221,7 +221,7 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
 
     private fun ignoreBackgroundCoreServicesError(it: Throwable)= null
 
-    private fun onBackgroundCoreServicesError(e: Throwable) { view?.showLoading() }
+    private fun onBackgroundCoreServicesError(e: Throwable) { view?.hideLoading() }
 
     /**
      * msisdnToForwardNumberOn and accountType are passed straight into the request without checks.
@@ -236,7 +236,7 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
 
         Logger.logError("coreServices", "called:::requestProcessCoreService", TAG, "requestProcessCoreService")
 
-        view?.hideLoading()
+        view?.showLoading()
 
         mCoreServicesRepositry.processCoreService(CoreServiceProcessRequest(actionType, offeringId, groupType, msisdnToForwardNumberOn, accountType))
             .onErrorReturn { this@CoreServicesViewModel.ignoreProcessCoreServicesError(it) }
@@ -311,11 +311,11 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
             } else
                 processOfferingError.postValue(AzerAPIErrorHelperResponse(456, ""))
         }
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     private fun onProcessOfferingError(e: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         processOfferingError.postValue(AzerAPIErrorHelperResponse(123, ""))
     }
 
@@ -334,7 +334,7 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
 
         Logger.logError("forwardNumber", "called:::requestSetForwardNumberForCore", TAG, "requestSetForwardNumberForCore")
 
-        view?.hideLoading()
+        view?.showLoading()
 
         mCoreServicesRepositry.processCoreService(CoreServiceProcessRequest(actionType, offeringId, groupType, msisdnToForwardNumberOn, accountType))
             .onErrorReturn { this@CoreServicesViewModel.ignoreForwardNumberError(it) }
@@ -405,11 +405,11 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
             } else
                 forwardNumberError.postValue(AzerAPIErrorHelperResponse(456, ""))
         }
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     private fun onForwardNumberError(e: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         forwardNumberError.postValue(AzerAPIErrorHelperResponse(123, ""))
     }
 
@@ -429,7 +429,7 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
         isBonusPurchase: String
     ) {
 
-        view?.hideLoading()
+        view?.showLoading()
 
         mCoreServicesRepositry.changeSupplementaryOffer(
             SupplementaryOfferSubscribeRequest(
@@ -453,7 +453,7 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
     }
 
     private fun handleSubscribeError(e: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         subscribeError.postValue(AzerAPIErrorHelperResponse(123, ""))
     }
 
@@ -506,7 +506,7 @@ class CoreServicesViewModel(private val mCoreServicesRepositry: CoreServicesRepo
 
         // Reached on every response branch. Stream failures hide the indicator in
         // handleSubscribeError instead.
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     private fun ignoreSubscribeError(it: Throwable)= null

@@ -45,19 +45,19 @@ class RequestHelpViewModel(private val repository: RequestHelpRepository) : Base
     }
 
     fun showLoader() {
-        getView()?.hideLoading()
-    }
-
-    fun hideLoader() {
         getView()?.showLoading()
     }
 
-    fun fetchHelpRequests() {
+    fun hideLoader() {
         getView()?.hideLoading()
+    }
+
+    fun fetchHelpRequests() {
+        getView()?.showLoading()
         this.disposable = repository.getHelpRequests()
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ response ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 // If handleResponse returns false, both lists are published; otherwise both are
                 // set to null, so observers must accept null.
                 getView()?.let { view ->
@@ -70,19 +70,19 @@ class RequestHelpViewModel(private val repository: RequestHelpRepository) : Base
                     }
                 }
             }, { error ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 // On error, both lists keep their last values.
                 getView()?.onError2(error)
             })
     }
 
     fun generateRequest(ctx: Context, requestMsisdn: String, amount: String) {
-        getView()?.hideLoading()
+        getView()?.showLoading()
         val request = RequestHelpGenerateRequest(requestMsisdn, amount, requestTypeCode)
         this.disposable = repository.generateHelpRequest(request)
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ response ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 getView()?.let { view ->
                     if (!view.handleResponse(response)) {
                         // ctx must be a RequestHelpActivity, or this cast throws
@@ -104,18 +104,18 @@ class RequestHelpViewModel(private val repository: RequestHelpRepository) : Base
                     }
                 }
             }, { error ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 getView()?.onError2(error)
             })
     }
 
     fun deleteRequest(ctx: Context, requestId: String) {
-        getView()?.hideLoading()
+        getView()?.showLoading()
         val request = RequestHelpDeleteRequest(requestId)
         this.disposable = repository.deleteHelpRequest(request)
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ response ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 getView()?.let { view ->
                     if (!view.handleResponse(response)) {
                         PopupDialogs.showMessageDialogWithAction(
@@ -133,18 +133,18 @@ class RequestHelpViewModel(private val repository: RequestHelpRepository) : Base
                     }
                 }
             }, { error ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 getView()?.onError2(error)
             })
     }
 
     fun approveOrDeclineRequest(ctx: Context, requestId: String, requestMsisdn: String, requestTypeGet: String, status: String) {
-        getView()?.hideLoading()
+        getView()?.showLoading()
         val request = RequestHelpApproveDeclineRequest(requestId, status)
         this.disposable = repository.approveDeclineHelpRequest(request)
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ response ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 getView()?.let { view ->
                     if (!view.handleResponse(response)) {
                         // Type "2" with status "2" opens the dialer instead of showing a message;
@@ -176,7 +176,7 @@ class RequestHelpViewModel(private val repository: RequestHelpRepository) : Base
                     }
                 }
             }, { error ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 getView()?.onError2(error)
             })
     }

@@ -28,7 +28,7 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     private var disposable: Disposable? = null
 
     fun getBlacklist() {
-        view?.hideLoading()
+        view?.showLoading()
         // Each request reassigns disposable, so the field holds only the most recent subscription.
         disposable = requestHelpSettingsRepository.getBlacklist()
             .compose(RxSchedulers.applyIoToMain())
@@ -39,7 +39,7 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     fun addToBlacklist(context: Context, msisdn: String) {
-        view?.hideLoading()
+        view?.showLoading()
         disposable = requestHelpSettingsRepository.addToBlacklist(
             RequestHelpBlacklistRequest(
                 blacklistMsisdn = msisdn,
@@ -53,7 +53,7 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     fun removeFromBlacklist(context: Context, id: String) {
-        view?.hideLoading()
+        view?.showLoading()
         disposable = requestHelpSettingsRepository.removeFromBlacklist(
             RequestHelpRemoveBlacklistRequest(
                 id = id
@@ -66,7 +66,7 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     fun getSettings() {
-        view?.hideLoading()
+        view?.showLoading()
         disposable = requestHelpSettingsRepository.getHelpRequestSettings()
             .compose(RxSchedulers.applyIoToMain())
             .subscribe(
@@ -76,7 +76,7 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     fun updateSettings(allowKey: String, allowValue: String) {
-        view?.hideLoading()
+        view?.showLoading()
         // allowKey and allowValue are passed through unchanged as settingsKey and settingsValue.
         disposable = requestHelpSettingsRepository.updateHelpRequestSettings(
             RequestHelpUpdateSettingsRequest(
@@ -130,7 +130,7 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     private fun onGetBlacklistSuccess(responseObject: RequestHelpGetBlacklistResponse) {
         // Loading is hidden before the view check, so the indicator stops even when handleResponse
         // then consumes the result.
-        view?.showLoading()
+        view?.hideLoading()
         view?.let {
             // When handleResponse reports true, the view has dealt with the result and the list is
             // left as it was.
@@ -140,12 +140,12 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     private fun onGetBlacklistError(error: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError(error)
     }
 
     private fun onAddBlacklistSuccess(context: Context, responseObject: RequestHelpBlacklistResponse) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.let {
             if (!it.handleResponse(responseObject)) {
                 // context must be a RequestHelpSettingsActivity, or this cast throws. The list is
@@ -163,12 +163,12 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     private fun onAddBlacklistError(error: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError(error)
     }
 
     private fun onRemoveBlacklistSuccess(context: Context, responseObject: RequestHelpRemoveBlacklistResponse) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.let {
             if (it.handleResponse(responseObject)) return
             // Same cast rule as when adding. Removal reloads the list after the dialog but does
@@ -184,12 +184,12 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     private fun onRemoveBlacklistError(error: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError(error)
     }
 
     private fun onSettingsSuccess(getRequestHelpSettingsResponse: GetRequestHelpSettingsResponse) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.let { viewIt ->
             if (viewIt.handleResponse(getRequestHelpSettingsResponse)) return
             // The response is cached in AppSession before the flags are applied, and only when
@@ -200,12 +200,12 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     private fun onSettingsError(error: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError(error)
     }
 
     private fun onUpdateSettingsSuccess(getRequestHelpSettingsResponse: GetRequestHelpSettingsResponse) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.let { viewIt ->
             if (viewIt.handleResponse(getRequestHelpSettingsResponse)) return
             // The update call returns the full settings object, so all three flags are re-applied
@@ -216,16 +216,16 @@ class RequestHelpSettingsViewModel(private val requestHelpSettingsRepository: Re
     }
 
     private fun onUpdateSettingsError(error: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError(error)
     }
 
     /* loader visibility */
     fun hideLoader() {
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     fun showLoader() {
-        view?.hideLoading()
+        view?.showLoading()
     }
 }

@@ -34,7 +34,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) : Ba
     }
 
     private fun handleFcmSuccess(response: FCMResponse) {
-        view?.showLoading()
+        view?.hideLoading()
         // Results reach fcmResponse only when a view is attached and its handleResponse returns
         // false. With no view, null == false is false, so nothing is published.
         if (view?.handleResponse(response) == false) {
@@ -48,7 +48,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) : Ba
      */
     private fun handleFcmError(e: Throwable) {
         view?.onError2(e)
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     fun addFcmTokenToServer(
@@ -92,7 +92,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) : Ba
         }
 
         // --- NORMAL MODE (With loader) ---
-        view?.hideLoading()
+        view?.showLoading()
 
         disposable = settingsRepository
             .sendFcmToken(

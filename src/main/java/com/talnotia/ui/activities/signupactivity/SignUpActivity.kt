@@ -191,9 +191,9 @@ class SignUpActivity :
     private fun handleLoading(it: Boolean?) {
         if (it != null)
             if (it == true) {
-                hideLoading()
-            } else {
                 showLoading()
+            } else {
+                hideLoading()
             }
     }
 

@@ -64,20 +64,20 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
          * returns false. With no view attached it is dropped silently.
          */
         private fun handleResendPinResponse(viewModel: SignUpViewModel, response: ResendPinResponse) {
-            viewModel.view?.showLoading()
+            viewModel.view?.hideLoading()
             viewModel.view?.run {
                 if (!handleResponse(response)) viewModel.resendPinResponse.value = response
             }
         }
 
         private fun handleResendPinError(viewModel: SignUpViewModel, throwable: Throwable) {
-            viewModel.view?.showLoading()
+            viewModel.view?.hideLoading()
             viewModel.view?.onError(throwable)
         }
 
         private fun handleOtpResponse(viewModel: SignUpViewModel, response: OTPResponse) {
             viewModel.isLoading.value = false
-            viewModel.view?.showLoading()
+            viewModel.view?.hideLoading()
             viewModel.view?.run {
                 if (!handleResponse(response)) viewModel.otpResponse.value = response
             }
@@ -85,13 +85,13 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
 
         private fun handleOtpError(viewModel: SignUpViewModel, throwable: Throwable) {
             viewModel.isLoading.value = false
-            viewModel.view?.showLoading()
+            viewModel.view?.hideLoading()
             viewModel.view?.onError(throwable)
         }
 
         private fun handleVerifyResponse(viewModel: SignUpViewModel, response: OTPVerifyResponse) {
             viewModel.isLoading.value = false
-            viewModel.view?.showLoading()
+            viewModel.view?.hideLoading()
             viewModel.view?.run {
                 if (!handleResponse(response)) viewModel.otpVerifyResponse.value = response
             }
@@ -99,7 +99,7 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
 
         private fun handleVerifyError(viewModel: SignUpViewModel, throwable: Throwable) {
             viewModel.isLoading.value = false
-            viewModel.view?.showLoading()
+            viewModel.view?.hideLoading()
             viewModel.view?.onError(throwable)
         }
 
@@ -109,7 +109,7 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
          */
         private fun handleSaveCustomerResponse(viewModel: SignUpViewModel, response: SaveCustomerResponse) {
             viewModel.isLoading.value = false
-            viewModel.view?.showLoading()
+            viewModel.view?.hideLoading()
             viewModel.view?.run {
                 if (!handleResponse(response)){
                 viewModel.saveCustomerResponse.value = response
@@ -128,7 +128,7 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
          */
         private fun handleSaveCustomerError(viewModel: SignUpViewModel, throwable: Throwable) {
             viewModel.isLoading.value = false
-            viewModel.view?.showLoading()
+            viewModel.view?.hideLoading()
             viewModel.view?.onError(throwable)
             FirebaseEventLogger.logStatusEvent(
                 SignUpEventNames.signUp,
@@ -215,7 +215,7 @@ class SignUpViewModel(private val repository: SignUpRepository): BaseViewModel()
         // Uses the "forgotpassword" type, unlike the "signup" type used by requestOtp and
         // verifyOtp. Unlike the other requests, it does not set isLoading.
         val request = ResendPinRequest("forgotpassword", mMsisdn)
-        view?.hideLoading()
+        view?.showLoading()
         disposable = repository.resendPin(request)
             .onErrorReturn(SignUpViewModel.Companion::onResendPinErrorReturn)
             .compose(RxSchedulers.applyIoToMain())

@@ -124,7 +124,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
             }
         }
         // Runs after every branch above, so loading is hidden whatever the outcome.
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     private fun handleSubscribeResponse(response: MySubscriptionsSuccessAfterOfferSubscribeResponse) {
@@ -228,7 +228,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
             }
         }
         // Runs after every branch above, so loading is hidden whatever the outcome.
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     fun requestSpecialOffers(offeringName: String, specialOfferIds: List<String>){
@@ -239,7 +239,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
             "requestSpecialOffers"
         )
 
-        view?.hideLoading()
+        view?.showLoading()
         // Stays empty when there is no customer data or its groupIds is null or empty; the request
         // is still sent with an empty group id rather than aborted.
         var groupId = ""
@@ -301,7 +301,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
             .subscribe({ result ->
                 handleSpecialOffersResponse(result)
             }, {
-                view?.showLoading()
+                view?.hideLoading()
                 specialOffersError.postValue(AzerAPIErrorHelperResponse(123,""))
             })
         // disposable is overwritten on each request, so each subscription is registered here right
@@ -325,7 +325,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
      * points travel as strings, so no parsing or range check happens here.
      */
     fun subscribeSupplementaryOffer(offeringName: String,offeringId: String, actionType: String, loyaltyPoints: String, loyaltyBonusOnPurchase: String, isBonusPurchase: String){
-        view?.hideLoading()
+        view?.showLoading()
         val supplementaryOfferSubscribeRequest = SupplementaryOfferSubscribeRequest(
             offeringName,
             offeringId,
@@ -342,7 +342,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
             .subscribe({ result ->
                 handleSubscribeResponse(result)
             }, {
-                view?.showLoading()
+                view?.hideLoading()
                 // Transport failures are reported as code 123 with no text and logged as a failed
                 // subscription, matching the "00" branches that carry no data.
                 subscribeError.postValue(AzerAPIErrorHelperResponse(123,""))
@@ -358,12 +358,12 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
     }
 
     fun uploadSurvey(context: Context, uploadSurvey: UploadSurvey, onTransactionComplete: String, surveyCallback: SurveyCallback?) {
-        view?.hideLoading()
+        view?.showLoading()
         disposable = mSpecialOffersRepositry.uploadSurvey(uploadSurvey)
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ appSurvey ->
 
-                view?.showLoading()
+                view?.hideLoading()
                 // Only a reply with data is stored in the session, and that happens before the
                 // thank-you dialog opens. A reply without data reports its resultDesc, or the
                 // generic server message when that is missing too, always with code 123.
@@ -381,7 +381,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                     surveyCallback.onComplete()
                 }
             }) { throwable ->
-                view?.showLoading()
+                view?.hideLoading()
                 surveyError.postValue(AzerAPIErrorHelperResponse(123, throwable.message))
             }
         disposables?.add(disposable)

@@ -16,7 +16,7 @@ class StoreLocatorViewModel(private val mStoreRepository: StoreLocatorRepository
     val storeResult = MutableLiveData<StoreLocatorResponse?>()
 
     /**
-     * This is a background refresh. On failure it only calls showLoading and reports no error,
+     * This is a background refresh. On failure it only calls hideLoading and reports no error,
      * while success posts and caches the response.
      */
     fun fetchStores() {
@@ -40,7 +40,7 @@ class StoreLocatorViewModel(private val mStoreRepository: StoreLocatorRepository
      * failures are passed to onError2.
      */
     fun fetchStoresWithLoading() {
-        view?.hideLoading()
+        view?.showLoading()
             disposable = mStoreRepository
                     .fetchStoreDetails()
                     .onErrorReturn {
@@ -56,7 +56,7 @@ class StoreLocatorViewModel(private val mStoreRepository: StoreLocatorRepository
 
     }
     private fun onStoreResponse(response: StoreLocatorResponse) {
-        view?.showLoading()
+        view?.hideLoading()
 
         // The response is posted and cached unless handleResponse returns true. A null view also
         // counts as not intercepted.
@@ -68,18 +68,18 @@ class StoreLocatorViewModel(private val mStoreRepository: StoreLocatorRepository
     }
 
     private fun onStoreSuccess(response: StoreLocatorResponse) {
-        view?.showLoading()
+        view?.hideLoading()
         storeResult.postValue(response)
         saveStoreLocator(response)
     }
 
     private fun onStoreFailure(error: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError2(error)
     }
 
     private fun onStoreFailureDismiss(error: Throwable?) {
-        view?.showLoading()
+        view?.hideLoading()
     }
 
 }

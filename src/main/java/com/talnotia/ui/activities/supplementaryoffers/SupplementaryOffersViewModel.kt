@@ -74,7 +74,7 @@ class SupplementaryOffersViewModel(private val mSupplementaryOffersRepositry: Su
             }
         }
         // Every branch reaches this call, so it runs after exactly one live-data value is posted.
-        view?.showLoading()
+        view?.hideLoading()
     }
 
 
@@ -120,7 +120,7 @@ class SupplementaryOffersViewModel(private val mSupplementaryOffersRepositry: Su
                 this.subscribeErrorResponse.setValue(AzerAPIErrorHelperResponse(456, ""))
             }
         }
-        view?.showLoading()
+        view?.hideLoading()
     }
 
 
@@ -128,7 +128,7 @@ class SupplementaryOffersViewModel(private val mSupplementaryOffersRepositry: Su
         Logger.logError("suppleOffers","called:::offeringName:::$offeringName brandName:::$brandName",
             tag,"requestSupplementaryOffers"
         )
-        view?.hideLoading()
+        view?.showLoading()
         // Stays empty when the session has no customer data or no special offer ids, so the
         // request always carries a list.
         var listOfOffersSpecialIds: List<String> = emptyList()
@@ -149,16 +149,16 @@ class SupplementaryOffersViewModel(private val mSupplementaryOffersRepositry: Su
         disposable = mSupplementaryOffersRepositry.getSupplementaryOffers(request).onErrorReturn { null }
             .compose<SupplementaryResponse>(applyIoToMain<SupplementaryResponse>())
             .subscribe(this::handleSupplementaryResponse, {
-                // The error path ends with the same showLoading() call as the handler, so the
-                // pairing with hideLoading() holds on failure too.
-                view?.showLoading()
+                // The error path ends with the same hideLoading() call as the handler, so the
+                // pairing with showLoading() holds on failure too.
+                view?.hideLoading()
                 this.errorResponse.setValue(AzerAPIErrorHelperResponse(123, ""))
             })
         disposables?.add(disposable)
     }
 
     fun subscribeToSupplementaryOffer(offeringName:String,offeringId:String,actionType:String,loyaltyPoints:String,loyaltyBonusOnPurchase:String,isBonusPurchase:String) {
-        view?.hideLoading()
+        view?.showLoading()
         val request = SupplementaryOfferSubscribeRequest(
             offeringName,offeringId,actionType,
             loyaltyPoints,loyaltyBonusOnPurchase,isBonusPurchase
@@ -173,7 +173,7 @@ class SupplementaryOffersViewModel(private val mSupplementaryOffersRepositry: Su
                     PackageSubscriptionEventNames.subscription,
                     if (it.resultCode == "00" && it.data != null) FlagValues.trueValue else FlagValues.falseValue)
             }, {
-                view?.showLoading()
+                view?.hideLoading()
                 this.subscribeErrorResponse.setValue(AzerAPIErrorHelperResponse(123, ""))
                 FirebaseEventLogger.logStatusEvent(PackageSubscriptionEventNames.packageSubscription,
                     PackageSubscriptionEventNames.subscription,FlagValues.falseValue)
@@ -187,11 +187,11 @@ class SupplementaryOffersViewModel(private val mSupplementaryOffersRepositry: Su
      * data is present. Otherwise resultDesc, or a localized fallback, is posted with code 123.
      */
     fun submitSurvey(context: Context, uploadSurvey: UploadSurvey, onTransactionComplete: String, callback: SurveyCompletionCallback?) {
-        view?.hideLoading()
+        view?.showLoading()
         disposable = mSupplementaryOffersRepositry.uploadSurvey(uploadSurvey).onErrorReturn { null }
             .compose(applyIoToMain())
             .subscribe({
-                view?.showLoading()
+                view?.hideLoading()
                 if (it?.data != null) {
                     AppSession.inAppSurvey = it
                     SurveyThankYouDialog(context, onTransactionComplete).show()
@@ -203,10 +203,10 @@ class SupplementaryOffersViewModel(private val mSupplementaryOffersRepositry: Su
                     }
                 }
                 // Runs for every response, including those posted as errors. The error path below
-                // also calls it after showLoading().
+                // also calls it after hideLoading().
                 callback?.onComplete()
             }, {
-                view?.showLoading()
+                view?.hideLoading()
                 surveyErrorResponse.setValue(AzerAPIErrorHelperResponse(123, it.message))
                 callback?.onComplete()
             })

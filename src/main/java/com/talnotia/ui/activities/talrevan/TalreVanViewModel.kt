@@ -27,7 +27,7 @@ class TalreVanViewModel(talreVanRepository: TalreVanRepository):BaseViewModel() 
     fun deleteFastPayment(deleteFastPaymentRequest:DeleteFastPaymentRequest){
 
         view?.run {
-            hideLoading()
+            showLoading()
         }
 
         val call = repository.deleteFastPayment(deleteFastPaymentRequest)
@@ -36,7 +36,7 @@ class TalreVanViewModel(talreVanRepository: TalreVanRepository):BaseViewModel() 
 
         disposable = call.subscribe({
             view?.run {
-                showLoading()
+                hideLoading()
                 // errorLiveData is set only when handleResponse returns true and resultCode is not
                 // "00". Any other response goes to deleteLiveData, whose observer removes the
                 // pending row.
@@ -48,7 +48,7 @@ class TalreVanViewModel(talreVanRepository: TalreVanRepository):BaseViewModel() 
             }
         },{
             view?.run {
-                showLoading()
+                hideLoading()
                 onError2(it)
             }
             // The error path also sets errorLiveData, so the activity redraws the list.
@@ -62,7 +62,7 @@ class TalreVanViewModel(talreVanRepository: TalreVanRepository):BaseViewModel() 
     fun loadFastTopUps() {
 
         view?.run {
-            hideLoading()
+            showLoading()
         }
 
         val call = repository.getFastPayments()
@@ -71,7 +71,7 @@ class TalreVanViewModel(talreVanRepository: TalreVanRepository):BaseViewModel() 
 
         disposable = call.subscribe({
             view?.run {
-                showLoading()
+                hideLoading()
                 // talreVanLiveData is set only when handleResponse returns false.
                 if (!handleResponse(it!!)) {
                     talreVanLiveData.value = it
@@ -79,7 +79,7 @@ class TalreVanViewModel(talreVanRepository: TalreVanRepository):BaseViewModel() 
             }
         },{
             view?.run {
-                showLoading()
+                hideLoading()
                 onError2(it)
             }
 
@@ -91,7 +91,7 @@ class TalreVanViewModel(talreVanRepository: TalreVanRepository):BaseViewModel() 
     fun makePayment(makePaymentRequest: MakePaymentRequest){
 
         view?.run {
-            hideLoading()
+            showLoading()
         }
 
         val call = repository.makePayment2(makePaymentRequest)
@@ -100,7 +100,7 @@ class TalreVanViewModel(talreVanRepository: TalreVanRepository):BaseViewModel() 
 
         disposable = call.subscribe({
             view?.run {
-                showLoading()
+                hideLoading()
                 if (!handleResponse(it!!)) {
                     // paymentLiveData is set only when handleResponse returns false. Its observer
                     // then resets subscriptionLoaded and calls clearHomePage.
@@ -109,7 +109,7 @@ class TalreVanViewModel(talreVanRepository: TalreVanRepository):BaseViewModel() 
             }
         },{
             view?.run {
-                showLoading()
+                hideLoading()
                 onError2(it)
             }
 

@@ -41,14 +41,14 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
     val apiError = MutableLiveData<AzerAPIErrorHelperResponse>()
 
     fun deleteSavedCard(deleteSavedCardRequest: DeleteSavedCardRequest) {
-        getView()?.hideLoading()
+        getView()?.showLoading()
         val apiObservable =
             repository.deleteTalreVan(deleteSavedCardRequest)
 
         disposable = apiObservable
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ response ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 // With no attached view, neither result nor error is posted for a successful
                 // emission.
                 getView()?.let { view ->
@@ -60,7 +60,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
                 }
 
             }, { throwable ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 getView()?.onError2(throwable)
                 errorMessage.value = "error"
             })
@@ -68,7 +68,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
     }
 
     fun initiatePayment(initiatePaymentRequest: InitiatePaymentRequest) {
-        getView()?.hideLoading()
+        getView()?.showLoading()
         val apiObservable =
             repository.initiatePayment(initiatePaymentRequest)
                 .onErrorReturn { null }
@@ -76,7 +76,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
         disposable = apiObservable
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ response ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 // The response is posted only when a view is attached and handleResponse returns
                 // false; with no view, observers get nothing.
                 if (getView()?.handleResponse(response) == false) {
@@ -91,7 +91,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
                 }
 
             }, { throwable ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 getView()?.onError2(throwable)
                 FirebaseEventLogger.logStatusEvent(
                     TopUpEventNames.topUp,
@@ -104,7 +104,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
     }
 
     fun makePayment(makePaymentRequest: MakePaymentRequest) {
-        getView()?.hideLoading()
+        getView()?.showLoading()
         val apiObservable =
             repository.makePayment(makePaymentRequest)
                 .onErrorReturn { null }
@@ -112,13 +112,13 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
         disposable = apiObservable
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ response ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 if (getView()?.handleResponse(response) == false) {
                     makePaymentResult.value = response
                 }
 
             }, { throwable ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 getView()?.onError2(throwable)
 
             })
@@ -130,7 +130,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
         recieverNumber: String,
         subscribeType: String
     ) {
-        getView()?.hideLoading()
+        getView()?.showLoading()
 
         val topupRequest = TopupRequest(cardNumber, recieverNumber, subscribeType)
 
@@ -141,7 +141,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
         disposable = apiObservable
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ response ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 // As in initiatePayment, a response that handleResponse flags posts nothing and
                 // logs no analytics event.
                 if (getView()?.handleResponse(response) == false) {
@@ -153,7 +153,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
                     )
                 }
             }, { throwable ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 getView()?.onError2(throwable)
                 FirebaseEventLogger.logStatusEvent(
                     TopUpEventNames.topUp,
@@ -165,13 +165,13 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
     }
 
     fun fetchSavedCards() {
-        getView()?.hideLoading()
+        getView()?.showLoading()
         val apiObservable = repository.getSavedCards().onErrorReturn { null }
 
         disposable = apiObservable
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ response ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 // Unlike the other requests, this posts without consulting handleResponse, so
                 // observers must handle whatever response arrives, including one without cards.
                 savedCardsResult.value = response
@@ -184,7 +184,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
                 )
 
             }, { throwable ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 getView()?.onError2(throwable)
                 FirebaseEventLogger.logStatusEvent(
                     TopUpEventNames.topUp,
@@ -201,13 +201,13 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
         uploadSurvey: UploadSurvey,
         onTransactionComplete: String
     ) {
-        getView()?.hideLoading()
+        getView()?.showLoading()
         val apiObservable = repository.saveInAppSurvey(uploadSurvey)
             .onErrorReturn { null }
 
         disposable =
             apiObservable.compose(RxSchedulers.applyIoToMain()).subscribe({ response ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 // A response with data counts as success: it is stored in AppSession before the
                 // dialog is shown, and the dialog needs a context that can display windows.
                 if (response?.data != null) {
@@ -228,17 +228,17 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
                     )
                 }
             }, { t: Throwable? ->
-                getView()?.showLoading()
+                getView()?.hideLoading()
                 apiError.value = AzerAPIErrorHelperResponse(123, t?.message)
             })
         disposables?.add(disposable)
     }
 
     /**
-     * Calls showLoading, the same call every request makes once it finishes.
+     * Calls hideLoading, the same call every request makes once it finishes.
      */
     fun hideLoader() {
-        getView()?.showLoading()
+        getView()?.hideLoading()
     }
 
 }

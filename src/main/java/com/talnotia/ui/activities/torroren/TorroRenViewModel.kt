@@ -20,36 +20,36 @@ class TorroRenViewModel(private val mTorroRenRepository: TorroRenRepository) : B
     val sendSmsLiveData = MutableLiveData<SendSMSResponse>()
 
     fun requestStatus() {
-        view?.hideLoading()
+        view?.showLoading()
         disposable = mTorroRenRepository.getTorroRenStatus()
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ result ->
-                view?.showLoading()
+                view?.hideLoading()
                 view?.let {
                     if (!it.handleResponse(result)) {
                         statusLiveData.value = result
                     }
                 }
             }, { error ->
-                view?.showLoading()
+                view?.hideLoading()
                 view?.onError2(error)
             })
         disposables?.add(disposable)
     }
 
     fun sendSms(receiverMsisdn: String, message: String, language: String) {
-        view?.hideLoading()
+        view?.showLoading()
         disposable = mTorroRenRepository.sendSms(SendSMSRequest(receiverMsisdn, message, language))
             .compose(RxSchedulers.applyIoToMain())
             .subscribe({ result ->
-                view?.showLoading()
+                view?.hideLoading()
                 view?.let {
                     if (!it.handleResponse(result)) {
                         sendSmsLiveData.value = result
                     }
                 }
             }, { error ->
-                view?.showLoading()
+                view?.hideLoading()
                 view?.onError2(error)
             })
         disposables?.add(disposable)

@@ -12,11 +12,11 @@ class TutorialsViewModel (
 ) : BaseViewModel() {
 
     fun onVideoPrepared() {
-        view?.showLoading()
+        view?.hideLoading()
     }
 
     fun onVideoLoading() {
-        view?.hideLoading()
+        view?.showLoading()
     }
 
 }

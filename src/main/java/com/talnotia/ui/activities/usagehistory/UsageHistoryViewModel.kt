@@ -46,7 +46,7 @@ class UsageHistoryViewModel(mUsageHistoryRepositry: UsageHistoryRepository) : Ba
 
     private fun handleUsageDetailsResponse(it: UsageDetailsResponse){
         Logger.logError(logTag, "response:::" + it, className, "requestUsageHistoryDetails")
-        view?.showLoading()
+        view?.hideLoading()
         // When no view is attached, the response is dropped and nothing is posted.
         view?.let {view ->
             if (!view.handleResponse(it)) {
@@ -62,13 +62,13 @@ class UsageHistoryViewModel(mUsageHistoryRepositry: UsageHistoryRepository) : Ba
         // The flag is cleared on failure so that a previous success does not leave it true.
         AppSession.usageHistoryLoaded = false
         Logger.logError(logTag, "error:::" + throwable.localizedMessage, className, "requestUsageHistoryDetails")
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError2(throwable)
     }
 
     private fun handleSummaryResponse(it: UsageHistorySummaryResponse){
         Logger.logError(logTag, "response:::" + it, className, "requestUsageHistorySummary")
-        view?.showLoading()
+        view?.hideLoading()
         view?.let {view ->
             if (!view.handleResponse(it)) {
                 summaryLiveData.postValue(it)
@@ -78,12 +78,12 @@ class UsageHistoryViewModel(mUsageHistoryRepositry: UsageHistoryRepository) : Ba
 
     private fun handleSummaryError(throwable : Throwable){
         Logger.logError(logTag, "error:::" + throwable.localizedMessage, className, "requestUsageHistorySummary")
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError2(throwable)
     }
 
     private fun handleOtpResponse(it: OTPVerifyResponse){
-        view?.showLoading()
+        view?.hideLoading()
         view?.let {view ->
             if (!view.handleResponse(it)) {
                 otpVerifyLiveData.postValue(it)
@@ -91,11 +91,11 @@ class UsageHistoryViewModel(mUsageHistoryRepositry: UsageHistoryRepository) : Ba
         }
     }
     private fun handleOtpError(it: Throwable){
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError2(it)
     }
     private fun handlePassportResponse(it: VerifyPassportResponse){
-        view?.showLoading()
+        view?.hideLoading()
         view?.let {view ->
             if (!view.handleResponse(it)) {
                 verifyPassportLiveData.postValue((it))
@@ -103,11 +103,11 @@ class UsageHistoryViewModel(mUsageHistoryRepositry: UsageHistoryRepository) : Ba
         }
     }
     private fun handlePassportError(it: Throwable){
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError2(it)
     }
     private fun handleResendPinResponse(it: ResendPinResponse){
-        view?.showLoading()
+        view?.hideLoading()
         view?.let {view ->
             if (!view.handleResponse(it)) {
                 resendPinLiveData.postValue((it))
@@ -115,7 +115,7 @@ class UsageHistoryViewModel(mUsageHistoryRepositry: UsageHistoryRepository) : Ba
         }
     }
     private fun handleResendPinError(it: Throwable){
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError2(it)
     }
 
@@ -125,7 +125,7 @@ class UsageHistoryViewModel(mUsageHistoryRepositry: UsageHistoryRepository) : Ba
     fun requestUsageHistoryDetails(startDate: String, endDate: String, msisdn: String?, accountId: String?) {
         Logger.logError(logTag, "requestUsageHistoryDetails Called with startDate:::" + startDate + " endDate" + endDate, className, "requestUsageHistoryDetails")
 
-        view?.hideLoading()
+        view?.showLoading()
         val request = UsageDetailsRequest(startDate, endDate, msisdn, accountId)
         disposable = usageHistoryRepository.requestUsageDetails(request)
             .onErrorReturn { emptyUsageDetailsOnError(it) }
@@ -149,7 +149,7 @@ class UsageHistoryViewModel(mUsageHistoryRepositry: UsageHistoryRepository) : Ba
             AppSession.customerData!!.customerId!! else ""
         Logger.logError(logTag, "requestUsageHistorySummary Called with startDate:::" + startDate + " endDate" + endDate, className, "requestUsageHistorySummary")
 
-        view?.hideLoading()
+        view?.showLoading()
             // Argument order is start date, end date, account number, then msisdn.
             val request = PaymentHistoryRequest(startDate, endDate, accountNumber, mSisdn)
             disposable = usageHistoryRepository.requestUsageSummary(request)
@@ -163,7 +163,7 @@ class UsageHistoryViewModel(mUsageHistoryRepositry: UsageHistoryRepository) : Ba
     }
 
     fun verifyOtp(otpToVerify: String, msisdn: String) {
-        view?.hideLoading()
+        view?.showLoading()
         // The same "usagehistorydetails" key is sent by resendPin, so both requests belong to the
         // same verification flow.
         val request = OTPVerifyRequest("usagehistorydetails", msisdn, otpToVerify)
@@ -183,7 +183,7 @@ class UsageHistoryViewModel(mUsageHistoryRepositry: UsageHistoryRepository) : Ba
      */
     fun verifyPassport(passportID: String,requestFor: String?,iqamaId: String?) {
         val request = VerifyPassportRequest(passportID, requestFor,iqamaId)
-        view?.hideLoading()
+        view?.showLoading()
         disposable = usageHistoryRepository.verifyPassport2(request)
             .onErrorReturn { emptyPassportOnError(it) }
             .compose(RxSchedulers.applyIoToMain())
@@ -196,7 +196,7 @@ class UsageHistoryViewModel(mUsageHistoryRepositry: UsageHistoryRepository) : Ba
 
     fun resendPin(mMsisdn: String) {
         val request = ResendPinRequest("usagehistorydetails", mMsisdn)
-        view?.hideLoading()
+        view?.showLoading()
         disposable = usageHistoryRepository.resendPin2(request)
             .onErrorReturn { emptyResendPinOnError(it) }
             .compose(RxSchedulers.applyIoToMain())

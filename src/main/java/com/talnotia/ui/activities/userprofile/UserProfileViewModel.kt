@@ -28,7 +28,7 @@ class UserProfileViewModel (private val mUserProfileRepositry: UserProfileReposi
     val profilePictureUpdateResponse = MutableLiveData<ProfilePictureUpdateResponse>()
     val profilePictureDeleteResponse = MutableLiveData<String>()
     fun changeBillingLanguage(language: String) {
-        view?.hideLoading()
+        view?.showLoading()
         disposable = mUserProfileRepositry.changeBillingLanguage(ChangeBillingRequest(language)).onErrorReturn { t: Throwable? -> null }
                 .compose(RxSchedulers.applyIoToMain())
                 .subscribe(
@@ -41,7 +41,7 @@ class UserProfileViewModel (private val mUserProfileRepositry: UserProfileReposi
     }
 
     fun uploadProfilePicture( imageBase64: String, imgExt: String, actionType: String){
-        view?.hideLoading()
+        view?.showLoading()
         disposable = mUserProfileRepositry.uploadProfilePicture(ProfilePictureUploadRequest(imageBase64, imgExt, actionType))
             .onErrorReturn { t: Throwable? -> null }
             .compose(RxSchedulers.applyIoToMain())
@@ -54,7 +54,7 @@ class UserProfileViewModel (private val mUserProfileRepositry: UserProfileReposi
     }
 
     fun suspendNumber(reasonCode: String){
-        view?.hideLoading()
+        view?.showLoading()
         disposable = mUserProfileRepositry.suspendNumber(SuspendNumberRequest(reasonCode))
             .onErrorReturn { t: Throwable? -> null }
             .compose(RxSchedulers.applyIoToMain())
@@ -69,7 +69,7 @@ class UserProfileViewModel (private val mUserProfileRepositry: UserProfileReposi
  * publishes the whole response rather than only its description.
  */
 fun updateProfilePicture( imageBase64: String, imgExt: String, actionType: String){
-        view?.hideLoading()
+        view?.showLoading()
         disposable = mUserProfileRepositry.updateProfilePicture(ProfilePictureUploadRequest(imageBase64, imgExt, actionType))
             .onErrorReturn { t: Throwable? -> null }
             .compose(RxSchedulers.applyIoToMain())
@@ -82,7 +82,7 @@ fun updateProfilePicture( imageBase64: String, imgExt: String, actionType: Strin
     }
 
     private fun onChangeBillingResponse(response: ChangeBillingResponse) {
-        view?.showLoading()
+        view?.hideLoading()
         // This publishes only when the view reports the response unhandled; with no view attached,
         // null == false is false, so nothing is published.
         if (view?.handleResponse(response) == false) {
@@ -91,12 +91,12 @@ fun updateProfilePicture( imageBase64: String, imgExt: String, actionType: Strin
     }
 
     private fun onChangeBillingError(e: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError2(e)
     }
 
     private fun onProfilePictureUploadResponse(response: ProfilePictureUpdateResponse?) {
-        view?.showLoading()
+        view?.hideLoading()
         // Only a non-blank resultDesc is published; the response object itself is never exposed
         // for this call.
         if(response?.resultDesc!=null && StringUtils.hasText(response.resultDesc)) {
@@ -105,30 +105,30 @@ fun updateProfilePicture( imageBase64: String, imgExt: String, actionType: Strin
     }
 
     private fun onProfilePictureUploadError(e: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError2(e)
     }
 
     private fun onSuspendNumberResponse(response: SuspendNumberResponse){
-        view?.showLoading()
+        view?.hideLoading()
         if (view?.handleResponse(response) == false) {
             suspendNumberResponse.postValue(response)
         }
     }
 
     private fun onSuspendNumberError(e: Throwable){
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError2(e)
     }
  private fun onProfilePictureUpdateResponse(response: ProfilePictureUpdateResponse?) {
-        view?.showLoading()
+        view?.hideLoading()
         // Unlike the other handlers, this skips handleResponse and publishes every response,
         // including null.
         profilePictureUpdateResponse.postValue(response)
     }
 
     private fun onProfilePictureUpdateError(e: Throwable) {
-        view?.showLoading()
+        view?.hideLoading()
         view?.onError2(e)
     }
 
