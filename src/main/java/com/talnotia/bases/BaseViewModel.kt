@@ -72,7 +72,5 @@ open class BaseViewModel: ViewModel() , LifecycleObserver{
     protected val view: ApiView?
         @JvmName("view") get() = getView()
 
-    // View models report stream errors to their view under this name.
-    protected fun ApiView.onError2(e: Throwable) = onError(e)
     protected fun ApiView.showError(e: Throwable) = onError(e)
 }

@@ -39,7 +39,7 @@ class CardSelectionViewModel(
 
     private fun onPaymentError(error: Throwable) {
         view?.hideLoading()
-        view?.onError2(error)
+        view?.onError(error)
         // A failed request logs the top-up event with the false flag. A response delivered to
         // paymentResult logs it with the true flag.
         FirebaseEventLogger.logStatusEvent(

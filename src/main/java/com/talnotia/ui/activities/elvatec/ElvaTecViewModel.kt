@@ -74,7 +74,7 @@ class ElvaTecViewModel (private val elvaTecRepository: BonusesRemoteDataSource):
                 },
                 { error ->
                     view?.hideLoading()
-                    view?.onError2(error)
+                    view?.onError(error)
                 }
             )
         // Each call overwrites disposable; earlier subscriptions stay only in disposables, and

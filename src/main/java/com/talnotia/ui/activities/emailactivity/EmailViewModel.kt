@@ -33,8 +33,8 @@ class EmailViewModel(private val mEmailRepositry: EmailRepository) : BaseViewMod
 
             }, { e ->
                 view?.hideLoading()
-                // Stream errors go to the view's onError2 and never reach updateEmailLiveData.
-                view?.onError2(e)
+                // Stream errors go to the view's onError and never reach updateEmailLiveData.
+                view?.onError(e)
             })
         disposables?.add(disposable)
     }

@@ -62,7 +62,7 @@ class EvreVanViewModel(
 
     private fun onMigrationError(error: Throwable) {
         view?.hideLoading()
-        view?.onError2(error)
+        view?.onError(error)
     }
 
     private fun onSubscriptionsSuccess(response: EvreVanSubscriptionResponse) {
@@ -73,7 +73,7 @@ class EvreVanViewModel(
     }
     private fun onSubscriptionsError(error: Throwable) {
         view?.hideLoading()
-        view?.onError2(error)
+        view?.onError(error)
     }
 
     private val tag: String = "EvreVanViewModel"

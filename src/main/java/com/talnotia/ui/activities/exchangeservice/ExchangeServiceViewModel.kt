@@ -58,7 +58,7 @@ class ExchangeServiceViewModel(
                 }
             }, { error ->
                 view?.hideLoading()
-                view?.onError2(error)
+                view?.onError(error)
             })
         // If disposables is null, the subscription is never added and is not released with the
         // others.
@@ -129,7 +129,7 @@ class ExchangeServiceViewModel(
                 }
             }, { error ->
                 view?.hideLoading()
-                view?.onError2(error)
+                view?.onError(error)
                 // Failure is logged as falseValue for the same direction, even when no view is
                 // attached.
                 if (isDataToVoice)

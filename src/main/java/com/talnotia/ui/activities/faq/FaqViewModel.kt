@@ -49,7 +49,7 @@ class FaqViewModel(faqRepositry: FaqRepository) : BaseViewModel() {
         },{
             view?.run {
                 hideLoading()
-                onError2(it)
+                onError(it)
             }
         })
         disposables?.add(disposable)

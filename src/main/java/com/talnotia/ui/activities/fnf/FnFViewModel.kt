@@ -72,7 +72,7 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
                                     }
                                 }, {
                             view?.hideLoading()
-                            view?.onError2(it)
+                            view?.onError(it)
                         })
         // If disposables is null, this subscription is not tracked.
         disposables?.add(disposable)
@@ -86,7 +86,7 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
         val deleteFnfRequest = DeleteFnfRequest(AppSession.getCustomerData()?.offeringId, "", listOfMsisdnsToDelete)
 
         // This chain has no onErrorReturn, so every failure reaches the error callback and
-        // onError2.
+        // onError.
         disposable =
                 fnfRepository.deleteFnf(deleteFnfRequest)
                         .compose(RxSchedulers.applyIoToMain())
@@ -100,7 +100,7 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
                                     }
                                 }, {
                             view?.hideLoading()
-                            view?.onError2(it)
+                            view?.onError(it)
                         })
         disposables?.add(disposable)
     }
@@ -117,11 +117,11 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
                         .compose(RxSchedulers.applyIoToMain())
                         .subscribe(
                                 {
-                                    // Like add, delete and update, a failure here calls onError2.
+                                    // Like add, delete and update, a failure here calls onError.
                                     handleFnfResponse(it)
                                 }, {
                             view?.hideLoading()
-                            view?.onError2(it)
+                            view?.onError(it)
                         })
         disposables?.add(disposable)
     }
@@ -147,7 +147,7 @@ class FnFViewModel(fnfRepositry: FnfRepository) : BaseViewModel() {
                                     }
                                 }, {
                             view?.hideLoading()
-                            view?.onError2(it)
+                            view?.onError(it)
                         })
         disposables?.add(disposable)
     }

@@ -90,7 +90,7 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
     }
 
     private fun onOtpError(throwable: Throwable) {
-        view?.onError2(throwable)
+        view?.onError(throwable)
     }
 
     /**
@@ -127,7 +127,7 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
 
     private fun onResendPinError(throwable: Throwable) {
         view?.hideLoading()
-        view?.onError2(throwable)
+        view?.onError(throwable)
     }
 
     fun startTimer() {
@@ -223,7 +223,7 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
 
     private fun onForgotPasswordError(throwable: Throwable) {
         view?.hideLoading()
-        view?.onError2(throwable)
+        view?.onError(throwable)
     }
 
     fun verifyOtp() {
@@ -259,7 +259,7 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) 
     }
 
     private fun onOtpVerifyError(throwable: Throwable) {
-        view?.onError2(throwable)
+        view?.onError(throwable)
         view?.hideLoading()
     }
 

@@ -90,7 +90,7 @@ class LoanViewModel(mLoanRepositry: LoanRepository) : BaseViewModel() {
                 }
             }, { throwable: Throwable ->
                 getView()?.hideLoading()
-                getView()?.onError2(throwable)
+                getView()?.onError(throwable)
                 // The failure path logs the same event pair with the false flag.
                 if(isSelf){
                     FirebaseEventLogger.logStatusEvent(
@@ -143,7 +143,7 @@ class LoanViewModel(mLoanRepositry: LoanRepository) : BaseViewModel() {
                 // The cache was reset to null above, so LoanActivity's null check starts a new
                 // fetch the next time this tab is selected.
                 getView()?.hideLoading()
-                getView()?.onError2(throwable)
+                getView()?.onError(throwable)
             })
         disposables?.add(disposable)
     }
@@ -178,7 +178,7 @@ class LoanViewModel(mLoanRepositry: LoanRepository) : BaseViewModel() {
                 AppSession.paymentHistoryResponse = null
                 // Same reset as for request history, applied to the payment history cache.
                 getView()?.hideLoading()
-                getView()?.onError2(throwable)
+                getView()?.onError(throwable)
             })
         disposables?.add(disposable)
     }

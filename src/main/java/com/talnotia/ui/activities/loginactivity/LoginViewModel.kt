@@ -29,7 +29,7 @@ class LoginViewModel(private val mLoginRepository: LoginRepository) : BaseViewMo
                 }
             }, { e ->
                 view?.hideLoading()
-                view?.onError2(e)
+                view?.onError(e)
             }))
     }
 }

@@ -1262,7 +1262,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
 
     /**
      * Help settings are stored in the session only when view.handleResponse returns false. With no
-     * view attached the comparison is false, so nothing is stored. Failures go to view.onError2.
+     * view attached the comparison is false, so nothing is stored. Failures go to view.onError.
      */
     fun requestRequestHelpSettings() {
         disposable =
@@ -1273,7 +1273,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
                             AppSession.requestHelpSettingsResponse = requestHelpSettingsResponse
                         }
                     }
-                ) { throwable -> view?.onError2(throwable) }
+                ) { throwable -> view?.onError(throwable) }
         disposables?.add(this.disposable)
     }
 
@@ -1313,7 +1313,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
                         view?.hideLoading()
                         // A failure goes to the view, logs the false migration flag and posts
                         // nothing to tariffSubscribeSuccess.
-                        view?.onError2(throwable)
+                        view?.onError(throwable)
                         FirebaseEventLogger.logStatusEvent(
                             TariffMigrationEventNames.tariffMigration,
                             TariffMigrationEventNames.migration,
@@ -1625,7 +1625,7 @@ class MainViewModel(private val mMainRepositry: MainRepository) : BaseViewModel(
                     },
                     { throwable ->
                         view?.hideLoading()
-                        view?.onError2(throwable)
+                        view?.onError(throwable)
                     }
                 )
         disposables?.add(this.disposable)

@@ -45,7 +45,7 @@ class NewAutoPaymentViewModel(
                 },
                 {
                     view?.hideLoading()
-                    view?.onError2(it!!)
+                    view?.onError(it!!)
                     FirebaseEventLogger.logStatusEvent(
                         TopUpEventNames.topUp,
                         TopUpEventNames.paymentCard,
@@ -78,7 +78,7 @@ class NewAutoPaymentViewModel(
                 },
                 { throwable ->
                     view?.hideLoading()
-                    view?.onError2(throwable)
+                    view?.onError(throwable)
                     FirebaseEventLogger.logStatusEvent(
                         TopUpEventNames.topUp,
                         TopUpEventNames.paymentCard,

@@ -72,7 +72,7 @@ class RequestHelpViewModel(private val repository: RequestHelpRepository) : Base
             }, { error ->
                 getView()?.hideLoading()
                 // On error, both lists keep their last values.
-                getView()?.onError2(error)
+                getView()?.onError(error)
             })
     }
 
@@ -105,7 +105,7 @@ class RequestHelpViewModel(private val repository: RequestHelpRepository) : Base
                 }
             }, { error ->
                 getView()?.hideLoading()
-                getView()?.onError2(error)
+                getView()?.onError(error)
             })
     }
 
@@ -134,7 +134,7 @@ class RequestHelpViewModel(private val repository: RequestHelpRepository) : Base
                 }
             }, { error ->
                 getView()?.hideLoading()
-                getView()?.onError2(error)
+                getView()?.onError(error)
             })
     }
 
@@ -177,7 +177,7 @@ class RequestHelpViewModel(private val repository: RequestHelpRepository) : Base
                 }
             }, { error ->
                 getView()?.hideLoading()
-                getView()?.onError2(error)
+                getView()?.onError(error)
             })
     }
 

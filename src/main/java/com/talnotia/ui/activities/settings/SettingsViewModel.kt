@@ -47,7 +47,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) : Ba
      * attached.
      */
     private fun handleFcmError(e: Throwable) {
-        view?.onError2(e)
+        view?.onError(e)
         view?.hideLoading()
     }
 

@@ -37,7 +37,7 @@ class StoreLocatorViewModel(private val mStoreRepository: StoreLocatorRepository
 
     /**
      * This visible fetch sends the response through view.handleResponse before posting it, and
-     * failures are passed to onError2.
+     * failures are passed to onError.
      */
     fun fetchStoresWithLoading() {
         view?.showLoading()
@@ -75,7 +75,7 @@ class StoreLocatorViewModel(private val mStoreRepository: StoreLocatorRepository
 
     private fun onStoreFailure(error: Throwable) {
         view?.hideLoading()
-        view?.onError2(error)
+        view?.onError(error)
     }
 
     private fun onStoreFailureDismiss(error: Throwable?) {

@@ -49,7 +49,7 @@ class TalreVanViewModel(talreVanRepository: TalreVanRepository):BaseViewModel() 
         },{
             view?.run {
                 hideLoading()
-                onError2(it)
+                onError(it)
             }
             // The error path also sets errorLiveData, so the activity redraws the list.
             errorLiveData.value = "error"
@@ -80,7 +80,7 @@ class TalreVanViewModel(talreVanRepository: TalreVanRepository):BaseViewModel() 
         },{
             view?.run {
                 hideLoading()
-                onError2(it)
+                onError(it)
             }
 
         })
@@ -110,7 +110,7 @@ class TalreVanViewModel(talreVanRepository: TalreVanRepository):BaseViewModel() 
         },{
             view?.run {
                 hideLoading()
-                onError2(it)
+                onError(it)
             }
 
         })

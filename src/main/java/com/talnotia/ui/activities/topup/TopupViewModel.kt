@@ -61,7 +61,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
 
             }, { throwable ->
                 getView()?.hideLoading()
-                getView()?.onError2(throwable)
+                getView()?.onError(throwable)
                 errorMessage.value = "error"
             })
         disposables?.add(disposable)
@@ -92,7 +92,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
 
             }, { throwable ->
                 getView()?.hideLoading()
-                getView()?.onError2(throwable)
+                getView()?.onError(throwable)
                 FirebaseEventLogger.logStatusEvent(
                     TopUpEventNames.topUp,
                     TopUpEventNames.narCard,
@@ -119,7 +119,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
 
             }, { throwable ->
                 getView()?.hideLoading()
-                getView()?.onError2(throwable)
+                getView()?.onError(throwable)
 
             })
         disposables?.add(disposable)
@@ -154,7 +154,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
                 }
             }, { throwable ->
                 getView()?.hideLoading()
-                getView()?.onError2(throwable)
+                getView()?.onError(throwable)
                 FirebaseEventLogger.logStatusEvent(
                     TopUpEventNames.topUp,
                     TopUpEventNames.narCard,
@@ -185,7 +185,7 @@ class TopupViewModel(private val repository: TopupRepository) : BaseViewModel() 
 
             }, { throwable ->
                 getView()?.hideLoading()
-                getView()?.onError2(throwable)
+                getView()?.onError(throwable)
                 FirebaseEventLogger.logStatusEvent(
                     TopUpEventNames.topUp,
                     TopUpEventNames.narCard,

@@ -32,7 +32,7 @@ class TorroRenViewModel(private val mTorroRenRepository: TorroRenRepository) : B
                 }
             }, { error ->
                 view?.hideLoading()
-                view?.onError2(error)
+                view?.onError(error)
             })
         disposables?.add(disposable)
     }
@@ -50,7 +50,7 @@ class TorroRenViewModel(private val mTorroRenRepository: TorroRenRepository) : B
                 }
             }, { error ->
                 view?.hideLoading()
-                view?.onError2(error)
+                view?.onError(error)
             })
         disposables?.add(disposable)
     }

@@ -63,7 +63,7 @@ class UsageHistoryViewModel(mUsageHistoryRepositry: UsageHistoryRepository) : Ba
         AppSession.usageHistoryLoaded = false
         Logger.logError(logTag, "error:::" + throwable.localizedMessage, className, "requestUsageHistoryDetails")
         view?.hideLoading()
-        view?.onError2(throwable)
+        view?.onError(throwable)
     }
 
     private fun handleSummaryResponse(it: UsageHistorySummaryResponse){
@@ -79,7 +79,7 @@ class UsageHistoryViewModel(mUsageHistoryRepositry: UsageHistoryRepository) : Ba
     private fun handleSummaryError(throwable : Throwable){
         Logger.logError(logTag, "error:::" + throwable.localizedMessage, className, "requestUsageHistorySummary")
         view?.hideLoading()
-        view?.onError2(throwable)
+        view?.onError(throwable)
     }
 
     private fun handleOtpResponse(it: OTPVerifyResponse){
@@ -92,7 +92,7 @@ class UsageHistoryViewModel(mUsageHistoryRepositry: UsageHistoryRepository) : Ba
     }
     private fun handleOtpError(it: Throwable){
         view?.hideLoading()
-        view?.onError2(it)
+        view?.onError(it)
     }
     private fun handlePassportResponse(it: VerifyPassportResponse){
         view?.hideLoading()
@@ -104,7 +104,7 @@ class UsageHistoryViewModel(mUsageHistoryRepositry: UsageHistoryRepository) : Ba
     }
     private fun handlePassportError(it: Throwable){
         view?.hideLoading()
-        view?.onError2(it)
+        view?.onError(it)
     }
     private fun handleResendPinResponse(it: ResendPinResponse){
         view?.hideLoading()
@@ -116,7 +116,7 @@ class UsageHistoryViewModel(mUsageHistoryRepositry: UsageHistoryRepository) : Ba
     }
     private fun handleResendPinError(it: Throwable){
         view?.hideLoading()
-        view?.onError2(it)
+        view?.onError(it)
     }
 
     /**

@@ -92,7 +92,7 @@ fun updateProfilePicture( imageBase64: String, imgExt: String, actionType: Strin
 
     private fun onChangeBillingError(e: Throwable) {
         view?.hideLoading()
-        view?.onError2(e)
+        view?.onError(e)
     }
 
     private fun onProfilePictureUploadResponse(response: ProfilePictureUpdateResponse?) {
@@ -106,7 +106,7 @@ fun updateProfilePicture( imageBase64: String, imgExt: String, actionType: Strin
 
     private fun onProfilePictureUploadError(e: Throwable) {
         view?.hideLoading()
-        view?.onError2(e)
+        view?.onError(e)
     }
 
     private fun onSuspendNumberResponse(response: SuspendNumberResponse){
@@ -118,7 +118,7 @@ fun updateProfilePicture( imageBase64: String, imgExt: String, actionType: Strin
 
     private fun onSuspendNumberError(e: Throwable){
         view?.hideLoading()
-        view?.onError2(e)
+        view?.onError(e)
     }
  private fun onProfilePictureUpdateResponse(response: ProfilePictureUpdateResponse?) {
         view?.hideLoading()
@@ -129,7 +129,7 @@ fun updateProfilePicture( imageBase64: String, imgExt: String, actionType: Strin
 
     private fun onProfilePictureUpdateError(e: Throwable) {
         view?.hideLoading()
-        view?.onError2(e)
+        view?.onError(e)
     }
 
 }
