@@ -30,7 +30,7 @@ class GiftsFragment : BaseFragment<BonusGiftsLayoutBinding, BonusesRepository, E
      */
     override fun createViewModelFactory(): BonusesRepository = BonusesRepository(BonusesRemoteDataSource())
 
-    override fun getViewModelClass2(): Class<ElvaTecViewModel> = ElvaTecViewModel::class.java
+    override fun getViewModelClass(): Class<ElvaTecViewModel> = ElvaTecViewModel::class.java
 
     override fun isActivityScoped(): Boolean = true
 

@@ -26,7 +26,7 @@ class MyBonusHistoryFragment :
 
     override fun getLayoutId(): Int = R.layout.layout_my_bonus_history
 
-    override fun getViewModelClass2(): Class<ElvaTecViewModel> = ElvaTecViewModel::class.java
+    override fun getViewModelClass(): Class<ElvaTecViewModel> = ElvaTecViewModel::class.java
 
     override fun isActivityScoped(): Boolean = true
 

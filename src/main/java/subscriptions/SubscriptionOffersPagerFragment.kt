@@ -42,7 +42,7 @@ class SubscriptionOffersPagerFragment :
     override fun isActivityScoped(): Boolean = true
     override fun getLayoutId(): Int = R.layout.layout_subscription_offers_pagger_fragment
 
-    override fun getViewModelClass2(): Class<MySubscriptionsViewModel> = MySubscriptionsViewModel::class.java
+    override fun getViewModelClass(): Class<MySubscriptionsViewModel> = MySubscriptionsViewModel::class.java
     override fun createViewModelFactory(): MySubscriptionsViewModelFactory = MySubscriptionsModule.createFactory()
 
 

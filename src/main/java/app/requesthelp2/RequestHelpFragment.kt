@@ -53,7 +53,7 @@ class RequestHelpFragment : BaseFragment<AddressFormBindingBase, RequestHelpView
         onPermissionResult(it)
     }
 
-    override fun getViewModelClass2(): Class<RequestHelpViewModel> = RequestHelpViewModel::class.java
+    override fun getViewModelClass(): Class<RequestHelpViewModel> = RequestHelpViewModel::class.java
 
     override fun getLayoutId(): Int = R.layout.layout_request
 

@@ -35,7 +35,7 @@ import androidx.core.content.ContextCompat as ContextColorCompat
 
 class StoreLocatorMapFragment : BaseFragment<SpinnerMapBaseBinding, MainViewModelFactory, StoreLocatorViewModel>(),
     OnMapReadyCallback {
-    override fun getViewModelClass2(): Class<StoreLocatorViewModel> {
+    override fun getViewModelClass(): Class<StoreLocatorViewModel> {
         return StoreLocatorViewModel::class.java
     }
     override fun createViewModelFactory(): MainViewModelFactory = MainProvider.createFactory()

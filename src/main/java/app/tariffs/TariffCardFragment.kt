@@ -312,7 +312,7 @@ class TariffCardFragment : BaseFragment<TariffCarouselLayoutBinding, MainViewMod
 
      }
 
-     override fun getViewModelClass2(): Class<MainViewModel>
+     override fun getViewModelClass(): Class<MainViewModel>
           = MainViewModel::class.java
 
      override

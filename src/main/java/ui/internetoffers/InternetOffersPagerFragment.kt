@@ -426,7 +426,7 @@ class InternetOffersPagerFragment : BaseFragment<LayoutInternetOffersPaggerFragm
         return R.layout.layout_internet_offers_pagger_fragment
     }
 
-    override fun getViewModelClass2(): Class<SupplementaryOffersViewModel> {
+    override fun getViewModelClass(): Class<SupplementaryOffersViewModel> {
        return SupplementaryOffersViewModel::class.java
     }
 

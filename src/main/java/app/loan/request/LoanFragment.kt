@@ -87,7 +87,7 @@ class LoanFragment : BaseFragment<ProfileFormBindingBase, LoanViewModelFactory, 
         return LoanInjector.createFactory()
     }
 
-    override fun getViewModelClass2(): Class<LoanViewModel> {
+    override fun getViewModelClass(): Class<LoanViewModel> {
         return LoanViewModel::class.java
     }
 

@@ -91,7 +91,7 @@ class PaymentHistoryFragment : BaseFragment<PaymentHistoryBinding, LoanViewModel
         return LoanInjector.createFactory()
     }
 
-    override fun getViewModelClass2(): Class<LoanViewModel> {
+    override fun getViewModelClass(): Class<LoanViewModel> {
         return LoanViewModel::class.java
     }
 

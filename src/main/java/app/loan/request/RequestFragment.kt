@@ -63,7 +63,7 @@ class RequestFragment :
     override fun createViewModelFactory(): LoanViewModelFactory =
         LoanInjector.createFactory()
 
-    override fun getViewModelClass2(): Class<LoanViewModel> =
+    override fun getViewModelClass(): Class<LoanViewModel> =
         LoanViewModel::class.java
 
     override fun isActivityScoped(): Boolean = true

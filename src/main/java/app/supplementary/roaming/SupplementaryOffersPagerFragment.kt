@@ -555,7 +555,7 @@ class SupplementaryOffersPagerFragment :
     override fun releaseResources() {
     }
 
-    override fun getViewModelClass2(): Class<SupplementaryOffersViewModel> = SupplementaryOffersViewModel::class.java
+    override fun getViewModelClass(): Class<SupplementaryOffersViewModel> = SupplementaryOffersViewModel::class.java
 
     override fun getLayoutId(): Int = R.layout.layout_supplementary_offers_pagger_fragment
 

@@ -26,12 +26,11 @@ abstract class BaseFragment<F:ViewDataBinding,Factory:ViewModelProvider.NewInsta
 
     protected open fun isActivityScoped():Boolean = setupActivityScopedViewModel()
     protected abstract fun createViewModelFactory():Factory
-    protected open fun getViewModelClass():Class<V> = getViewModelClass2()
+    protected abstract fun getViewModelClass():Class<V>
     protected abstract fun getLayoutId():Int
     protected abstract fun onViewReady(view: View, savedInstanceState: Bundle?)
     protected open fun releaseResources() {}
     // Subclasses name their view model class, scope and setup steps in either of these forms.
-    protected open fun getViewModelClass2():Class<V> = getViewModelClass()
     protected open fun setupActivityScopedViewModel(): Boolean = false
     protected open fun clearViews() {}
     protected open fun setupObservers() {}

@@ -89,7 +89,7 @@ class UsageHistoryDetailsFragment :
         return MainProvider.createFactory()
     }
 
-    override fun getViewModelClass2(): Class<UsageHistoryViewModel> {
+    override fun getViewModelClass(): Class<UsageHistoryViewModel> {
         return UsageHistoryViewModel::class.java
     }
 

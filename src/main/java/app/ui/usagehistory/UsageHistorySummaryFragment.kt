@@ -411,7 +411,7 @@ class UsageHistorySummaryFragment :
     override fun getLayoutId() = R.layout.layout_usage_history_summary
 
     override fun createViewModelFactory() = UsageHistoryInjector.createFactory()
-    override fun getViewModelClass2() = UsageHistoryViewModel::class.java
+    override fun getViewModelClass() = UsageHistoryViewModel::class.java
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         ScreenVisitTracker.trackScreenVisit("usage_history_summary")

@@ -47,16 +47,11 @@ abstract class BaseActivity<T : ViewDataBinding, Factory : ViewModelProvider.New
     val viewModel: V get() = mViewModel
     private var started: Boolean = false
 
-    protected open fun getLayoutId(): Int = getLayoutId2()
+    protected abstract fun getLayoutId(): Int
 
     protected abstract fun getViewModelFactory(): Factory
 
-    protected open fun getViewModelClass(): Class<V> = getViewModelClass3()
-
-    // Subclasses name their layout and view model class in either of these forms.
-    protected open fun getLayoutId2(): Int = getLayoutId()
-    protected open fun getViewModelClass2(): Class<V> = getViewModelClass()
-    protected open fun getViewModelClass3(): Class<V> = getViewModelClass2()
+    protected abstract fun getViewModelClass(): Class<V>
 
     /**
      * Applies the stored locale first, then wraps that context, so inflated views see the chosen

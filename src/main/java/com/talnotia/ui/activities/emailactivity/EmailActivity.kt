@@ -150,11 +150,11 @@ class EmailActivity : BaseActivity<NumberForwardBinding,
     }
 
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.email_activity
     }
 
-    override fun getViewModelClass3(): Class<EmailViewModel> {
+    override fun getViewModelClass(): Class<EmailViewModel> {
         return EmailViewModel::class.java
     }
 

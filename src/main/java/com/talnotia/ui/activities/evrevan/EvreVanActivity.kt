@@ -42,10 +42,10 @@ class EvreVanActivity : BaseActivity<NarHomeBaseBinding, EvreVanViewModelFactory
     private inline fun <reified T : View> findViewCached(id: Int): T {
         return viewCache.getOrPut(id) { findViewById(id) } as T
     }
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_evrevan
     }
-    override fun getViewModelClass3(): Class<EvreVanViewModel> {
+    override fun getViewModelClass(): Class<EvreVanViewModel> {
         return EvreVanViewModel::class.java
     }
 

@@ -50,9 +50,9 @@ class FaqActivity : BaseActivity<ExpandableSpinnerBinding, ViewModelFactory, Faq
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.layout_faq_fragment
+    override fun getLayoutId(): Int = R.layout.layout_faq_fragment
 
-    override fun getViewModelClass3(): Class<FaqViewModel> = FaqViewModel::class.java
+    override fun getViewModelClass(): Class<FaqViewModel> = FaqViewModel::class.java
 
     override fun getViewModelFactory(): ViewModelFactory =
         ViewModelFactoryProvider.instance.viewModelFactory()

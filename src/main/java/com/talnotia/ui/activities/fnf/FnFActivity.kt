@@ -68,7 +68,7 @@ class FnFActivity : BaseActivity<FnfNumbersBaseBinding, TextWithPointsItemView, 
     var editMode: Boolean = false
     var fnfList: List<FnfListItem> = emptyList()
 
-    override fun getViewModelClass3(): Class<FnFViewModel> {
+    override fun getViewModelClass(): Class<FnFViewModel> {
         return FnFViewModel::class.java
     }
 
@@ -76,7 +76,7 @@ class FnFActivity : BaseActivity<FnfNumbersBaseBinding, TextWithPointsItemView, 
         return ViewModelFactories.instance.create()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fnf_activity
     }
 

@@ -29,7 +29,7 @@ class LiveChatActivity :
     private const val licence_no = "YOUR_LIVECHAT_LICENCE_NUMBER"
   }
 
-  override fun getLayoutId2(): Int {
+  override fun getLayoutId(): Int {
     return R.layout.activity_live_chat
   }
 
@@ -37,7 +37,7 @@ class LiveChatActivity :
     return LiveChatViewModelFactory(LiveChatRepository())
   }
 
-  override fun getViewModelClass3(): Class<LiveChatViewModel> {
+  override fun getViewModelClass(): Class<LiveChatViewModel> {
     return LiveChatViewModel::class.java
   }
 

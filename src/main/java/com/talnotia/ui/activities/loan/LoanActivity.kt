@@ -28,8 +28,8 @@ import com.nar.ecare.R
  */
 class LoanActivity : BaseActivity<TabViewPagerBinding, LoanViewModelFactory, LoanViewModel>() {
 
-    override fun getLayoutId2(): Int = R.layout.layout_activity_loan
-    override fun getViewModelClass3(): Class<LoanViewModel> = LoanViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.layout_activity_loan
+    override fun getViewModelClass(): Class<LoanViewModel> = LoanViewModel::class.java
 
     private val tag3 = "LoanActivity"
 

@@ -50,11 +50,11 @@ class MoneyRequestActivity : BaseActivity<MoneyTransferBinding2, MoneyRequestVie
         return MoneyRequestInjector.createViewModelFactory()
     }
 
-    override fun getViewModelClass3(): Class<MoneyRequestViewModel> {
+    override fun getViewModelClass(): Class<MoneyRequestViewModel> {
         return MoneyRequestViewModel::class.java
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.layout_money_request_activity
     }
 

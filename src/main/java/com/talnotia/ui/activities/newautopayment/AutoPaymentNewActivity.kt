@@ -62,8 +62,8 @@ class AutoPaymentNewActivity :
         super.onResume()
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_auto_payment_new
-    override fun getViewModelClass3(): Class<NewAutoPaymentViewModel> = NewAutoPaymentViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.activity_auto_payment_new
+    override fun getViewModelClass(): Class<NewAutoPaymentViewModel> = NewAutoPaymentViewModel::class.java
     override fun getViewModelFactory(): ViewModelFactory = ViewModelFactoryProvider.get()
 
     // Submits a new payment schedule whenever the registered listener reports the entered values.

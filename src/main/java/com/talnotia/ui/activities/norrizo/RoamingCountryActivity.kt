@@ -58,10 +58,10 @@ class RoamingCountryActivity :
     BaseActivity<DiscreteOffersBinding, RoamingCountryViewModelFactory, RoamingCountryViewModel>(),
     VisibilityCallback {
 
-    override fun getLayoutId2(): Int =
+    override fun getLayoutId(): Int =
         R.layout.layout_roaming_offers_activity
 
-    override fun getViewModelClass3(): Class<RoamingCountryViewModel> =
+    override fun getViewModelClass(): Class<RoamingCountryViewModel> =
         RoamingCountryViewModel::class.java
 
     override fun getViewModelFactory(): RoamingCountryViewModelFactory =

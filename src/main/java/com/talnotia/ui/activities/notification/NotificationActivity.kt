@@ -142,10 +142,10 @@ class NotificationActivity : BaseActivity<NotificationBaseBinding, NotificationV
     override fun getViewModelFactory(): NotificationViewModelFactory
         = NotificationModule.createViewModelFactory()
 
-    override fun getViewModelClass3(): Class<NotificationViewModel>
+    override fun getViewModelClass(): Class<NotificationViewModel>
         = NotificationViewModel::class.java
 
-    override fun getLayoutId2(): Int
+    override fun getLayoutId(): Int
         = R.layout.notification_layout
 
 

@@ -423,12 +423,12 @@ class CoreServicesNumberForwardActivity : BaseActivity<CardFormBinding, CoreServ
     // Abstract Implementations
     // --------------------------------------------------------------------------------
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         // Layout inflated for this activity.
         return R.layout.layout_number_forward_activity
         }
 
-    override fun getViewModelClass3(): Class<CoreServicesViewModel> {
+    override fun getViewModelClass(): Class<CoreServicesViewModel> {
         // View model class that the base activity creates with the factory below.
         return CoreServicesViewModel::class.java
     }

@@ -67,7 +67,7 @@ class RequestHelpActivity : BaseActivity<ActivityRequestHelpBinding, RequestHelp
         return RequestHelpViewModelFactory(RequestHelpRepository())
     }
 
-    override fun getViewModelClass3(): Class<RequestHelpViewModel> {
+    override fun getViewModelClass(): Class<RequestHelpViewModel> {
         return RequestHelpViewModel::class.java
     }
 

@@ -65,11 +65,11 @@ class SignUpActivity :
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.sign_up_activity
     }
 
-    override fun getViewModelClass3(): Class<SignUpViewModel> {
+    override fun getViewModelClass(): Class<SignUpViewModel> {
         return SignUpViewModel::class.java
     }
 

@@ -63,9 +63,9 @@ class SpecialOffersActivity : BaseActivity<CarouselBinding, SpecialOffersReposit
      */
     private var pendingOfferId = ""
     private val tag8 = "SpecialOffersActivity"
-    override fun getLayoutId2(): Int
+    override fun getLayoutId(): Int
         = R.layout.layout_special_offers_activity
-    override fun getViewModelClass3(): Class<SpecialOffersViewModel>
+    override fun getViewModelClass(): Class<SpecialOffersViewModel>
         = SpecialOffersViewModel::class.java
 
     override fun getViewModelFactory(): SpecialOffersRepository {

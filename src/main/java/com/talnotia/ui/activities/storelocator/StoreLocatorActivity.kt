@@ -42,12 +42,12 @@ class StoreLocatorActivity :
 
     private var storeLocatorResponse: StoreLocatorResponse? = null
 
-    override fun getLayoutId2(): Int = R.layout.layout_store_locator_main_fragment
+    override fun getLayoutId(): Int = R.layout.layout_store_locator_main_fragment
 
     override fun getViewModelFactory(): StoreLocatorViewModelFactory =
         StoreLocatorProvider.provideFactory()
 
-    override fun getViewModelClass3(): Class<StoreLocatorViewModel> = StoreLocatorViewModel::class.java
+    override fun getViewModelClass(): Class<StoreLocatorViewModel> = StoreLocatorViewModel::class.java
 
     /**
      * Stores load at once only when fine location is already granted. Otherwise loading waits for

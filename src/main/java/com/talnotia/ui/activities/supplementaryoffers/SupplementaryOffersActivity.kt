@@ -176,11 +176,11 @@ class SupplementaryOffersActivity : BaseActivity<ViewPagerBinding, Repository, S
 
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.layout_supplementary_offers_activity
     }
 
-    override fun getViewModelClass3(): Class<SupplementaryOffersViewModel> {
+    override fun getViewModelClass(): Class<SupplementaryOffersViewModel> {
         return SupplementaryOffersViewModel::class.java
     }
 

@@ -28,9 +28,9 @@ class TermsAndConditionsActivity : BaseActivity<TermsConditionsBindingBase, View
     }
 
 
-    override fun getLayoutId2(): Int
+    override fun getLayoutId(): Int
         = R.layout.layout_terms_conditions
-    override fun getViewModelClass3(): Class<TermsAndConditionsViewModel>
+    override fun getViewModelClass(): Class<TermsAndConditionsViewModel>
         = TermsAndConditionsViewModel::class.java
     override fun getViewModelFactory(): ViewModelFactory
         = TermsModule.instance.createFactory()

@@ -37,8 +37,8 @@ class PlasticCardActivity : BaseActivity<PlasticCardBindingBase, TopupViewModelF
     }
     private val tag = "PlasticCard"
 
-    override fun getLayoutId2(): Int = R.layout.layout_plastic_card_activity
-    override fun getViewModelClass3(): Class<TopupViewModel> = TopupViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.layout_plastic_card_activity
+    override fun getViewModelClass(): Class<TopupViewModel> = TopupViewModel::class.java
     override fun getViewModelFactory(): TopupViewModelFactory = TopupModule.createFactory()
 
     private fun setupWebView() {

@@ -53,10 +53,10 @@ class TopUpMenuActivity : BaseActivity<TopUpBindingBase, TopUpMenuViewModelFacto
     }
     }
 
-    override fun getLayoutId2(): Int =
+    override fun getLayoutId(): Int =
         R.layout.activity_topup_menu_layout
 
-    override fun getViewModelClass2(): Class<TopUpMenuViewModel> =
+    override fun getViewModelClass(): Class<TopUpMenuViewModel> =
         TopUpMenuViewModel::class.java
 
     override fun getViewModelFactory(): TopUpMenuViewModelFactory =

@@ -42,8 +42,8 @@ class TutorialsActivity : BaseActivity<TutorialVideoLayoutBinding, TutorialsView
         }
     }
 
-    override fun getLayoutId2() = R.layout.tutorials_activity
-    override fun getViewModelClass2() = TutorialsViewModel::class.java
+    override fun getLayoutId() = R.layout.tutorials_activity
+    override fun getViewModelClass() = TutorialsViewModel::class.java
     override fun getViewModelFactory() = TutorialsProvider.provideViewModelFactory()
 
     override fun init() {

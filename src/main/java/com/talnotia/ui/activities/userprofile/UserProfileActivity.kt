@@ -813,10 +813,10 @@ class UserProfileActivity : BaseActivity<AccountOverviewBindingBase, UserProfile
     }
     // endregion
 
-    override fun getLayoutId2(): Int {return R.layout.layout_user_profile}
+    override fun getLayoutId(): Int {return R.layout.layout_user_profile}
 
     override fun getViewModelFactory(): UserProfileFactory {return UserProfileInjection.provideFactory();    }
-    override fun getViewModelClass3(): Class<UserProfileViewModel> {
+    override fun getViewModelClass(): Class<UserProfileViewModel> {
         return UserProfileViewModel::class.java
     }
 

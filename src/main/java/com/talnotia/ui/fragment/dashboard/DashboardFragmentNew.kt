@@ -1563,7 +1563,7 @@ class DashboardFragmentNew :
         return R.layout.layout_dashboard_fragment_new
     }
 
-    override fun getViewModelClass2() = MainViewModel::class.java
+    override fun getViewModelClass() = MainViewModel::class.java
 
     override fun createViewModelFactory(): MainViewModelFactory {
         return MainProvider.createFactory()

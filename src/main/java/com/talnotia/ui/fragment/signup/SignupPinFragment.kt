@@ -197,7 +197,7 @@ class SignupPinFragment : BaseFragment<SignUpBaseBinding, SignUpViewModelFactory
         return R.layout.sign_up_pin_fragment
     }
 
-    override fun getViewModelClass2(): Class<SignUpViewModel> {
+    override fun getViewModelClass(): Class<SignUpViewModel> {
         return SignUpViewModel::class.java
     }
 

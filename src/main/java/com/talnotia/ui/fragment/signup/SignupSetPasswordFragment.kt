@@ -206,7 +206,7 @@ class SignupSetPasswordFragment : BaseFragment<SignUpSetPasswordBinding, SignUpV
         return R.layout.sign_up_set_password_fragment
     }
 
-    override fun getViewModelClass2(): Class<SignUpViewModel> {
+    override fun getViewModelClass(): Class<SignUpViewModel> {
         return SignUpViewModel::class.java
     }
 

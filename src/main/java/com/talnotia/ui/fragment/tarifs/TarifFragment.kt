@@ -635,7 +635,7 @@ class TarifFragment : BaseFragment<TariffsTabsBinding, MainViewModelFactory, Mai
         return R.layout.layout_tariff_main_screen
     }
 
-    override fun getViewModelClass2(): Class<MainViewModel> {
+    override fun getViewModelClass(): Class<MainViewModel> {
         return MainViewModel::class.java
     }
 
