@@ -6,7 +6,7 @@ import com.talnotia.api.pojo.response.changepassword.ChangePasswordResponse
 import io.reactivex.Observable
 
 /**
- * Holds no state; every call fetches ApiClient.getInstance() again and returns its l_2.
+ * Holds no state; every call fetches ApiClient.getInstance() again and returns its Observable.
  */
 class ChangePasswordRepository {
 

@@ -12,7 +12,7 @@ import io.reactivex.Observable
 
 /**
  * Holds no state; each method looks up ApiClient.getInstance() per call and returns the server
- * API's l_2 unchanged.
+ * API's Observable unchanged.
  */
 class RequestHelpSettingsRepository {
 

@@ -12,7 +12,7 @@ import io.reactivex.Observable
 
 /**
  * Holds no state; each method passes its request to the shared server API and returns that call's
- * l_2 unchanged.
+ * Observable unchanged.
  */
 class LoanRepository {
     fun requestLoan(getLoanRequest: GetLoanRequest): Observable<GetLoanResponse> {

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 class DataWithOutPackRepository {
 
     /**
-     * Both methods return the server API's l_2 result unchanged; nothing is checked, cached or
+     * Both methods return the server API's Observable result unchanged; nothing is checked, cached or
      * retried here.
      */
     fun processCoreService(coreServiceProcessRequest: CoreServiceProcessRequest): Observable<CoreServicesProcessResponse> {
