@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters2.ChildMenusAdapter2
+import app.adapters2.MyAccountChildMenusAdapter
 import app.ui.base.BaseFragment
 import com.talnotia.ui.activities.mainactivity.MainViewModel
 import com.nar.ecare.R
@@ -70,7 +70,7 @@ class MyAccountFragment : BaseFragment<RecyclerBaseBinding,
                         LinearLayoutManager.VERTICAL,
                         false
                     )
-                    this.adapter = ChildMenusAdapter2(
+                    this.adapter = MyAccountChildMenusAdapter(
                         requireContext(),
                         HorizontalMenus.getCachedMenus()!!,
                         matchedSubScreen,

@@ -25,7 +25,7 @@ import com.nar.ecare.R
  * Horizontal row of child menu cards. The three redirect strings come from a dynamic link, and an
  * empty matchedSubScreen means no redirect.
  */
-class ChildMenusAdapter2(
+class MyAccountChildMenusAdapter(
     private val mContext: Context,
     private val mList: ArrayList<HorizontalChildMenusHelperModel>,
     private val matchedSubScreen: String,
@@ -33,7 +33,7 @@ class ChildMenusAdapter2(
     private val offeringIdToRedirect: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val tag = ChildMenusAdapter2::class.simpleName.toString()
+    private val tag = MyAccountChildMenusAdapter::class.simpleName.toString()
     private var dynamicLinkRedirected = false
 
 
