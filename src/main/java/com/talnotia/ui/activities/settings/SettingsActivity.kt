@@ -65,27 +65,27 @@ class SettingsActivity : BaseActivity<SettingsOptionsBinding, SettingsViewModelF
     private var selectedLanguage = ""
     // Sends the FCM token and ringing settings to the server through the view model
     private fun updateRingingStatus(
-        ringingStatus: String, isEnable: String, source: String, showSuccessPopup: Boolean
+        ringingStatus: String, isEnable: String, source: String, isSilent: Boolean
     ) {
         if (!isFinishing) {
             // An empty token is sent when none is obtained.
             val tokenTask = FirebaseMessaging.getInstance().token
             tokenTask.addOnCompleteListener { task ->
-            if (isFinishing) return@addOnCompleteListener
-            var tokenFcm = ""
-            if (task.isSuccessful) tokenFcm = task.result ?: ""
-            try {
-                val msisdn: String = AppSession.customerData?.msisdn ?: ""
-                val subscriberType = AppSession.customerData?.subscriberType ?: ""
-                val brandName: String = AppSession.customerData?.brandName ?: ""
-                viewModel.addFcmTokenToServer(
-                    tokenFcm, ringingStatus, isEnable, source, msisdn, showSuccessPopup,
-                    subscriberType, brandName
-                );
-            } catch (e: Exception) {
-            }
-            // The token is logged whether or not the request was built.
-            Logger.logError("FCM", "FCM token = " + tokenFcm, logTag, "getFCMToken")
+                if (isFinishing) return@addOnCompleteListener
+                var tokenFcm = ""
+                if (task.isSuccessful) tokenFcm = task.result ?: ""
+                try {
+                    val msisdn: String = AppSession.customerData?.msisdn ?: ""
+                    val subscriberType = AppSession.customerData?.subscriberType ?: ""
+                    val brandName: String = AppSession.customerData?.brandName ?: ""
+                    viewModel.addFcmTokenToServer(
+                        tokenFcm, ringingStatus, isEnable, source, msisdn, isSilent,
+                        subscriberType, brandName
+                    );
+                } catch (e: Exception) {
+                }
+                // The token is logged whether or not the request was built.
+                Logger.logError("FCM", "FCM token = " + tokenFcm, logTag, "getFCMToken")
             }
         }
     }
