@@ -70,7 +70,6 @@ class GiftsCardAdapter(
      * non-null.
      */
     private var offers = supplementaryOffersList
-    private lateinit var detailsView: View
     private var isDetailsExpanded = false
     private var isHeaderExpanded = false
     private var allOffers: ArrayList<SupplementaryOffer>? = supplementaryOffersList
@@ -958,8 +957,7 @@ class GiftsCardAdapter(
                     // A ViewStub can be inflated only once; after that it is detached and its
                     // parent is null, and a second inflate would throw.
                     if (stub.parent != null) {
-                        detailsView = stub.inflate()
-                        viewHolder.inflatedDetailsView = detailsView
+                        viewHolder.inflatedDetailsView = stub.inflate()
                     }
                     val cardDetailsView = viewHolder.inflatedDetailsView
 

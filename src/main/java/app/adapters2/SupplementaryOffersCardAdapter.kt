@@ -112,13 +112,6 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
     private val postDelay: Long = 150
 
     /**
-     * Holds the view returned by the most recent ViewStub.inflate in inflateDetails. Because it is
-     * lateinit, reading it before any stub has been inflated throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var detailsView: View
-
-    /**
      * Holds the card views. Every id is looked up once here, so binding does not repeat
      * findViewById on each rebind.
      */
@@ -810,14 +803,14 @@ class SupplementaryOffersCardAdapter(private val context: Context, supplementary
         // ViewStub.inflate removes the stub from its parent, so the parent check limits inflation
         // to once per holder. Later binds reuse the view stored on the holder.
         if (viewHolder.detailsViewStub.parent != null) {
-            adapter.detailsView = viewHolder.detailsViewStub.inflate()
-            viewHolder.inflatedDetailsView = adapter.detailsView
+            viewHolder.inflatedDetailsView = viewHolder.detailsViewStub.inflate()
         }
+        val detailsView = viewHolder.inflatedDetailsView
         // A filter may have replaced the list during the post delay, so binding is skipped when
         // position now falls outside it. The offer at position must have non-null details.
-        if (position < adapter.offers?.size!!) {
+        if (detailsView != null && position < adapter.offers?.size!!) {
             setupDetailsSection(
-                viewHolder.inflatedDetailsView ?: adapter.detailsView, adapter.offers!![position]?.details!!
+                detailsView, adapter.offers!![position]?.details!!
             )
         }
     }

@@ -84,8 +84,6 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
     private var displayedItems: ArrayList<ItemsItem>?
     private var searchFilter: TariffsFilter? = null
 
-    private lateinit var packagePriceView: View
-    private lateinit var detailsView: View
     private var bonusExpanded = false
     private var packagePriceExpanded = false
     private var detailsExpanded = false
@@ -447,7 +445,7 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
                 //init package price section
                 if (displayedItems!![i].packagePrice != null) {
                     val adapter = this
-                    val boundPackagePrice = displayedItems!![i].packagePrice!!
+                    val packagePrice = displayedItems!![i].packagePrice!!
                     // Handler() binds to the current thread's Looper, here the main thread. The
                     // section is built viewStubDelayMs (150 ms) after the bind, not during it.
                     // The package price is read at bind time, so later changes of displayedItems
@@ -457,13 +455,10 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
                         // A ViewStub leaves its parent once inflated, so a null parent means this
                         // holder already inflated the stub. In that case no new view is created.
                         if (viewHolder.packagePriceViewStub.parent != null) {
-                            // packagePriceView is one field for the whole adapter, not one per
-                            // holder, so the inflated view is also kept as the stub's tag and the
-                            // binding below uses this holder's own view.
-                            viewHolder.packagePriceViewStub.inflate().also { packagePriceView = it; viewHolder.packagePriceViewStub.tag = it }
+                            // The inflated view is kept as the stub's tag, so the binding below
+                            // uses this holder's own view.
+                            viewHolder.packagePriceViewStub.tag = viewHolder.packagePriceViewStub.inflate()
                         }
-
-                        val packagePrice = boundPackagePrice
 
                         when {
                             packagePrice.packagePriceLabel != null && StringUtils.isNotEmpty(packagePrice.packagePriceLabel) -> {
@@ -481,7 +476,7 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
                 //init details section
                 if (displayedItems!![i].details != null) {
                     val adapter = this
-                    val boundDetails = displayedItems!![i].details!!
+                    val details = displayedItems!![i].details!!
 
                     Handler().postDelayed({
                         viewHolder.detailsViewStub.setLayoutResource(R.layout.layout_tariffs_details_content_layout)
@@ -489,9 +484,8 @@ class TariffsCardAdapter(private var context: Context, tariffCardItems: List<Ite
                         // still-attached stub is inflated, and its view is kept as the stub's
                         // tag, which the binding below uses.
                         if (viewHolder.detailsViewStub.parent != null) {
-                            viewHolder.detailsViewStub.inflate().also { detailsView = it; viewHolder.detailsViewStub.tag = it }
+                            viewHolder.detailsViewStub.tag = viewHolder.detailsViewStub.inflate()
                         }
-                        val details = boundDetails
 
                         when {
                             details.detailLabel != null && StringUtils.isNotEmpty(details.detailLabel) -> {
