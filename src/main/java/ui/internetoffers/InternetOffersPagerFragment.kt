@@ -75,17 +75,7 @@ class InternetOffersPagerFragment : BaseFragment<LayoutInternetOffersPaggerFragm
      * already holds.
      */
     private fun clearArguments(){
-        if(arguments != null && requireArguments().containsKey("tab.title.sup.offers")){
-            requireArguments().remove("founded.offers.item.position")
-        }
-
-        if(arguments != null && requireArguments().containsKey("founded.offers.item.position")){
-            requireArguments().remove("founded.offers.item.position")
-        }
-        if(arguments != null && requireArguments().containsKey("tab.offers.internet.offers")){
-            requireArguments().remove("founded.offers.item.position")
-        }
-
+        arguments?.remove("founded.offers.item.position")
     }
 
     private fun initAdapterNotifyEvents(){

@@ -67,19 +67,11 @@ class SupplementaryOffersPagerFragment :
 
 
     /**
-     * If any one of the three keys is present the found item position is removed from the bundle.
-     * A later readFragmentArguments then still finds the title and offers but no position key.
+     * The found item position is removed from the bundle. A later readFragmentArguments then
+     * still finds the title and offers but no position key.
      */
     private fun clearArguments() {
-        if (arguments != null && requireArguments().containsKey("tab.title.sup.offers")) {
-            requireArguments().remove("founded.offers.item.position")
-        }
-        if (arguments != null && requireArguments().containsKey("founded.offers.item.position")) {
-            requireArguments().remove("founded.offers.item.position")
-        }
-        if (arguments != null && requireArguments().containsKey("tab.offers.supp.offers")) {
-            requireArguments().remove("founded.offers.item.position")
-        }
+        arguments?.remove("founded.offers.item.position")
     }
 
     private fun setSearchFound(found: Boolean) {
