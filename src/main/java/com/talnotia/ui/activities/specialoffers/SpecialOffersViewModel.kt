@@ -81,7 +81,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                             )
                         )
                     }
-                    isNotEmpty(response.resultDesc ?: "") -> {
+                    isNotEmpty(response.resultDesc) -> {
 
                         specialOffersError.postValue(
                             AzerAPIErrorHelperResponse(
@@ -186,7 +186,7 @@ class SpecialOffersViewModel(private val mSpecialOffersRepositry: SpecialOffersR
                             )
                         )
                     }
-                    isNotEmpty(response.resultDesc ?: "") -> {
+                    isNotEmpty(response.resultDesc) -> {
 
                         subscribeError.postValue(
                             AzerAPIErrorHelperResponse(

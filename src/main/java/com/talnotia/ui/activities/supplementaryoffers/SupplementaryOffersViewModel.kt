@@ -60,7 +60,7 @@ class SupplementaryOffersViewModel(private val mSupplementaryOffersRepositry: Su
             } else if (supplementaryResponse.resultCode == "7") {
                 this.errorResponse.setValue(AzerAPIErrorHelperResponse(777, ""))
             } else {
-                if (supplementaryResponse.resultDesc != null && StringUtils.isNotEmpty(supplementaryResponse.resultDesc.toString())) {
+                if (StringUtils.isNotEmpty(supplementaryResponse.resultDesc)) {
                     this.errorResponse.setValue(AzerAPIErrorHelperResponse(789, supplementaryResponse.resultDesc))
                 } else {
                     this.errorResponse.setValue(AzerAPIErrorHelperResponse(456, ""))
