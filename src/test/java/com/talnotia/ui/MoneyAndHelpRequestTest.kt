@@ -225,6 +225,15 @@ class MoneyAndHelpRequestTest : AppTest() {
         return nextActivity() as RequestHelpActivity
     }
 
+    /** Fills the request form for a call to the number, sends it and confirms. */
+    private fun askForACall(screen: RequestHelpActivity, number: String) {
+        waitFor("the request form") { screen.findViewById<Spinner>(R.id.requestTypeSpinner)?.adapter != null }
+        pick(screen.findViewById(R.id.requestTypeSpinner), 1)
+        type(screen, R.id.userNameET, "+994 $number")
+        screen.findViewById<View>(R.id.requestButton).performClick()
+        tapInDialog(R.id.yesButton)
+    }
+
     @Test
     fun `J23 request for help is sent, approved with the money, and deleted`() {
         // 552223344 asks 501234567 for 1 AZN from the dashboard's money-request button.
@@ -272,11 +281,7 @@ class MoneyAndHelpRequestTest : AppTest() {
     fun `a request sent after a look at the incoming tab refreshes the lists without an error`() {
         // 552223344 asks 501234567 for a call, so 501234567 has an incoming request.
         val asking = helpScreen(logInAsSeededCustomer("552223344", "Daily2024"), R.id.callRequestFab)
-        waitFor("the request form") { asking.findViewById<Spinner>(R.id.requestTypeSpinner)?.adapter != null }
-        pick(asking.findViewById(R.id.requestTypeSpinner), 1)
-        type(asking, R.id.userNameET, "+994 501234567")
-        asking.findViewById<View>(R.id.requestButton).performClick()
-        tapInDialog(R.id.yesButton)
+        askForACall(asking, "501234567")
         waitFor("the stand-in's answer") { dialogTexts().contains("Your request has been sent to 501234567.") }
         tapInDialog(R.id.okButton)
 
@@ -285,11 +290,7 @@ class MoneyAndHelpRequestTest : AppTest() {
         selectTab(screen, 2)
         waitFor("the incoming request") { screen.findViewById<RecyclerView>(R.id.incomingRequestsList)?.adapter?.itemCount ?: 0 > 0 }
         selectTab(screen, 0)
-        waitFor("the request form") { screen.findViewById<Spinner>(R.id.requestTypeSpinner)?.adapter != null }
-        pick(screen.findViewById(R.id.requestTypeSpinner), 1)
-        type(screen, R.id.userNameET, "+994 703334455")
-        screen.findViewById<View>(R.id.requestButton).performClick()
-        tapInDialog(R.id.yesButton)
+        askForACall(screen, "703334455")
         waitFor("the stand-in's answer") { dialogTexts().contains("Your request has been sent to 703334455.") }
         val mine = screen.findViewById<RecyclerView>(R.id.myRequestsList)
         val shown = mine.adapter
@@ -343,11 +344,7 @@ class MoneyAndHelpRequestTest : AppTest() {
 
         // 703334455 asks 501234567 for a call: refused.
         val asking = helpScreen(logInAsSeededCustomer("703334455", "Office2024"), R.id.callRequestFab)
-        waitFor("the request form") { asking.findViewById<Spinner>(R.id.requestTypeSpinner)?.adapter != null }
-        pick(asking.findViewById(R.id.requestTypeSpinner), 1)
-        type(asking, R.id.userNameET, "+994 501234567")
-        asking.findViewById<View>(R.id.requestButton).performClick()
-        tapInDialog(R.id.yesButton)
+        askForACall(asking, "501234567")
         waitFor("the refusal") { dialogTexts().contains("501234567 does not accept requests from your number.") }
         assertTrue(HelpRequests.all(backend).none { it.sender == "703334455" })
         synchronized(backend) { backend.customer("501234567").blacklist.clear() }

@@ -26,6 +26,14 @@ class SignUpAndForgotPasswordTest : AppTest() {
 
     private fun text(activity: Activity, id: Int, value: String) = activity.findViewById<EditText>(id).setText(value)
 
+    /** The forgot-password flow with the number sent, once the stand-in has made its pin. */
+    private fun forgotPasswordAtThePin(number: String): Activity {
+        val activity = open(ForgotPasswordActivity::class.java) { ForgotPasswordActivity.start(it, "") }
+        step(activity, R.id.userNameET, R.id.forgotPasswordButton) { text(activity, R.id.userNameET, "+994 $number") }
+        waitFor("the pin") { backend.lastOtp(number) != null }
+        return activity
+    }
+
     @Test
     fun signUpWithOtpOpensMainScreenAndCreatesTheCustomer() {
         val number = "509998877"
@@ -61,9 +69,7 @@ class SignUpAndForgotPasswordTest : AppTest() {
     @Test
     fun forgotPasswordWithOtpSetsTheNewPassword() {
         val number = "552223344"
-        val activity = open(ForgotPasswordActivity::class.java) { ForgotPasswordActivity.start(it, "") }
-        step(activity, R.id.userNameET, R.id.forgotPasswordButton) { text(activity, R.id.userNameET, "+994 $number") }
-        waitFor("the pin") { backend.lastOtp(number) != null }
+        val activity = forgotPasswordAtThePin(number)
         step(activity, R.id.enterPinET, R.id.forgotPasswordButton) { text(activity, R.id.enterPinET, backend.lastOtp(number)) }
         step(activity, R.id.enterPasswordET, R.id.forgotPasswordButton) {
             text(activity, R.id.enterPasswordET, "Changed99")
@@ -77,9 +83,7 @@ class SignUpAndForgotPasswordTest : AppTest() {
     @Test
     fun forgotPasswordPinStepsOwnVerifyButtonGoesOn() {
         val number = "552223344"
-        val activity = open(ForgotPasswordActivity::class.java) { ForgotPasswordActivity.start(it, "") }
-        step(activity, R.id.userNameET, R.id.forgotPasswordButton) { text(activity, R.id.userNameET, "+994 $number") }
-        waitFor("the pin") { backend.lastOtp(number) != null }
+        val activity = forgotPasswordAtThePin(number)
         step(activity, R.id.enterPinET, R.id.submitPinBtn) { text(activity, R.id.enterPinET, backend.lastOtp(number)) }
         waitFor("the password step") { activity.findViewById<EditText>(R.id.enterPasswordET) != null }
     }
