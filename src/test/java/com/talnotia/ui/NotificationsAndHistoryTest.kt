@@ -1,5 +1,6 @@
 package com.talnotia.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -87,6 +88,15 @@ class NotificationsAndHistoryTest : AppTest() {
         assertEquals(MainActivity::class.java.name, shadowOf(screen.application).nextStartedActivity.component!!.className)
     }
 
+    /** Passes the usage-history checks: the passport number, then the PIN the stand-in sent. */
+    private fun passPassportAndPin(screen: Activity) {
+        screen.findViewById<EditText>(R.id.edtPassportNumber).setText("AA12345")
+        screen.findViewById<Button>(R.id.btnRequestUsageHistory).performClick()
+        waitFor("the PIN step") { screen.findViewById<View>(R.id.otpLayout).visibility == View.VISIBLE }
+        screen.findViewById<EditText>(R.id.edtOtpNumber).setText(backend.lastOtp(anna))
+        screen.findViewById<Button>(R.id.btnRequestUsageHistory).performClick()
+    }
+
     @Test
     fun `J40 usage summary then details after the passport check and the PIN`() {
         logInAsSeededCustomer()
@@ -98,11 +108,7 @@ class NotificationsAndHistoryTest : AppTest() {
         assertEquals(listOf("Call", "SMS"), groups(summary).map { it.first() })
         assertTrue(backend.calls().contains("history/getusagesummary"))
 
-        screen.findViewById<EditText>(R.id.edtPassportNumber).setText("AA12345")
-        screen.findViewById<Button>(R.id.btnRequestUsageHistory).performClick()
-        waitFor("the PIN step") { screen.findViewById<View>(R.id.otpLayout).visibility == View.VISIBLE }
-        screen.findViewById<EditText>(R.id.edtOtpNumber).setText(backend.lastOtp(anna))
-        screen.findViewById<Button>(R.id.btnRequestUsageHistory).performClick()
+        passPassportAndPin(screen)
         val details = screen.findViewById<ExpandableListView>(R.id.listUsageHistory)
         waitFor("today's usage details") { details.expandableListAdapter != null }
         assertEquals(2, details.expandableListAdapter.groupCount)
@@ -157,11 +163,7 @@ class NotificationsAndHistoryTest : AppTest() {
         AppSession.isOffersLoaded = false
         val first = open(UsageHistoryActivity::class.java) { UsageHistoryActivity.start(it) }
         idle()
-        first.findViewById<EditText>(R.id.edtPassportNumber).setText("AA12345")
-        first.findViewById<Button>(R.id.btnRequestUsageHistory).performClick()
-        waitFor("the PIN step") { first.findViewById<View>(R.id.otpLayout).visibility == View.VISIBLE }
-        first.findViewById<EditText>(R.id.edtOtpNumber).setText(backend.lastOtp(anna))
-        first.findViewById<Button>(R.id.btnRequestUsageHistory).performClick()
+        passPassportAndPin(first)
         waitFor("today's usage details") { first.findViewById<ExpandableListView>(R.id.listUsageHistory).expandableListAdapter != null }
         first.finish()
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit

@@ -227,16 +227,21 @@ class TopUpTest : AppTest() {
         assertTrue(backend.calls().contains("plasticcard/deletepayment"))
     }
 
-    @Test
-    fun `J19 OK on the added auto payment message leaves the form as it was`() {
-        logInAsSeededCustomer()
-        val add = open(AutoPaymentNewActivity::class.java) { AutoPaymentNewActivity.start(it) }
-        val tabs = add.findViewById<TabLayout>(R.id.tabLayout)
+    /** Fills the first form with 2 AZN repeated 10 times and waits for the stand-in's confirmation. */
+    private fun addTwoAznAutoPayment(add: AutoPaymentNewActivity) {
         waitFor("the forms") { add.findViewById<RecyclerView>(R.id.rvAutoPaymentCards)?.adapter?.itemCount == 1 }
         type(add, R.id.etAutoPaymentValue, "2")
         type(add, R.id.etAutoPaymentRepeatNumber, "10")
         add.findViewById<View>(R.id.btnNext).performClick()
         waitForDialogText("The auto payment of 2.00 AZN has been added.")
+    }
+
+    @Test
+    fun `J19 OK on the added auto payment message leaves the form as it was`() {
+        logInAsSeededCustomer()
+        val add = open(AutoPaymentNewActivity::class.java) { AutoPaymentNewActivity.start(it) }
+        val tabs = add.findViewById<TabLayout>(R.id.tabLayout)
+        addTwoAznAutoPayment(add)
         val loads = backend.calls().count { it == "plasticcard/getsavedcards" }
         tapInDialog(R.id.okButton)
         waitFor("the cards again") { backend.calls().count { it == "plasticcard/getsavedcards" } > loads && dialog() == null }
@@ -265,12 +270,7 @@ class TopUpTest : AppTest() {
         assertEquals(AutoPaymentNewActivity::class.java.name, shadowOf(auto).peekNextStartedActivity().component!!.className)
         val add = nextActivity() as AutoPaymentNewActivity
         val tabs = add.findViewById<TabLayout>(R.id.tabLayout)
-        waitFor("the forms") { add.findViewById<RecyclerView>(R.id.rvAutoPaymentCards)?.adapter?.itemCount == 1 }
-
-        type(add, R.id.etAutoPaymentValue, "2")
-        type(add, R.id.etAutoPaymentRepeatNumber, "10")
-        add.findViewById<View>(R.id.btnNext).performClick()
-        waitForDialogText("The auto payment of 2.00 AZN has been added.")
+        addTwoAznAutoPayment(add)
         dialog()!!.dismiss()
 
         tabs.getTabAt(1)!!.select()
