@@ -71,11 +71,11 @@ public class LoginBinding2 extends LoginBinding implements BindingClickCallbackI
                 , (Button) bindings[3]
                 , (ImageView) bindings[6]
                 , (TextInputLayout) bindings[7]
-                , (TextInputEditText) bindings[11]
+                , (TextInputEditText) bindings[8]
                 , (TextInputLayout) bindings[10]
                 , (TextView) bindings[4]
                 , (View) bindings[5]
-                , (TextInputEditText) bindings[8]
+                , (TextInputEditText) bindings[11]
                 , (View) bindings[9]
                 , (View) bindings[12]
         );
