@@ -2,6 +2,7 @@ package com.talnotia.ui
 
 import android.content.Intent
 import android.view.ViewGroup
+import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -32,6 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadow.api.Shadow
 
 /** J10 dashboard, J6 log out with several accounts, J7 manage accounts, J3 fingerprint login. */
@@ -191,6 +194,30 @@ class DashboardAndAccountsTest : AppTest() {
         waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun fingerprintErrorsShowAgainAfterTheScannerWasCancelled() {
+        logInAsSeededCustomer()
+        setSessionFlag(true)
+        enrolFinger()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        waitFor("the fingerprint dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        fun scan() = ReflectionHelpers.getStaticField<FingerprintManager.AuthenticationCallback>(ShadowFingerprintManager::class.java, "pendingCallback")
+        fun FingerprintManager.AuthenticationCallback.error(code: Int) {
+            onAuthenticationError(code, "sensor error $code")
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        val cancelled = scan()
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.cancelButton).performClick()
+        // the sensor answers the cancel with its cancelled error, which is not shown
+        cancelled.error(FingerprintManager.FINGERPRINT_ERROR_CANCELED)
+        assertNull(ShadowToast.getLatestToast())
+        // back on the login screen later, the scanner starts again and a real error is shown
+        login.pause().stop().start().resume()
+        waitFor("the fingerprint dialog again") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        scan().error(FingerprintManager.FINGERPRINT_ERROR_LOCKOUT)
+        assertEquals(login.get().getString(R.string.biometric_general_error_label), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -563,9 +563,9 @@ class LoginFragment :
                             ).show()
                         }
                     }
-                    // - Reset the flag.
-                    isScannerCanceled = false
                 }
+                // - Reset the flag, so only the error that follows a cancel is ignored.
+                isScannerCanceled = false
             }
 
             // A successful scan starts the main screen with the stored session and closes the
