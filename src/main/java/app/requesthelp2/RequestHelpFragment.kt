@@ -254,6 +254,16 @@ class RequestHelpFragment : BaseFragment<AddressFormBindingBase, RequestHelpView
                 // The amount is read only for money requests. For call requests it stays "".
                 if (viewModel.requestTypeCode.equals("1", ignoreCase = true)) {
                     val selectedItem = requireView().findViewById<Spinner>(ViewIds.moneyAmountSpinner).selectedItem
+                    // Without amounts in the predefined data the spinner has none to pick.
+                    if (selectedItem == null) {
+                        PopupDialogs.showSimpleMessageDialog(
+                            requireContext(),
+                            requireActivity(),
+                            resources.getString(R.string.popup_error_title),
+                            resources.getString(R.string.error_msg_invalid_amount)
+                        )
+                        return
+                    }
                     moneyTransferAmount = selectedItem.toString()
                 }
 

@@ -29,6 +29,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /** J20-J24: credit, money transfer, money request, requests for help and their settings. */
 class MoneyAndHelpRequestTest : AppTest() {
@@ -275,6 +276,26 @@ class MoneyAndHelpRequestTest : AppTest() {
         tapInDialog(R.id.popupRequestDelete)
         waitFor("the stand-in's answer") { dialogTexts().contains("The request has been deleted.") }
         assertTrue(HelpRequests.all(backend).none { it.id == id })
+    }
+
+    @Test
+    fun `a money request with no amounts to pick asks for an amount and sends nothing`() {
+        @Suppress("UNCHECKED_CAST")
+        val predefined = ReflectionHelpers.getField<Map<String, Any?>>(backend, "catalogue")["predefinedData"] as Map<String, Any?>
+        @Suppress("UNCHECKED_CAST")
+        val requestForHelp = predefined["requestForHelp"] as MutableMap<String, Any?>
+        val amounts = requestForHelp.remove("moneyTransferAmount")
+        try {
+            val asking = helpScreen(logInAsSeededCustomer("552223344", "Daily2024"), R.id.moneyRequestFab)
+            waitFor("the request form") { asking.findViewById<Spinner>(R.id.requestTypeSpinner)?.adapter != null }
+            pick(asking.findViewById(R.id.requestTypeSpinner), 2)
+            type(asking, R.id.userNameET, "+994 501234567")
+            asking.findViewById<View>(R.id.requestButton).performClick()
+            waitFor("the refusal") { dialogTexts().contains(asking.getString(R.string.error_msg_invalid_amount)) }
+            assertFalse(dialogTexts().toString(), dialogTexts().any { it.contains("send you money") })
+        } finally {
+            requestForHelp["moneyTransferAmount"] = amounts
+        }
     }
 
     @Test
