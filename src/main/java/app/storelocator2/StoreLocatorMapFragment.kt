@@ -51,8 +51,8 @@ class StoreLocatorMapFragment : BaseFragment<SpinnerMapBaseBinding, MainViewMode
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private val locationRequestCode = 1001
     /**
-     * Spherical law of cosines: the central angle in degrees is scaled by 60 * 1.1515, so one
-     * degree of arc yields 69.09.
+     * Spherical law of cosines: the central angle in degrees is scaled by 60 * 1.1515 statute
+     * miles and then by 1.609344 km a mile, so one degree of arc yields 111.19 km.
      */
     private fun distanceKm(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
         val theta = lon1 - lon2
@@ -60,7 +60,7 @@ class StoreLocatorMapFragment : BaseFragment<SpinnerMapBaseBinding, MainViewMode
             Math.sin(toRadians(lat1)) * Math.sin(toRadians(lat2)) + Math.cos(toRadians(lat1)) * Math.cos(toRadians(lat2)) * Math.cos(toRadians(theta))
         dist = Math.acos(dist)
         dist = toDegrees(dist)
-        dist = dist * 60 * 1.1515
+        dist = dist * 60 * 1.1515 * 1.609344
         return dist
     }
 
@@ -213,9 +213,11 @@ class StoreLocatorMapFragment : BaseFragment<SpinnerMapBaseBinding, MainViewMode
 
 
             // newLatLngBounds throws if the map view has not been laid out yet; this retries with
-            // zero padding.
-            val bounds: LatLngBounds = onlyOneMarkerLoc.build()
-            map!!.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0))
+            // the screen's size and zero padding. Without a marker there are no bounds to show.
+            if (countSuccesfullMarkers > 0) {
+                val bounds: LatLngBounds = onlyOneMarkerLoc.build()
+                map!!.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels, 0))
+            }
 
 
         }
@@ -330,8 +332,10 @@ class StoreLocatorMapFragment : BaseFragment<SpinnerMapBaseBinding, MainViewMode
         } catch (e : Exception) {
 
 
-            val bounds: LatLngBounds = builder.build()
-            map!!.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0))
+            if (countSuccesfullMarkers > 0) {
+                val bounds: LatLngBounds = builder.build()
+                map!!.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels, 0))
+            }
 
 
         }
@@ -363,10 +367,12 @@ class StoreLocatorMapFragment : BaseFragment<SpinnerMapBaseBinding, MainViewMode
                         )
 
                     // Runs asynchronously, after the observer has already drawn markers and
-                    // spinners.
-                    showNearestButtons()
+                    // spinners. The three nearest are shown only when there are three stores.
+                    if (sortedList.size >= 3) {
+                        showNearestButtons()
 
-                    showNearestStores(sortedList, 3, currentLatLng )
+                        showNearestStores(sortedList, 3, currentLatLng )
+                    }
 
 
                 }

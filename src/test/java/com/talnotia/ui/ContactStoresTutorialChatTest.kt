@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowVideoView
+import org.robolectric.util.ReflectionHelpers
 
 /** J43, J44, J46, J47: contact us, store locator, tutorial video and live chat, opened from the drawer. */
 @Config(shadows = [ShadowMapView::class])
@@ -95,6 +96,25 @@ class ContactStoresTutorialChatTest : AppTest() {
         waitFor("the markers") { map.markers.size == 3 }
         assertEquals(listOf("Central store", "Seaside service point", "Ganja store"), map.markers.map { it.title })
         assertEquals(40.6828, map.markers[2].position.latitude, 1e-6)
+    }
+
+    @Test
+    fun `store locator opens with a store that has no coordinates`() {
+        val catalogue = ReflectionHelpers.getField<MutableMap<String, Any?>>(backend, "catalogue")
+        val stores = catalogue["stores"]
+        @Suppress("UNCHECKED_CAST")
+        catalogue["stores"] = listOf((stores as List<Map<String, Any?>>)[0] - "latitude" - "longitude")
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            val screen = openFromDrawer("store_locator", StoreLocatorActivity::class.java)
+            val list = screen.findViewById<ExpandableListView>(R.id.storelist)
+            waitFor("the store list") { list.expandableListAdapter != null }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(1, list.expandableListAdapter.groupCount)
+            assertTrue(Shadow.extract<ShadowMapView>(screen.findViewById<MapView>(R.id.map)).markers.isEmpty())
+        } finally {
+            catalogue["stores"] = stores
+        }
     }
 
     @Test
