@@ -32,7 +32,7 @@ class MoneyTransferViewModel(mMoneytransferRepositry: MoneyTransferRepository) :
     private lateinit var disposable: Disposable
 
     fun transferMoney(userPhoneNo: String, selectedItem: String) {
-        /* Hide Loading Popup */
+        /* Show Loading Popup */
         getView()?.showLoading()
         val obs: Observable<MoneyTransferResponse> =
             repository.transferMoney(
@@ -70,7 +70,7 @@ class MoneyTransferViewModel(mMoneytransferRepositry: MoneyTransferRepository) :
      * other outcome is posted as error code 123.
      */
     fun submitSurvey(context: Context, uploadSurvey: UploadSurvey, onTransactionComplete: String) {
-        /* Hide Loading Popup */
+        /* Show Loading Popup */
         getView()?.showLoading()
         val obs2: Observable<InAppSurvey?> = repository.uploadSurvey(uploadSurvey)
         disposable = obs2.compose(RxSchedulers.applyIoToMain())
