@@ -160,10 +160,10 @@ class StoreListFragment : BaseFragment<StoreFilterBindingBase, MainViewModelFact
 
     fun observeStores() {
 
-        // Each result shows every store and rebuilds both spinners, which resets the chosen
-        // filters.
+        // Each result with a store list shows every store and rebuilds both spinners, which
+        // resets the chosen filters. One without (a refused refresh) leaves the list shown.
         viewModel.storeResult.observe(viewLifecycleOwner, Observer {
-            if (activity != null &&!activity!!.isFinishing && it!=null) {
+            if (activity != null &&!activity!!.isFinishing && it?.data?.stores != null) {
                 mStoreList =
                     StoreHoursAdapter(context!!, it!!.data.stores!!)
                 binding.storelist.setAdapter(mStoreList)

@@ -492,7 +492,8 @@ class StoreLocatorMapFragment : BaseFragment<SpinnerMapBaseBinding, MainViewMode
 
             override fun onChanged(t: StoreLocatorResponse?) {
                 if (activity != null && !activity!!.isFinishing) {
-                    if (t == null) {
+                    // A reply without a store list (a refused refresh) leaves the stores shown.
+                    if (t?.data?.stores == null) {
                         return
                     }
                     // check currently location permission is granted or not

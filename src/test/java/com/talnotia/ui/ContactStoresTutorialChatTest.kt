@@ -118,6 +118,19 @@ class ContactStoresTutorialChatTest : AppTest() {
     }
 
     @Test
+    fun `store locator keeps the saved stores when their refresh is refused`() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val first = openFromDrawer("store_locator", StoreLocatorActivity::class.java)
+        waitFor("the markers") { Shadow.extract<ShadowMapView>(first.findViewById<MapView>(R.id.map)).markers.size == 3 }
+        backend.expireSessions()
+        // The backend holds its answer to the refresh until the second screen shows the saved stores.
+        val second = synchronized(backend) { Robolectric.buildActivity(StoreLocatorActivity::class.java, first.intent).setup().get() }
+        waitFor("the refused refresh") { second.viewModel.storeResult.value?.data?.stores == null }
+        assertEquals(3, second.findViewById<ExpandableListView>(R.id.storelist).expandableListAdapter.groupCount)
+        assertEquals(3, Shadow.extract<ShadowMapView>(second.findViewById<MapView>(R.id.map)).markers.size)
+    }
+
+    @Test
     fun `store locator still loads the stores when the location permission is refused`() {
         val screen = openFromDrawer("store_locator", StoreLocatorActivity::class.java)
         val asked = shadowOf(screen).lastRequestedPermission
