@@ -596,6 +596,8 @@ class StoreLocatorMapFragment : BaseFragment<SpinnerMapBaseBinding, MainViewMode
             }else{
                 map.isMyLocationEnabled = false
             }
+            // Stores that arrived before the map are drawn now.
+            viewModel.storeResult.value?.let { showStoresFromResponse(it) }
 
            }
 
